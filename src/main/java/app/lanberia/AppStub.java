@@ -1,0 +1,7 @@
+package app.lanberia;
+
+/**
+ * Declares no fields or methods, so it carries no behavior.
+ */
+class AppStub {
+}

@@ -1,0 +1,26 @@
+package app.lanberia.adapters;
+
+import android.view.View;
+
+import app.lanberia.model.ChatMessage;
+
+class CloseTicketClickListener implements View.OnClickListener {
+    final MessageAdapter adapter;
+    final ChatMessage ticket;
+
+    CloseTicketClickListener(MessageAdapter messageAdapter, ChatMessage chatMessage) {
+        adapter = messageAdapter;
+        ticket = chatMessage;
+    }
+
+    /**
+     * Hides the button and shows progress before the callback, so the same ticket is not closed
+     * twice by repeated taps.
+     */
+    @Override
+    public void onClick(View view) {
+        adapter.headerHolder.closeTicketButton.setVisibility(View.GONE);
+        adapter.headerHolder.closeTicketProgress.setVisibility(View.VISIBLE);
+        adapter.itemClickListener.onCloseTicket(ticket.get_id());
+    }
+}

@@ -1,0 +1,34 @@
+package app.lanberia.adapters;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+class HistoryScrollListener extends RecyclerView.OnScrollListener {
+    final LinearLayoutManager layoutManager;
+    final HistoryAdapter adapter;
+
+    HistoryScrollListener(HistoryAdapter adapter, LinearLayoutManager layoutManager) {
+        this.adapter = adapter;
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+
+        adapter.totalItemCount = layoutManager.getItemCount();
+        // firstVisibleItem receives the last visible position, not the first.
+        adapter.firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+
+        // With 20 items, last visible 18 and threshold 2, the check 20 <= 20 fires. While
+        // loadMoreEnabled is true, no further request is made, even without a listener, until
+        // something sets it back to false.
+        if (!adapter.loadMoreEnabled && adapter.totalItemCount <= (adapter.firstVisibleItem + adapter.visibleThreshold)) {
+            if (adapter.loadMoreListener != null) {
+                adapter.loadMoreListener.onLoadMore();
+            }
+
+            adapter.loadMoreEnabled = true;
+        }
+    }
+}

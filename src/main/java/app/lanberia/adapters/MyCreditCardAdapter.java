@@ -1,0 +1,110 @@
+package app.lanberia.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.lanberia.model.Payment;
+import app.lanberia.utils.FormatUtils;
+import app.lanberia.view.holder.ActionImageViewHolder;
+import app.lanberia.view.holder.TitleViewHolder;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter listing saved cards. The image and note depend on the card type, and the number and
+ * expiry are shown with localized digits.
+ */
+public class MyCreditCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        Context context;
+        ArrayList<Payment> cards;
+        private final int viewTypeHeader = 0;
+        private final int viewTypeCard = 1;
+        private final int viewTypeEmpty = 2;
+        OnItemClickListener clickListener;
+
+
+        public MyCreditCardAdapter(Context context, ArrayList<Payment> items, OnItemClickListener clickListener) {
+            this.cards = items;
+            this.context = context;
+            this.clickListener = clickListener;
+        }
+
+        public interface OnItemClickListener {
+            void onDetailsClick(int position, Payment item);
+            void onOrderClick(int position, Payment item);
+        }
+
+        @Override
+        public int getItemCount() {
+            return this.cards.size();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            if (cards.size() == 0){
+                return viewTypeEmpty;
+            }
+
+            else return viewTypeCard;
+
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            if(holder instanceof ActionImageViewHolder) {
+                ActionImageViewHolder mainHolder = (ActionImageViewHolder) holder;
+                Payment card = cards.get(position);
+                // getType() must be non-null, and types are matched exactly. An unlisted type gets
+                // the second image and no note text.
+                if(card.getType().equals("giftPhysical")){
+                    mainHolder.imageView.setImageResource(2131230923);
+                    mainHolder.noteText.setText(context.getResources().getString(2131755446));
+                }else if(card.getType().equals("travelCard")){
+                    mainHolder.imageView.setImageResource(2131230924);
+                    mainHolder.noteText.setText(context.getResources().getString(2131755700));
+                }else if(card.getType().equals("giftVirtual")){
+                    mainHolder.imageView.setImageResource(2131230924);
+                    mainHolder.noteText.setText(context.getResources().getString(2131755451));
+                }else{
+                    mainHolder.imageView.setImageResource(2131230924);
+                }
+                // The position and card are captured at bind time for the details callback.
+                mainHolder.container.setOnClickListener(new CardDetailsClickListener(this,position, card));
+                // The localized number and expiry are passed as format arguments to the string
+                // resources.
+                mainHolder.titleText.setText(context.getResources().getString(2131755157, FormatUtils.localizeDigits(card.getCardInfo().getNumber())));
+                mainHolder.subtitleText.setText(context.getResources().getString(2131755303, FormatUtils.localizeDigits(card.getCardInfo().getExp())));
+
+                // only travel cards can be ordered
+                if(!card.getType().equals("travelCard")){
+                    mainHolder.actionButton.setVisibility(View.GONE);
+                }
+                // The order listener is set on every card, although the button is hidden for types
+                // other than travel cards.
+                mainHolder.actionButton.setOnClickListener(new CardOrderClickListener(this, position,card));
+            } else {
+                TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
+                titleViewHolder.titleText.setText(context.getResources().getString(2131755505));
+            }
+        }
+
+        @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The empty view type inflates a title layout bound with a fixed string.
+        if (viewType == viewTypeEmpty) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131493009, parent, false);
+            return new TitleViewHolder(view);
+        } else {
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131492987, parent, false);
+            return new ActionImageViewHolder(view);
+        }
+    }
+
+
+
+}

@@ -1,0 +1,25 @@
+package app.lanberia.fragments;
+
+import android.view.View;
+
+/**
+ * Refreshes the current tab only when applyParams returns true.
+ */
+class ConfirmClickListener implements View.OnClickListener {
+
+    private final TransactionTabsFragment fragment;
+
+
+    ConfirmClickListener(final TransactionTabsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.applyParams()) {
+            fragment.refreshCurrentTab();
+        }
+    }
+
+
+}

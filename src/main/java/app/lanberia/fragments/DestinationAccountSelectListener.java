@@ -1,0 +1,33 @@
+package app.lanberia.fragments;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.lanberia.model.Account;
+
+/**
+ * Reacts to the destination spinner. Only the trailing "new account" entry, matched by id against
+ * the string resource, does anything. The account itself is read at submit.
+ */
+class DestinationAccountSelectListener implements AdapterView.OnItemSelectedListener {
+
+    final RequestRemittanceFragment owner;
+
+    DestinationAccountSelectListener(RequestRemittanceFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemSelected(final AdapterView<?> parent, View view, int position, long id) {
+        // The trailing "new account" entry opens the add-account screen
+        if (((Account) this.owner.destinationSpinner.getSelectedItem()).get_id().equals(this.owner.getResources().getString(app.lanberia.R.string.get_new_account))) {
+            this.owner.destinationAddButton.performClick();
+            return;
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.lanberia.fragments;
+
+import android.view.View;
+
+import app.lanberia.model.ApiResponse;
+import app.lanberia.model.ApiResponse2;
+import app.lanberia.model.PaymentGateway;
+import app.lanberia.networker.WebHelperInterface;
+import app.lanberia.response.ResultStatus;
+import app.lanberia.utils.FormatUtils;
+
+import com.google.gson.Gson;
+
+import retrofit2.A;
+
+/**
+ * Handles the result of the deposit transaction. Each status first restores the pay button hidden
+ * by submitPayment.
+ */
+class GatewayResponseHandler implements WebHelperInterface {
+    final DepositFragment fragment;
+
+    GatewayResponseHandler(DepositFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void responseListener(ResultStatus resultStatus, A response) {
+        // Done before the switch so every status, including ones the switch does not list, leaves
+        // the button usable.
+        fragment.payButton.setVisibility(View.VISIBLE);
+        fragment.loadingContainer.setVisibility(View.GONE);
+        switch (resultStatus) {
+            case SUCCESS:
+                fragment.openUrl(((ApiResponse<PaymentGateway>) response.a()).getResult().getGateway());
+                break;
+            case ERROR:
+                // Only a 400 response is parsed for an error code; any other error status shows
+                // the generic message.
+                if (response.b() == 400) {
+                    // response.c().b() is parsed as JSON into ApiResponse2.
+                    ApiResponse2 errorResponse = new Gson().fromJson(response.c().b(), ApiResponse2.class);
+                    switch (errorResponse.getError().getCode()) {
+                        case "ORDER_AMOUNT_INVALID":
+                            int min = errorResponse.getError().getDetail().getMin();
+                            int max = errorResponse.getError().getDetail().getMax();
+                            // fragment.amount was set in submitPayment before the request. Below
+                            // min shows the minimum message, otherwise the maximum one. For
+                            // example, min 1000 and amount 500 shows 1000.
+                            if (fragment.amount < min)
+                                fragment.showError(null, fragment.getResources().getString(2131755441, FormatUtils.localizeDigits("" + min)));
+                            else
+                                fragment.showError(null, fragment.getResources().getString(2131755016, FormatUtils.localizeDigits("" + max)));
+                            break;
+                        case "MISSING_PARAM":
+                            fragment.showError(null, fragment.getResources().getString(2131755443));
+                            break;
+                        default:
+                            fragment.showError(null, fragment.getResources().getString(2131755704));
+                            break;
+                    }
+                } else
+                    fragment.showError(null, fragment.getResources().getString(2131755704));
+                break;
+            case FAILURE:
+                fragment.showServerDialog();
+                break;
+            case INTERNET_CONNECTION_PROBLEM:
+                fragment.showInternetDialog();
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.lanberia.fragments;
+
+import app.lanberia.adapters.HistoryAdapter;
+import app.lanberia.model.Transaction2;
+
+class HistoryItemClickListener3 implements HistoryAdapter.onHistoryItemClick {
+
+    final WithdrawHistoryFragment parent;
+
+    HistoryItemClickListener3(WithdrawHistoryFragment fragment) {
+        this.parent = fragment;
+    }
+
+    @Override
+    public void onItemClick(int i, Transaction2 item) {
+
+        // The row position is not used. Details are opened from the item alone.
+        WithdrawHistoryFragment.showDetails(parent,item);
+
+    }
+
+}

@@ -1,0 +1,64 @@
+package app.lanberia.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import app.lanberia.R;
+import app.lanberia.activities.DashboardActivity;
+
+/**
+ * Two option rows; each sets a title and a session entry, then opens its fragment.
+ */
+public class OptionsFragment extends BaseFragment implements View.OnClickListener {
+    private LinearLayout firstOption;
+    private LinearLayout secondOption;
+    DashboardActivity dashboard;
+
+    @Override
+    protected void bindViews(View view) {
+        titleView.setText(getResources().getString(2131755693));
+        firstOption = (LinearLayout) view.findViewById(R.id.top_up);
+        secondOption = (LinearLayout) view.findViewById(R.id.layout_qr_code);
+        firstOption.setOnClickListener(this);
+        secondOption.setOnClickListener(this);
+        showActionButton(rootView, this.getResources().getString(2131755387));
+    }
+
+
+    @Override
+    public void onClick(View v) {
+
+        // Both branches write to the same session key with a different value before navigating.
+        switch (v.getId()) {
+            case R.id.layout_qr_code:
+                preferenceHelper.setTitle(getString(2131755484));
+                sessionManager.put(getString(2131755343), getString(2131755333));
+                dashboard.showFragment(new QrCodeFragment(), true);
+                break;
+            case R.id.top_up:
+                preferenceHelper.setTitle(getString(2131755485));
+                sessionManager.put(getString(2131755343), getString(2131755337));
+                dashboard.showFragment(new TransferFragment(), true);
+                break;
+
+        }
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(2131492968, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The cast assumes the host is DashboardActivity; any other host throws ClassCastException
+        // here.
+        dashboard = (DashboardActivity) getActivity();
+    }
+
+}

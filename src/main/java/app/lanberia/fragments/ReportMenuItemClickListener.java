@@ -1,0 +1,66 @@
+package app.lanberia.fragments;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.lanberia.R;
+import app.lanberia.adapters.ReportMenuAdapter;
+import app.lanberia.model.MenuItem2;
+
+/**
+ * Maps a report menu destination to the screen that shows it.
+ */
+class ReportMenuItemClickListener implements ReportMenuAdapter.OnItemClick {
+
+    final ReportMenuFragment parent;
+
+    ReportMenuItemClickListener(ReportMenuFragment fragment) {
+        this.parent = fragment;
+    }
+
+    @Override
+    public void onItemClick(MenuItem2 menuItem) {
+        // A null destination throws, because switch on a String throws on null. Unknown
+        // destinations do nothing.
+        switch (menuItem.getDestination()) {
+            case "TRANSFER":
+            case "WITHDRAW":
+            case "DEPOSIT":
+                // Session values are stored before the tabs screen opens.
+                parent.sessionManager.setValues(parent.getString(R.string.dummy_report), parent.getString(R.string.heyar));
+                Fragment fragment = new TransactionTabsFragment();
+                Bundle bundle = new Bundle();
+                // TransactionTabsFragment compares this value with its tab resources to choose the
+                // starting page.
+                bundle.putString("type", menuItem.getDestination());
+                fragment.setArguments(bundle);
+                parent.getDashboardActivity().openFragment(fragment, true);
+                break;
+            case "BOOK":
+                Fragment purchaseFragment = new PurchaseHistoryFragment();
+                Bundle args = new Bundle();
+                args.putString(parent.getResources().getString(R.string.option), parent.getResources().getString(R.string.menu_purchase_books));
+                purchaseFragment.setArguments(args);
+                parent.getDashboardActivity().openFragment(purchaseFragment, true);
+                break;
+            case "SHOPS":
+                Fragment purchaseFragment2 = new PurchaseHistoryFragment();
+                Bundle args2 = new Bundle();
+                args2.putString(parent.getResources().getString(R.string.option), parent.getResources().getString(R.string.menu_purchase_shop));
+                purchaseFragment2.setArguments(args2);
+                parent.getDashboardActivity().openFragment(purchaseFragment2, true);
+                break;
+            case "MASTERCARD":
+                parent.getDashboardActivity().openFragment(new CreditCardHistoryFragment(), true);
+                break;
+            case "GIFT":
+                parent.getDashboardActivity().openFragment(new RialCardReportFragment(), true);
+                break;
+            case "REMITTANCE":
+                parent.getDashboardActivity().openFragment(new RemittanceHistoryFragment(), true);
+                break;
+        }
+    }
+
+}

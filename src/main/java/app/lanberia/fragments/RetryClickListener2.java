@@ -1,0 +1,20 @@
+package app.lanberia.fragments;
+
+import android.view.View;
+
+/**
+ * Click handler that toggles password visibility on the QR transfer fragment.
+ */
+class RetryClickListener2 implements View.OnClickListener {
+    final QrTransferFragment fragment;
+
+    RetryClickListener2(QrTransferFragment qrTransferFragment) {
+        this.fragment = qrTransferFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        this.fragment.togglePasswordVisibility();
+    }
+}

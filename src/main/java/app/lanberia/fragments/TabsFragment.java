@@ -1,0 +1,126 @@
+package app.lanberia.fragments;
+
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+
+import app.lanberia.App;
+import app.lanberia.adapters.FragmentTabAdapter;
+import app.lanberia.utils.ImageFileHelper;
+import app.lanberia.utils.PermissionHandler;
+
+import com.google.android.material.R;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Hosts three child fragments as tabs in a ViewPager. Font and direction change only for Persian
+ * and Arabic.
+ */
+public class TabsFragment extends BaseFragment {
+    private ViewPager viewPager;
+    private TabLayout tabLayout;
+    private LinearLayout headerLayout;
+    private ProfileEditFragment depositsFragment;
+    private PhoneDocumentFragment withdrawalsFragment;
+    private BankAccountFragment transfersFragment;
+    private ImageFileHelper dialogHelper;
+    public PermissionHandler permissionHandler;
+
+    public TabsFragment() {
+    }
+
+    /**
+     * Walks the tab strip, the first child of TabLayout, and sets the font on every TextView
+     * inside each tab. Only "fa" changes the font, so "ar" keeps the default even though
+     * applyParams calls this for both.
+     */
+    private void applyFontToTabs() {
+        final ViewGroup viewGroup = (ViewGroup) tabLayout.getChildAt(0);
+        final int tabsCount = viewGroup.getChildCount();
+        String language = App.language;
+        if (language.equals("fa")) {
+            // Loaded once per call, outside the loops, instead of once per tab.
+            Typeface fontSans = Typeface.createFromAsset(getActivity().getAssets(), "IRANSansMobile.ttf");
+            for (int j = 0; j < tabsCount; j++) {
+                final ViewGroup vgTab = (ViewGroup) viewGroup.getChildAt(j);
+                for (int i = 0, tabChildCount = vgTab.getChildCount(); i < tabChildCount; i++) {
+                    View tabViewChild = vgTab.getChildAt(i);
+                    if (tabViewChild instanceof TextView)
+                        ((TextView) tabViewChild).setTypeface(fontSans, Typeface.NORMAL);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void bindViews(View view) {
+        headerLayout = (LinearLayout) view.findViewById(app.lanberia.R.id.top_container);
+        setAnchorView(headerLayout);
+        tabLayout = (TabLayout) view.findViewById(app.lanberia.R.id.tabs);
+        viewPager = (ViewPager) view.findViewById(R.id.container);
+        // Linking before the adapter is set lets TabLayout build its tabs from the adapter titles
+        // once setAdapter runs.
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    public void applyParams() {
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
+        adapter.addFragment(depositsFragment, getResources().getString(2131755712));
+        adapter.addFragment(withdrawalsFragment, getResources().getString(2131755573));
+        adapter.addFragment(transfersFragment, getResources().getString(2131755107));
+
+        viewPager.setAdapter(adapter);
+        // Runs after setAdapter because the tab views exist only once the adapter is attached.
+        if (App.language.equals("fa") || App.language.equals("ar")) {
+            applyFontToTabs();
+            // setLayoutDirection needs API 17. The tabs are forced to left-to-right so their order
+            // stays fixed in right-to-left locales.
+            if (Build.VERSION.SDK_INT >= 17)
+                tabLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        }
+    }
+
+    public void loadParamsFromArguments() {
+        deviceHelper.openDialog(getActivity(), avatarView);
+
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(2131492951, container, false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        preferenceHelper.setTitle(getString(2131755473));
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        titleView.setText(getResources().getString(2131755557));
+        dialogHelper = new ImageFileHelper(getActivity());
+        // The three fragments must exist before applyParams adds them to the adapter.
+        depositsFragment = new ProfileEditFragment();
+        withdrawalsFragment = new PhoneDocumentFragment();
+        transfersFragment = new BankAccountFragment();
+        permissionHandler = new PermissionHandler();
+        // Relies on tabLayout already being bound when this runs.
+        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(getActivity().getApplicationContext(), 2131099704));
+        tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
+        applyParams();
+
+    }
+}

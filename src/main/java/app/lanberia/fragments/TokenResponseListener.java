@@ -1,0 +1,76 @@
+package app.lanberia.fragments;
+
+import android.view.View;
+
+import app.lanberia.App;
+import app.lanberia.R;
+import app.lanberia.response.ResultStatus;
+import app.lanberia.model.ApiResponse;
+import app.lanberia.model.ApiResponse2;
+import app.lanberia.model.AuthState;
+import app.lanberia.networker.WebHelperInterface;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+
+import retrofit2.Response;
+
+/**
+ * Handles the token request. On success the token is saved through authHelper and in App.token
+ * before MainFragment is shown.
+ */
+class TokenResponseListener implements WebHelperInterface {
+  final PhoneDocumentFragment fragment;
+
+  TokenResponseListener(PhoneDocumentFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void responseListener(ResultStatus status, Response response) {
+    // Progress is hidden and submit restored for every status, before branching.
+    fragment.progressView3.setVisibility(View.GONE);
+    fragment.submitButton.setVisibility(View.VISIBLE);
+    switch (status) {
+      case SUCCESS:
+        // SUCCESS expects the body to be an ApiResponse whose result is an AuthState.
+        fragment.authHelper.saveToken(((AuthState) ((ApiResponse) response.body()).getResult()).getToken());
+        App.token = ((AuthState) ((ApiResponse) response.body()).getResult()).getToken();
+        fragment.getDashboardActivity().showFragment(new MainFragment(), false);
+        break;
+      case ERROR:
+        // Only a 400 body is parsed for an error code. Other codes get the generic message.
+        if (response.code() == 400) {
+          String errorJson;
+          try {
+            errorJson = response.errorBody().string();
+          } catch (IOException e) {
+            // Read failures of the error body propagate unchecked
+            throw new RuntimeException(e);
+          }
+          ApiResponse2 apiResponse2 = new Gson().fromJson(errorJson, ApiResponse2.class);
+          // "MISSING_PARAM" means an invalid SMS token here. Every other code falls back to the
+          // generic message.
+          switch (apiResponse2.getError().getCode()) {
+            case "MISSING_PARAM":
+              fragment.showError(R.string.fragment_phone_sms_token_invalid, "");
+              break;
+            default:
+              fragment.showError(R.string.fragment_internet_dialog_message, "");
+          }
+        } else {
+          fragment.showError(R.string.fragment_internet_dialog_message, "");
+        }
+        break;
+      case FAILURE:
+        fragment.showServerDialog();
+        break;
+      case INTERNET_CONNECTION_PROBLEM:
+        fragment.showInternetDialog();
+        break;
+      default:
+        break;
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package app.lanberia.networker;
+
+/**
+ * Holds the upload's arguments until a token is generated, then sends them; tag is handed back
+ * untouched to the listener to match results to uploads.
+ */
+class AddAttachmentRequest implements WebHelper.OnTokenGenerated {
+
+        final WebHelper helper;
+        final okhttp3.w.b_2 attachment;
+        final String orderId;
+        final String fileName;
+        final String fileType;
+        final UploadHelperInterface listener;
+        final String tag;
+
+        AddAttachmentRequest(WebHelper helper, okhttp3.w.b_2 attachment, String orderId,
+                             String fileName, String fileType, UploadHelperInterface listener, String tag) {
+            this.helper = helper;
+            this.attachment = attachment;
+            this.orderId = orderId;
+            this.fileName = fileName;
+            this.fileType = fileType;
+            this.listener = listener;
+            this.tag = tag;
+        }
+
+        @Override
+        public void onGenerated(String token) {
+            // The authorization is read when the token arrives, not when this request is built.
+            helper.retrofit
+                    .create(ConnectionService.class)
+                    .addAttachmentToOrder(attachment, orderId, fileName, fileType, helper.authHelper.getAuthorization(), token)
+                    .enqueue(new AddAttachmentCallback(this));
+        }
+
+        @Override
+        public void onFailed() {
+
+        }
+
+    }

@@ -1,0 +1,36 @@
+package app.lanberia.networker;
+
+import app.lanberia.model.ApiResponse;
+import app.lanberia.model.PagedResult;
+import app.lanberia.model.ServiceOrder;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+
+/**
+ * Fetches the product and service order history for the given user id once a token exists.
+ */
+class ProductsServicesHistoryTokenHandler implements WebHelper.OnTokenGenerated {
+    final WebHelper helper;
+    final String userId;
+    final WebHelperInterface listener;
+
+    ProductsServicesHistoryTokenHandler(WebHelper helper, String userId, WebHelperInterface listener) {
+        this.helper = helper;
+        this.userId = userId;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onGenerated(String token) {
+        ConnectionService service = helper.retrofit.a(ConnectionService.class);
+        // Arguments are positional: userId, stored auth token, then the generated token.
+        Call<ApiResponse<PagedResult<ArrayList<ServiceOrder>>>> call = service.getProductsServicesHistory(userId, helper.authHelper.getAuthToken(), token);
+        call.enqueue(new ProductsServicesHistoryCallback(this));
+    }
+
+    @Override
+    public void onFailed() {
+    }
+}

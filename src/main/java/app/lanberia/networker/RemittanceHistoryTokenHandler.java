@@ -1,0 +1,36 @@
+package app.lanberia.networker;
+
+import app.lanberia.model.ApiResponse;
+import app.lanberia.model.PagedResult;
+import app.lanberia.model.Transaction;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+
+/**
+ * Fetches remittance history for the given user id once a token is generated.
+ */
+class RemittanceHistoryTokenHandler implements WebHelper.OnTokenGenerated {
+    final WebHelper helper;
+    final String userId;
+    final WebHelperInterface listener;
+
+    RemittanceHistoryTokenHandler(WebHelper helper, String userId, WebHelperInterface listener) {
+        this.helper = helper;
+        this.userId = userId;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onGenerated(String token) {
+        ConnectionService service = helper.retrofit.a(ConnectionService.class);
+        // Arguments are positional: userId, then the stored auth token, then the generated token.
+        Call<ApiResponse<PagedResult<ArrayList<Transaction>>>> call = service.getRemittanceHistory(userId, helper.authHelper.getAuthToken(), token);
+        call.enqueue(new RemittanceHistoryCallback(this));
+    }
+
+    @Override
+    public void onFailed() {
+    }
+}

@@ -1,0 +1,40 @@
+package app.lanberia.networker;
+
+import retrofit2.Call;
+
+import app.lanberia.model.ApiResponse;
+import app.lanberia.model.Ticket;
+
+/**
+ * Posts one message to an existing ticket after onGenerated supplies the clientKey value.
+ */
+class SendMessageRequest implements WebHelper.OnTokenGenerated {
+
+    final WebHelper helper;
+    final WebHelperInterface listener;
+    final String ticketId;
+    final String message;
+
+    /**
+     * The second argument is the ticket id despite its name; it fills the {ticketId} path segment.
+     */
+    SendMessageRequest(WebHelper helper, String accountId, String message, WebHelperInterface listener) {
+        this.helper = helper;
+        this.ticketId = accountId;
+        this.message = message;
+        this.listener = listener;
+    }
+
+@Override
+public void onGenerated(String firebaseToken) {
+        // The session token is read at send time and the generated value goes in the clientKey
+        // header.
+        Call<ApiResponse<Ticket>> signUp = helper.retrofit.create(ConnectionService.class)
+        .sendMessages(ticketId, message, helper.authHelper.getToken() , firebaseToken);
+        signUp.enqueue(new SendMessageCallback(this));
+        }
+
+@Override
+public void onFailed() {
+        }
+        }

@@ -1,0 +1,31 @@
+package app.lanberia.networker;
+
+/**
+ * Sends the message to the ticket once a token is generated. The auth token is read then, not when
+ * this callback is built. If generation fails, nothing is reported.
+ */
+class SendTicketTokenCallback implements WebHelper.OnTokenGenerated {
+    final WebHelper helper;
+    final String message;
+    final WebHelperInterface listener;
+    final String ticketId;
+
+    SendTicketTokenCallback(WebHelper webHelper, String ticketId, String message, WebHelperInterface presentable) {
+        this.helper = webHelper;
+        this.ticketId = ticketId;
+        this.message = message;
+        this.listener = presentable;
+    }
+
+    @Override
+    public void onFailed() {
+    }
+
+    @Override
+    public void onGenerated(String attestation) {
+        this.helper.retrofit.a(ConnectionService.class).sendTicket(
+                this.ticketId,
+                this.message,
+                this.helper.authHelper.getAuthToken(), attestation).enqueue(new TicketResponseCallback(this));
+    }
+}

@@ -1,0 +1,33 @@
+package app.lanberia.networker;
+
+import app.lanberia.model.ApiResponse;
+import app.lanberia.model.AuthRequest;
+import app.lanberia.model.AuthState;
+
+import retrofit2.Call;
+
+/**
+ * Sends the signup request built from the AuthRequest once a token is generated.
+ */
+class SignupTokenHandler implements WebHelper.OnTokenGenerated {
+    final WebHelper helper;
+    final AuthRequest request;
+    final WebHelperInterface listener;
+
+    SignupTokenHandler(WebHelper helper, AuthRequest request, WebHelperInterface listener) {
+        this.helper = helper;
+        this.request = request;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onGenerated(String token) {
+        // Only the request object and the generated token are sent; no auth token is attached.
+        Call<ApiResponse<AuthState>> call = helper.retrofit.a(ConnectionService.class).signup(request, token);
+        call.enqueue(new SignupCallback(this));
+    }
+
+    @Override
+    public void onFailed() {
+    }
+}

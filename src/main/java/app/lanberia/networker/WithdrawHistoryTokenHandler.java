@@ -1,0 +1,41 @@
+package app.lanberia.networker;
+
+import app.lanberia.model.ApiResponse;
+import app.lanberia.model.PagedResult;
+import app.lanberia.model.Transaction2;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+
+/**
+ * Requests one page of withdraw history once a token is generated.
+ */
+class WithdrawHistoryTokenHandler implements WebHelper.OnTokenGenerated {
+    final WebHelper helper;
+    /**
+     * pageNumber and pageSize are forwarded as given; no range check happens here.
+     */
+    final int pageNumber;
+    final int pageSize;
+    final WebHelperInterface listener;
+
+    WithdrawHistoryTokenHandler(WebHelper helper, int pageNumber, int pageSize, WebHelperInterface listener) {
+        this.helper = helper;
+        this.pageNumber = pageNumber;
+        this.pageSize = pageSize;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onGenerated(String token) {
+        ConnectionService service = helper.retrofit.a(ConnectionService.class);
+        // The auth token is read when the request is sent, not when the handler is built.
+        Call<ApiResponse<PagedResult<ArrayList<Transaction2>>>> call = service.getWithdrawHistory(helper.authHelper.getAuthToken(), pageNumber, pageSize, token);
+        call.enqueue(new WithdrawHistoryCallback(this));
+    }
+
+    @Override
+    public void onFailed() {
+    }
+}

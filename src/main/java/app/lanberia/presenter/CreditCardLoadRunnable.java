@@ -1,0 +1,19 @@
+package app.lanberia.presenter;
+
+/**
+ * Posted with a delay by scheduleLoad. Each run issues one credit-card fetch.
+ */
+class CreditCardLoadRunnable implements Runnable{
+
+    final CreditCardReportPresenter presenter;
+
+    CreditCardLoadRunnable(CreditCardReportPresenter presenter) {
+        this.presenter = presenter;
+    }
+    
+    @Override
+    public void run() {
+        presenter.webHelper.fetchByIdentifier("creditcard",
+                new RecyclerResponseListener(this));
+    }
+}

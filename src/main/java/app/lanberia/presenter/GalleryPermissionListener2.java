@@ -1,0 +1,21 @@
+package app.lanberia.presenter;
+
+import app.lanberia.utils.PermissionHandler;
+
+class GalleryPermissionListener2 implements PermissionHandler.OnPermissionResponse {
+
+    final DepositSwiftReceiptPresenter owner;
+
+    GalleryPermissionListener2(DepositSwiftReceiptPresenter owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void onPermissionGranted() {
+        // The gallery opens only after the permission is granted; denial changes nothing.
+        owner.view.chooseImageFromGallery();
+    }
+
+    @Override
+    public void onPermissionDenied() {
+
+    }}

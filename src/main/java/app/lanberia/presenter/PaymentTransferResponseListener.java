@@ -1,0 +1,43 @@
+package app.lanberia.presenter;
+
+import app.lanberia.response.ResultStatus;
+import app.lanberia.model.ApiResponse;
+import app.lanberia.model.TransferResult;
+import app.lanberia.networker.WebHelperInterface;
+
+import retrofit2.Response;
+
+/**
+ * Reports the outcome of PaymentPresenter.transfer. It hides the loading that transfer showed, for
+ * every status.
+ */
+class PaymentTransferResponseListener implements WebHelperInterface {
+    final PaymentPresenter presenter;
+
+    PaymentTransferResponseListener(PaymentPresenter presenter) {
+
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void responseListener(ResultStatus status, Response response) {
+        presenter.view.showLoading(false);
+        switch (status) {
+            case SUCCESS:
+                // The result must be a TransferResult, or the cast fails.
+                presenter.view.successfulTransfer((TransferResult) ((ApiResponse) response.body()).getResult());
+                break;
+            case ERROR:
+                presenter.view.showError(presenter.errorHandler.getErrorMessage(response), "");
+                break;
+            case FAILURE:
+                presenter.view.showServerDialog();
+                break;
+            case INTERNET_CONNECTION_PROBLEM:
+                presenter.view.showInternetDialog();
+
+                break;
+
+        }
+    }
+}

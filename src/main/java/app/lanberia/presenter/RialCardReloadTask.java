@@ -1,0 +1,15 @@
+package app.lanberia.presenter;
+
+/**
+ * Posted by scheduleReload. Each run starts one fetch of the rial-card list.
+ */
+class RialCardReloadTask implements Runnable {
+    final RialCardReportPresenter presenter;
+    RialCardReloadTask(RialCardReportPresenter presenter) {
+        this.presenter = presenter;
+    }
+    @Override
+    public void run() {
+        presenter.webHelper.fetchByIdentifier("rialcard", new RialCardListResponseListener(this));
+    }
+}

@@ -1,0 +1,38 @@
+package app.lanberia.presenter;
+
+import app.lanberia.response.ResultStatus;
+import app.lanberia.model.ApiResponse;
+import app.lanberia.model.Transaction2;
+import app.lanberia.networker.WebHelperInterface;
+
+import retrofit2.Response;
+
+class WithdrawIrBankResponseListener implements WebHelperInterface {
+
+    final WithdrawIrBankPresenter presenter;
+
+    WithdrawIrBankResponseListener(WithdrawIrBankPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void responseListener(ResultStatus resultStatus, Response result) {
+        // This stops the spinner that confirmWithdraw started, whatever the outcome. On SUCCESS
+        // the ApiResponse result must be a Transaction2, or the cast throws ClassCastException.
+        presenter.view.showLoading(false);
+        switch (resultStatus) {
+            case SUCCESS:
+                presenter.view.successfulRequest((Transaction2) ((ApiResponse) result.body()).getResult());
+                break;
+            case ERROR:
+                presenter.view.showError(presenter.errorHelper.extractError(result), "");
+                break;
+            case FAILURE:
+                presenter.view.showServerDialog();
+                break;
+            case INTERNET_CONNECTION_PROBLEM:
+                presenter.view.showInternetDialog();
+                break;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.lanberia.presenter;
+
+import app.lanberia.networker.WebHelper;
+
+/**
+ * Waits for a generated token, then requests a withdraw rate over iban using the four captured
+ * fields. A failed token generation does nothing.
+ */
+class WithdrawTokenListener implements WebHelper.OnTokenGenerated{
+
+    final WithdrawCashPresenter presenter;
+    final String withdrawFieldA; 
+    final String withdrawFieldB; 
+    final String withdrawFieldC; 
+    final String withdrawFieldD; 
+
+    WithdrawTokenListener(WithdrawCashPresenter presenter, String withdrawFieldA, String withdrawFieldB, String withdrawFieldC, String withdrawFieldD) {
+        this.presenter = presenter;
+        this.withdrawFieldA = withdrawFieldA;
+        this.withdrawFieldB = withdrawFieldB;
+        this.withdrawFieldC = withdrawFieldC;
+        this.withdrawFieldD = withdrawFieldD;
+    }
+
+    @Override
+    public void onGenerated(String token) {
+        // The previous pendingCall is passed in and the returned call replaces it, so the
+        // presenter holds the most recent rate request.
+        presenter.pendingCall = presenter.webHelper.requestRate(presenter.pendingCall,
+                token,
+                        "withdraw", 
+                        "iban", 
+                        withdrawFieldA,
+                        withdrawFieldB, 
+                        withdrawFieldC, 
+                        withdrawFieldD, 
+                new RateResponseListener2(this));
+    }
+
+    @Override
+    public void onFailed() {
+    }
+    
+}

@@ -1,0 +1,21 @@
+package app.lanberia.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import app.lanberia.App;
+
+public class NetworkUtils
+{
+    public static boolean isNetworkConnected() {
+        NetworkInfo activeNetworkInfo = null;
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) App.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        if (connectivityManager != null) {
+            activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        }
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+}
