@@ -65,6 +65,16 @@ public class App extends Application {
 
     public static String language;
 
+    public static String token;
+
+    public static Double minWithdrawRial, maxWithdrawRial, minDepositRial, maxDepositRial;
+
+    public static Double minWithdrawSwift, maxWithdrawSwift, minDepositSwift, maxDepositSwift;
+
+    public static String shareCode;
+
+    public static boolean avatarChanged;
+
     /**
      * Builds a new AuthenticatorActivity on every call, using appContext, so it works only after
      * onCreate has set appContext.
@@ -148,7 +158,7 @@ public class App extends Application {
         // Picasso downloads through the HTTP/1.1-only client built above, and the result becomes
         // the shared picasso instance.
         Picasso.Builder fallBackBuilder = new Picasso.Builder(appContext);
-        fallBackBuilder.downloader(new c.b.a.a_2(client));
+        fallBackBuilder.downloader(new com.jakewharton.picasso.OkHttp3Downloader(client));
         picasso = fallBackBuilder.build();
     }
 
@@ -177,7 +187,7 @@ public class App extends Application {
         Snackbar snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_LONG);
         View snackbarView = snackbar.getView();
         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
-        textView.setTextColor(ContextCompat.a(appContext, R.color.black));
+        textView.setTextColor(ContextCompat.getColor(appContext, R.color.black));
         // setTextAlignment exists only from JELLY_BEAN_MR1 on; older devices center the text by
         // gravity instead.
         if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.JELLY_BEAN_MR1)

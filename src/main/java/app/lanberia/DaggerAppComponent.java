@@ -16,7 +16,7 @@ import app.lanberia.fragments.DepositHistoryFragment;
 import app.lanberia.fragments.PhoneDocumentFragment;
 import app.lanberia.fragments.PhoneDocumentWebHelperInjector;
 import app.lanberia.fragments.ProfileEditFragment;
-import app.lanberia.fragments.ProfileEditFragmentMembersInjector;
+import app.lanberia.fragments.ProfileEditFragment_MembersInjector;
 import app.lanberia.fragments.TransactionReportFragment;
 import app.lanberia.fragments.TransactionReportFragment_MembersInjector;
 import app.lanberia.fragments.WebHelperMembersInjector;
@@ -117,7 +117,7 @@ public final class DaggerAppComponent implements App.DaggerComponent {
 
     this.depositHistoryInjector = WebHelperMembersInjector.create(webHelperProvider);
 
-    this.profileEditInjector = ProfileEditFragmentMembersInjector.create(webHelperProvider);
+    this.profileEditInjector = ProfileEditFragment_MembersInjector.create(webHelperProvider);
 
     this.bottomSheetInjector =
         BaseBottomSheetFragment_MembersInjector.create(webHelperProvider);

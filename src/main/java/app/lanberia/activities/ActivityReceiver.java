@@ -24,7 +24,7 @@ class ActivityReceiver extends BroadcastReceiver {
         }
         // After the first broadcast, only connected states trigger a refresh; disconnections are
         // ignored.
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkConnected()) {
             activity.refreshConnection();
         }
     }

@@ -89,26 +89,26 @@ public class AuthenticationActivity extends BaseActivity {
                 PhoneLoginFragment phoneLoginFragment = new PhoneLoginFragment();
                 if (bundle != null)
                     phoneLoginFragment.setArguments(bundle);
-                transaction.a(R.id.content, phoneLoginFragment);
+                transaction.replace(R.id.content, phoneLoginFragment);
                 break;
             case AFTER_REQUEST_SMS:
                 SignUpVerifyFragment signUpFragment = new SignUpVerifyFragment();
                 if (bundle != null)
                     signUpFragment.setArguments(bundle);
-                transaction.a(R.id.content, signUpFragment);
+                transaction.replace(R.id.content, signUpFragment);
                 break;
             case AFTER_REQUEST_PASSWORD:
                 EnterPasswordFragment enterPasswordFragment = new EnterPasswordFragment();
                 if (bundle != null)
                     enterPasswordFragment.setArguments(bundle);
-                transaction.a(R.id.content, enterPasswordFragment);
+                transaction.replace(R.id.content, enterPasswordFragment);
                 break;
             case FORGET_PASSWORD:
                 // Reuses SignUpVerifyFragment, the same class as AFTER_REQUEST_SMS.
                 SignUpVerifyFragment forgetPasswordFragment = new SignUpVerifyFragment();
                 if (bundle != null)
                     forgetPasswordFragment.setArguments(bundle);
-                transaction.a(R.id.content, forgetPasswordFragment);
+                transaction.replace(R.id.content, forgetPasswordFragment);
                 break;
         }
         commitWhenResumed(transaction);

@@ -34,7 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private boolean hasPendingFragment;
     private boolean isResumed;
-    private androidx.fragment.app.z pendingFragment;
+    private androidx.fragment.app.FragmentTransaction pendingFragment;
 
     private BroadcastReceiver connectivityReceiver;
 
@@ -72,14 +72,14 @@ public abstract class BaseActivity extends AppCompatActivity {
      *
      * @param fragment is the fragment to be added.
      */
-    protected void commitWhenResumed(androidx.fragment.app.z fragment) {
+    protected void commitWhenResumed(androidx.fragment.app.FragmentTransaction fragment) {
 
         // Only one fragment can wait at a time. A second call before resume replaces the first
         // one.
         if (isResumed) {
             // A null fragment is ignored. This covers a replay from onPostResume after the pending
             // slot has been cleared.
-            if (fragment != null) fragment.a();
+            if (fragment != null) fragment.commit();
         } else {
             pendingFragment = fragment;
             hasPendingFragment = true;
@@ -111,7 +111,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((App) getApplication()).getAppComponent().inject(this);
+        ((App) getApplication()).getComponent().inject(this);
 
         initialize();
 

@@ -101,8 +101,8 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Vi
     @Override
     public void onBackPressed() {
         if (closeDrawerOnBack) {
-            if (drawerLayout.f(GravityCompat.START)) {
-                drawerLayout.a(GravityCompat.START);
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawer(GravityCompat.START);
             }else {
                 super.onBackPressed();
             }
@@ -116,7 +116,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Vi
         super.onCreate(savedInstanceState);
 
         ((App) getApplication())
-                .getAppComponent()
+                .getComponent()
                 .inject(this);
 
         this.navigationHelper = new AnalyticsLogger(this);

@@ -179,7 +179,7 @@ public class CurrencyListActivity extends BaseDrawerActivity {
      * Applies the locale to this context, then to the App statics, then saves it before restarting
      * the target screen.
      */
-    private void finishWithLocale(String name) {
+    void finishWithLocale(String name) {
         LocaleContextHelper.setLocale(this, new Locale(name), name);
         App.setLanguage(name);
         // Overwrites what setLanguage stored. For "de", setLanguage sets "en", and this line then
@@ -208,7 +208,7 @@ public class CurrencyListActivity extends BaseDrawerActivity {
      * From the dashboard, the server is updated first and the listener receives name. Otherwise
      * the locale applies at once.
      */
-    private void changeLanguage(String name) {
+    void changeLanguage(String name) {
         if (this.fromMain) {
             this.progressBar.setVisibility(View.VISIBLE);
             // The server takes a full locale tag rather than the bare language code
@@ -221,7 +221,7 @@ public class CurrencyListActivity extends BaseDrawerActivity {
             } else {
                 localeTag = "en-US";
             }
-            webHelper.updateLanguage(localeTag, new CurrencyListResponseListener(this, name));
+            webHelper.fetchByName(localeTag, new CurrencyListResponseListener(this, name));
             return;
         }
         finishWithLocale(name);

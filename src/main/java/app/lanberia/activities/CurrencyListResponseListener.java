@@ -8,7 +8,7 @@ import app.lanberia.model.AuthState;
 import app.lanberia.networker.WebHelperInterface;
 import app.lanberia.response.ResultStatus;
 
-import retrofit2.A;
+import retrofit2.Response;
 
 /**
  * Handles the reply to a request made with value. On success, value is passed to finishWithLocale.
@@ -24,7 +24,7 @@ class CurrencyListResponseListener implements WebHelperInterface {
     }
 
     @Override
-    public void responseListener(ResultStatus status, A response) {
+    public void responseListener(ResultStatus status, Response response) {
 
         // The progress bar is hidden whatever the outcome.
         activity.progressBar.setVisibility(View.GONE);
@@ -33,10 +33,10 @@ class CurrencyListResponseListener implements WebHelperInterface {
 
             case SUCCESS:
 
-                // The new token is kept in both the authenticator and App.authToken, so both hold
+                // The new token is kept in both the authenticator and App.token, so both hold
                 // the same value.
-                activity.authenticator.setAuthToken(((ApiResponse<AuthState>)response.a()).getResult().getToken());
-                App.authToken =((ApiResponse<AuthState>)response.a()).getResult().getToken();
+                activity.authenticator.setAuthToken(((ApiResponse<AuthState>)response.body()).getResult().getToken());
+                App.token =((ApiResponse<AuthState>)response.body()).getResult().getToken();
 
                 activity.finishWithLocale(value);
                 break;

@@ -175,11 +175,11 @@ public class DashboardActivity extends BaseActivity {
     @Override
     protected void refreshConnection() {
         super.refreshConnection();
-        if (a() != null) {
+        if (getSupportFragmentManager() != null) {
 
             // Only a BaseFragment in the content container is retried. Other fragments are left as
             // they are.
-            Fragment currentFragment = a().a(R.id.content);
+            Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.content);
             if (currentFragment instanceof BaseFragment)
                 ((BaseFragment) currentFragment).retry();
         }
@@ -190,12 +190,12 @@ public class DashboardActivity extends BaseActivity {
 
         bottomNav = (BottomNavigationViewEx) findViewById(R.id.bottomNav);
 
-        bottomNav.a(0, false);
-        bottomNav.a(1, false);
-        bottomNav.a(2, false);
-        bottomNav.a(3, false);
+        bottomNav.enableShiftingMode(0, false);
+        bottomNav.enableShiftingMode(1, false);
+        bottomNav.enableShiftingMode(2, false);
+        bottomNav.enableShiftingMode(3, false);
 
-        bottomNav.b(false);
+        bottomNav.enableAnimation(false);
         // createFromAsset throws if this font file is missing from assets.
         Typeface font = Typeface.createFromAsset(this.getAssets(), "IRANSansMobile.ttf");
         bottomNav.setTypeface(font);
@@ -224,8 +224,8 @@ public class DashboardActivity extends BaseActivity {
         KeyboardUtils.hideKeyboard(getCurrentFocus());
 
 
-        if (drawerLayout.f(GravityCompat.START)) {
-            drawerLayout.a(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
 
             Fragment currentFragment = getCurrentFragment();
@@ -260,7 +260,7 @@ public class DashboardActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_dashboard);
         // A single transaction is created here and committed in whichever branch runs below.
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = a().a();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fileHelper = new ImageFileHelper(this);
         userSession = new UserRepository();
         activityHelper = new AnalyticsLogger(this);
@@ -281,13 +281,13 @@ public class DashboardActivity extends BaseActivity {
         // deep link in the same intent is ignored.
         if (extras != null && extras.get(getString(R.string.statement_tendency)) != null) {
             returnToHome = true;
-            fragmentTransaction.a(R.id.content, new TabsFragment());
+            fragmentTransaction.replace(R.id.content, new TabsFragment());
             fragmentTransaction.addToBackStack(null);
             commitWhenResumed(fragmentTransaction);
             return;
 
         } else {
-            fragmentTransaction.a(R.id.content, new MainFragment());
+            fragmentTransaction.replace(R.id.content, new MainFragment());
             fragmentTransaction.addToBackStack(null);
             commitWhenResumed(fragmentTransaction);
 
@@ -324,7 +324,7 @@ public class DashboardActivity extends BaseActivity {
             args.putString("BACK_TYPE", "DONE");
             args.putParcelable("DATA", transaction);
             fragment.setArguments(args);
-            fragment.show(a(), fragment.getTag());
+            fragment.show(getSupportFragmentManager(), fragment.getTag());
 
         }
     }
@@ -340,16 +340,16 @@ public class DashboardActivity extends BaseActivity {
     }
 
     public void closeDrawer() {
-        if (drawerLayout.f(GravityCompat.START)) {
-            drawerLayout.a(GravityCompat.START, false);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START, false);
         }
     }
 
     public void setupDrawer() {
         // The null argument means no toolbar is attached to the toggle.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, null, R.string.nav_open, R.string.nav_close);
-        drawerLayout.a(toggle);
-        toggle.b();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
         updateHeader();
 
         setupMenu();
@@ -357,15 +357,16 @@ public class DashboardActivity extends BaseActivity {
 
     public void setupMenu() {
         ArrayList<NavigationItem> items = new ArrayList<>();
-        items.add(new NavigationItem(getResources().getString(R.string.title_profile), R.drawable.ic_profile));
-        items.add(new NavigationItem(getResources().getString(R.string.title_settings), R.drawable.ic_setting));
-        items.add(new NavigationItem(getResources().getString(R.string.title_guide), R.drawable.ic_guide));
-        items.add(new NavigationItem(getResources().getString(R.string.title_support), R.drawable.ic_support));
-        items.add(new NavigationItem(getResources().getString(R.string.title_news), R.drawable.ic_news));
-        items.add(new NavigationItem(getResources().getString(R.string.title_invite_friends), R.drawable.ic_invite_friend));
-        items.add(new NavigationItem(getResources().getString(R.string.title_sign_out), R.drawable.ic_sign_out));
+        items.add(new NavigationItem(getResources().getString(R.string.nav_txn), R.drawable.ic_profile));
+        items.add(new NavigationItem(getResources().getString(R.string.nav_wallets), R.drawable.ic_hand_money));
+        items.add(new NavigationItem(getResources().getString(R.string.nav_reports), R.drawable.ic_news));
+        items.add(new NavigationItem(getResources().getString(R.string.nav_merchant), R.drawable.ic_invite_friend));
+        items.add(new NavigationItem(getResources().getString(R.string.nav_about), R.drawable.ic_guide));
+        items.add(new NavigationItem(getResources().getString(R.string.nav_terms), R.drawable.ic_support));
+        items.add(new NavigationItem(getResources().getString(R.string.nav_privacy), R.drawable.ic_setting));
+        items.add(new NavigationItem(getResources().getString(R.string.nav_signout), R.drawable.ic_sign_out));
 
-        // Item order matters: the listener receives clicks by position in this list.
+        // Titles are the nav_* strings DashboardMenuClickListener matches; the order is display order.
         MenuAdapter adapter = new MenuAdapter(this, R.layout.drawer_list_item_layout,
                 items,
                 new DashboardMenuClickListener(this));
@@ -373,17 +374,17 @@ public class DashboardActivity extends BaseActivity {
     }
 
     public Fragment getCurrentFragment() {
-        return a().a(R.id.content);
+        return getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
     /**
      * With backStack false, back does not return to the replaced fragment.
      */
     public void showFragment(Fragment newFragment, boolean backStack) {
-        androidx.fragment.app.FragmentTransaction transaction = a().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The four animations are enter, exit, pop enter and pop exit, in that order.
         transaction.setCustomAnimations(R.anim.fade_out, R.anim.fade_in, R.anim.fade_in_pop, R.anim.fade_out_pop);
-        transaction.a(R.id.content, newFragment);
+        transaction.replace(R.id.content, newFragment);
 
         if (backStack)
             transaction.addToBackStack(null);
@@ -398,7 +399,7 @@ public class DashboardActivity extends BaseActivity {
         if (uri == null)
             return null;
 
-        return fileHelper.getRealPath(uri);
+        return fileHelper.getFilePath(uri);
     }
 
     public void setOnBackPressedListener(IOnBackPressed listener) {
@@ -409,7 +410,7 @@ public class DashboardActivity extends BaseActivity {
      * App.language must be non-null. Only fa and ar have their own folder; any other value, for
      * example de, maps to content/en/ followed by the path.
      */
-    private String getBaseUrl(String path) {
+    String getBaseUrl(String path) {
         String url;
         if (App.language.equals("fa")) {
             url = NetworkModule.baseUrl + "content/fa/";

@@ -39,7 +39,7 @@ class DashboardMenuClickListener implements MenuAdapter.OnItemClickListener {
         } else if (model.getTitle().equals(activity.getResources().getString(R.string.nav_wallets))) {
 
 
-            activity.activityHelper.trackEvent(activity.getString(R.string.ga_category_navigation),
+            activity.activityHelper.logSelectContent(activity.getString(R.string.ga_category_navigation),
                     activity.getString(R.string.label_ga_side_wallets));
 
 
@@ -50,7 +50,7 @@ class DashboardMenuClickListener implements MenuAdapter.OnItemClickListener {
 
 
 
-            activity.activityHelper.trackEvent(activity.getString(R.string.ga_category_navigation),
+            activity.activityHelper.logSelectContent(activity.getString(R.string.ga_category_navigation),
                     activity.getString(R.string.label_ga_side_reports));
 
             activity.showFragment(new ReportMenuFragment(), true);
@@ -59,15 +59,15 @@ class DashboardMenuClickListener implements MenuAdapter.OnItemClickListener {
 
         } else if (model.getTitle().equals(activity.getResources().getString(R.string.nav_merchant))) {
 
-            if (activity.drawerLayout.f(GravityCompat.START)) {
-                activity.drawerLayout.a(GravityCompat.START);
+            if (activity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                activity.drawerLayout.closeDrawer(GravityCompat.START);
             }
 
 
 
-            activity.preferences.logEvent(activity.getString(R.string.merchant_event));
+            activity.preferences.trackEvent(activity.getString(R.string.merchant_event));
 
-            activity.activityHelper.trackEvent(activity.getString(R.string.ga_category_navigation),
+            activity.activityHelper.logSelectContent(activity.getString(R.string.ga_category_navigation),
                     activity.getString(R.string.label_ga_side_share));
 
             // The share text is the resource string with App.shareCode inserted.
@@ -147,12 +147,12 @@ class DashboardMenuClickListener implements MenuAdapter.OnItemClickListener {
 
         } else if (model.getTitle().equals(activity.getResources().getString(R.string.nav_signout))) {
 
-            if (activity.drawerLayout.f(GravityCompat.START)) {
-                activity.drawerLayout.a(GravityCompat.START);
+            if (activity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                activity.drawerLayout.closeDrawer(GravityCompat.START);
             }
 
-            // Sign-out is handed to signOutHandler after the drawer step above.
-            activity.signOutHandler.onSignOutClicked();
+            // Sign-out is handed to menuItemClickedListener after the drawer step above.
+            activity.menuItemClickedListener.onSignOutClicked();
         }
 
     }

@@ -26,7 +26,7 @@ class DashboardNavigationListener implements BottomNavigationView.OnNavigationIt
     public boolean onNavigationItemSelected(MenuItem item) {
 
         // Compared by type below, so reselecting the current tab does not recreate its fragment.
-        Fragment frag = activity.a().a(com.google.android.material.R.id.content);
+        Fragment frag = activity.getSupportFragmentManager().findFragmentById(com.google.android.material.R.id.content);
 
         switch (item.getItemId()) {
 
@@ -35,10 +35,10 @@ class DashboardNavigationListener implements BottomNavigationView.OnNavigationIt
             case R.id.bottom_nav_more:
                 if (!(frag instanceof ShareFragment)) {
 
-                    activity.activityHelper.trackEvent(activity.getString(R.string.ga_category_navigation),
+                    activity.activityHelper.logSelectContent(activity.getString(R.string.ga_category_navigation),
                             activity.getString(R.string.label_ga_bottom_more));
 
-                    activity.preferences.logEvent(activity.getResources().getString(R.string.nav_event));
+                    activity.preferences.trackEvent(activity.getResources().getString(R.string.nav_event));
 
                     activity.showFragment(new ShareFragment(), true);
                 }
@@ -63,9 +63,9 @@ class DashboardNavigationListener implements BottomNavigationView.OnNavigationIt
 
                 if (!(frag instanceof TicketsFragment)) {
 
-                    activity.preferences.logEvent(activity.getResources().getString(R.string.nav_tickets_event));
+                    activity.preferences.trackEvent(activity.getResources().getString(R.string.nav_tickets_event));
 
-                    activity.activityHelper.trackEvent(activity.getString(R.string.ga_category_navigation),
+                    activity.activityHelper.logSelectContent(activity.getString(R.string.ga_category_navigation),
                             activity.getString(R.string.label_ga_bottom_tickets));
 
                     activity.showFragment(new TicketsFragment(), true);

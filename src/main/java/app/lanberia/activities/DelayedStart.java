@@ -10,13 +10,13 @@ class DelayedStart implements Runnable {
 
 
     /**
-     * Sets delayFinished before proceed runs, so proceed already sees the delay as over.
+     * Sets splashDelayDone before navigateWhenReady runs, so it already sees the delay as over.
      */
     @Override
     public void run()
     {
         SplashScreenActivity splashScreenActivity = this.activity;
-        splashScreenActivity.delayFinished = true;
-        splashScreenActivity.proceed();
+        splashScreenActivity.splashDelayDone = true;
+        splashScreenActivity.navigateWhenReady();
     }
 }

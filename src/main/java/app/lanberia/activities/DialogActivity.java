@@ -117,7 +117,7 @@ public class DialogActivity extends AppCompatActivity {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) container.getLayoutParams();
         // Dialog width is the screen width minus dpToPx(32). If that returns 96 on a 1080px
         // screen, the width is 984px.
-        params.width = (int) (metrics.getScreenWidth() - metrics.dpToPx(32));
+        params.width = (int) ((int) metrics.getWidthPixels() - metrics.dpToPx(32));
         container.setLayoutParams(params);
         readExtras();
     }
@@ -127,7 +127,7 @@ public class DialogActivity extends AppCompatActivity {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(LocaleContextHelper.wrapContext(newBase)));
     }
 
-    private void finishWithResult(String result) {
+    void finishWithResult(String result) {
         Intent resultIntent = new Intent();
         resultIntent.putExtra("result", result);
         setResult(RESULT_OK, resultIntent);
@@ -150,7 +150,7 @@ public class DialogActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_dialog);
         initViews();
 

@@ -14,6 +14,6 @@ class DrawerToggleListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Acts on the drawer anchored at the start edge, which is left in left-to-right layouts.
-        activity.drawerLayout.h(GravityCompat.START);
+        activity.drawerLayout.openDrawer(GravityCompat.START);
     }
 }

@@ -5,7 +5,7 @@ import app.lanberia.model.VersionInfo;
 import app.lanberia.networker.WebHelperInterface;
 import app.lanberia.response.ResultStatus;
 
-import retrofit2.A;
+import retrofit2.Response;
 
 class SplashConfigResponseListener implements WebHelperInterface {
 
@@ -16,18 +16,18 @@ class SplashConfigResponseListener implements WebHelperInterface {
     }
 
     @Override
-    public void responseListener(ResultStatus status, A response) {
+    public void responseListener(ResultStatus status, Response response) {
 
         switch (status) {
 
             case SUCCESS:
 
                 // Limits are applied before the version check, which may end this screen.
-                activity.applyLimits(((ApiResponse<VersionInfo>) response.a()).getResult().getOrder());
+                activity.applyLimits(((ApiResponse<VersionInfo>) response.body()).getResult().getOrder());
 
-                activity.handleVersionCheck(((ApiResponse<VersionInfo>) response.a()).getResult().getForcedVersion(),
-                        ((ApiResponse<VersionInfo>) response.a()).getResult().getLatestVersion(),
-                        ((ApiResponse<VersionInfo>) response.a()).getResult().getDownloadUrl());
+                activity.handleVersionCheck(((ApiResponse<VersionInfo>) response.body()).getResult().getForcedVersion(),
+                        ((ApiResponse<VersionInfo>) response.body()).getResult().getLatestVersion(),
+                        ((ApiResponse<VersionInfo>) response.body()).getResult().getDownloadUrl());
 
                 break;
 

@@ -7,7 +7,7 @@ import app.lanberia.model.AuthState;
 import app.lanberia.networker.WebHelperInterface;
 import app.lanberia.response.ResultStatus;
 
-import retrofit2.A;
+import retrofit2.Response;
 
 class SplashLoginResponseListener implements WebHelperInterface {
 
@@ -18,7 +18,7 @@ class SplashLoginResponseListener implements WebHelperInterface {
     }
 
     @Override
-    public void responseListener(ResultStatus status, A response) {
+    public void responseListener(ResultStatus status, Response response) {
 
         switch (status) {
 
@@ -26,17 +26,17 @@ class SplashLoginResponseListener implements WebHelperInterface {
 
                 // Proceeds only when the result is present and the success flag is true. Otherwise
                 // nothing happens: no navigation and no dialog.
-                if (((ApiResponse<AuthState>)response.a()).getResult() != null
-                        && ((ApiResponse<AuthState>)response.a()).getSuccess()) {
+                if (((ApiResponse<AuthState>)response.body()).getResult() != null
+                        && ((ApiResponse<AuthState>)response.body()).getSuccess()) {
 
                     // The token is stored globally and in authManager before leaving the splash.
-                    App.authToken =((ApiResponse<AuthState>)response.a()).getResult().getToken();
+                    App.token =((ApiResponse<AuthState>)response.body()).getResult().getToken();
 
-                    activity.authManager.setAuthToken(((ApiResponse<AuthState>)response.a()).getResult().getToken());
+                    activity.authManager.setAuthToken(((ApiResponse<AuthState>)response.body()).getResult().getToken());
 
-                    activity.preferences.logEvent(activity.getString(R.string.login_event));
+                    activity.preferences.trackEvent(activity.getString(R.string.login_event));
 
-                    activity.activityHelper.trackEvent(activity.getString(R.string.ga_login_action),
+                    activity.activityHelper.logSelectContent(activity.getString(R.string.ga_login_action),
                             activity.getString(R.string.ga_login_action));
 
                     // show dashboard
@@ -55,7 +55,7 @@ class SplashLoginResponseListener implements WebHelperInterface {
 
                 // 403 goes to AuthenticationActivity instead of an error dialog. Every other ERROR
                 // follows the timerCancelled rule.
-                if (response.b() == 403) {
+                if (response.code() == 403) {
 
                     activity.authChecked = true;
 

@@ -81,7 +81,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private void fetchConfig() {
 
 
-        webHelper.getConfig(new SplashConfigResponseListener(SplashScreenActivity.this));
+        webHelper.fetchSetting(new SplashConfigResponseListener(SplashScreenActivity.this));
     }
 
     /**
@@ -111,7 +111,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private void fetchUserInfo() {
 
-        webHelper.getUserInfo(new SplashLoginResponseListener(SplashScreenActivity.this));
+        webHelper.fetchAccount(new SplashLoginResponseListener(SplashScreenActivity.this));
 
     }
 
@@ -178,7 +178,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         preferences = new AnalyticsTracker();
 
-        ((App) getApplication()).getAppComponent().inject(this);
+        ((App) getApplication()).getComponent().inject(this);
         authManager = new AuthenticatorActivity(this);
         // The token is set before fetchUserInfo so that request can use it.
         App.token = authManager.getAuthToken();
@@ -224,7 +224,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     /**
      * Copies the server limits into static App fields, where later screens read them.
      */
-    private void applyLimits(TransferLimits limits) {
+    void applyLimits(TransferLimits limits) {
 
         App.minWithdrawRial = limits.getMinWithdrawRial();
         App.maxWithdrawRial = limits.getMaxWithdrawRial();
@@ -239,7 +239,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         App.maxDepositSwift = limits.getMaxDepositSwift();
     }
 
-    private void handleVersionCheck(int currentVersion, int minVersion, String downloadLink) {
+    void handleVersionCheck(int currentVersion, int minVersion, String downloadLink) {
         // Stored first so that a POSITIVE result can open the download link.
         pendingUrl = downloadLink;
 

@@ -32,9 +32,9 @@ public class ViewImageActivity extends BaseActivity {
             // The extra key comes from a string resource. Only the value "url" selects a remote
             // load; getString returns null when the key is absent.
             if (bundle.getString(getResources().getString(R.string.image_type)).equals("url")) {
-                RequestCreator request = App.picasso.with(this).b(Uri.parse(bundle.getString("url")));
-                request.a(R.drawable.img_loading);
-                request.b(R.drawable.img_loading);
+                RequestCreator request = App.picasso.with(this).load(Uri.parse(bundle.getString("url")));
+                request.placeholder(R.drawable.img_loading);
+                request.error(R.drawable.img_loading);
                 request.into(imageView);
 
 

@@ -47,7 +47,7 @@ public class AccountSpinnerAdapter extends ArrayAdapter<Account2> {
         // A recycled view must carry this holder in its tag, which only views built here do.
         if (convertView == null) {
             viewHolder = new AccountSpinnerViewHolder();
-            view = App.inflater.inflate(R.layout.item_account_generic, null, false);
+            view = App.layoutInflater.inflate(R.layout.item_account_generic, null, false);
 
             // populate the view holder
             viewHolder.titleView = view.findViewById(R.id.root_text);
@@ -93,7 +93,7 @@ public class AccountSpinnerAdapter extends ArrayAdapter<Account2> {
 
         if (convertView == null) {
             viewHolder = new AccountSpinnerViewHolder();
-            view = App.inflater.inflate(R.layout.item_account_generic, null, false);
+            view = App.layoutInflater.inflate(R.layout.item_account_generic, null, false);
 
             // populate the view holder
             viewHolder.titleView = view.findViewById(R.id.root_text);

@@ -19,8 +19,8 @@ class CloseTicketClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        adapter.headerHolder.closeTicketButton.setVisibility(View.GONE);
-        adapter.headerHolder.closeTicketProgress.setVisibility(View.VISIBLE);
+        adapter.headerHolder.actionButton.setVisibility(View.GONE);
+        adapter.headerHolder.priceText.setVisibility(View.VISIBLE);
         adapter.itemClickListener.onCloseTicket(ticket.get_id());
     }
 }

@@ -115,7 +115,7 @@ public class CreditCardHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
             // Persian uses the Jalali calendar. Other languages use "MMM dd yyyy HH:mm" in the
             // default locale.
             if (App.language.equals("fa")) {
-                mHolder.dateText.setText(FormatUtils.formatJalaliTimestamp((payment.getCreatedAt())));
+                mHolder.dateText.setText(FormatUtils.formatJalaliDate((payment.getCreatedAt())));
             } else
                 mHolder.dateText.setText(new SimpleDateFormat("MMM dd yyyy HH:mm").format(payment.getCreatedAt()));
 

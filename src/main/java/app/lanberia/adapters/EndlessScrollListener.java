@@ -21,8 +21,8 @@ class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        adapter.visibleThreshold = layoutManager.j();
-        adapter.totalItemCount = layoutManager.H();
+        adapter.visibleThreshold = layoutManager.getItemCount();
+        adapter.totalItemCount = layoutManager.findLastVisibleItemPosition();
         // Calls onLoadMore only while loadingEnabled is false.
         if (!adapter.loadingEnabled && adapter.visibleThreshold <= adapter.totalItemCount + adapter.pageSizeLimit) {
             if (adapter.loadMoreListener!=null) adapter.loadMoreListener.onLoadMore();

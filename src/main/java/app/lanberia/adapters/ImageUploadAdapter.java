@@ -67,9 +67,9 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 fabViewHolder.imageView.setImageBitmap(images.get(position).getBitmap());
             } else {
                 Picasso picasso = App.picasso;
-                RequestCreator requestCreator = Picasso.with(context).b(Uri.parse(images.get(position).getUrl()));
-                requestCreator.a(R.drawable.ic_lanberia_24dp);
-                requestCreator.b(R.drawable.ic_lanberia_24dp);
+                RequestCreator requestCreator = Picasso.with(context).load(Uri.parse(images.get(position).getUrl()));
+                requestCreator.placeholder(R.drawable.ic_lanberia_24dp);
+                requestCreator.error(R.drawable.ic_lanberia_24dp);
                 requestCreator.into(fabViewHolder.imageView);
             }
             fabViewHolder.fab.setOnClickListener(new ImageRetryClickListener(this, status, position, name));

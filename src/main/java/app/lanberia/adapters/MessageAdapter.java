@@ -51,7 +51,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.context = context;
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.addOnScrollListener(new MessageScrollListener(this, linearLayoutManager));
+            recyclerView.addOnScrollListener(new EndlessScrollListener(this, linearLayoutManager));
         }
     }
 

@@ -18,10 +18,10 @@ class RemittanceHistoryScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         super.onScrolled(recyclerView, i, i2);
-        adapter.pageSizeLimit = manager.j();
-        adapter.visibleThreshold = manager.H();
+        adapter.totalItemCount = manager.getItemCount();
+        adapter.visibleThreshold = manager.findLastVisibleItemPosition();
         // request the next page once the list end comes within the threshold
-        if (!adapter.loadingShown && adapter.pageSizeLimit <= adapter.visibleThreshold + adapter.threshold) {
+        if (!adapter.loadingShown && adapter.totalItemCount <= adapter.visibleThreshold + adapter.threshold) {
             if (adapter.loadMoreListener != null) {
                 adapter.loadMoreListener.onLoadMore();
             }

@@ -121,7 +121,7 @@ public class RialCardHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // Persian shows Jalali dates. Other languages format with the device's default locale.
             if (App.language.equals("fa")) {
-                String date = FormatUtils.formatJalaliTimestamp(item.getCreatedAt());
+                String date = FormatUtils.formatJalaliDate(item.getCreatedAt());
                 viewHolder.dateText.setText(date);
             } else {
                 dateFormat = new SimpleDateFormat("MMM dd yyyy HH:mm");

@@ -20,8 +20,8 @@ class RialCardHistoryScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled (RecyclerView recyclerView, int dx, int dy){
         super.onScrolled(recyclerView, dx, dy);
-        adapter.totalItemCount = layoutManager.j();
-        adapter.lastVisiblePosition = layoutManager.H();
+        adapter.totalItemCount = layoutManager.getItemCount();
+        adapter.lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
         // With loadThreshold 2 and a total of 20, this fires once lastVisiblePosition reaches 18.
         if (!adapter.loading && adapter.totalItemCount <= adapter.lastVisiblePosition + adapter.loadThreshold) {
             if (adapter.loadMoreListener != null) {

@@ -46,7 +46,7 @@ public class SimpleTitleAdapter extends ArrayAdapter<Currency> {
         // do.
         if (convertView == null) {
             viewHolder = new SimpleTitleViewHolder();
-            view = App.inflater.inflate(R.layout.item_currency_simple, null, false);
+            view = App.layoutInflater.inflate(R.layout.item_currency_simple, null, false);
 
             // populate the view holder
             viewHolder.titleView = view.findViewById(R.id.root_text);
@@ -77,7 +77,7 @@ public class SimpleTitleAdapter extends ArrayAdapter<Currency> {
 
         if (convertView == null) {
             viewHolder = new SimpleTitleViewHolder();
-            view = App.inflater.inflate(R.layout.item_currency_simple, null, false);
+            view = App.layoutInflater.inflate(R.layout.item_currency_simple, null, false);
 
             // populate the view holder
             viewHolder.titleView = view.findViewById(R.id.root_text);

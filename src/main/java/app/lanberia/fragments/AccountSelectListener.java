@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.lanberia.model.Account;
+import app.lanberia.model.Account2;
 
 /**
  * Keeps the withdraw fragment's selectedAccount and unit in step with its account spinner.
@@ -24,11 +24,11 @@ class AccountSelectListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The trailing "new account" entry opens the add-account screen
-        if (((Account) this.owner.accountSpinner.getSelectedItem()).get_id().equals(this.owner.getResources().getString(app.lanberia.R.string.get_new_account))) {
+        if (((Account2) this.owner.accountSpinner.getSelectedItem()).get_id().equals(this.owner.getResources().getString(app.lanberia.R.string.get_new_account))) {
             this.owner.backButton3.performClick();
             return;
         }
-        ((WithdrawSwiftFragment)this.owner).selectedAccount = (Account)
+        ((WithdrawSwiftFragment)this.owner).selectedAccount = (Account2)
                 ((WithdrawSwiftFragment)this.owner).accounts
                         .get(position);
 

@@ -130,7 +130,7 @@ import com.google.android.material.textfield.TextInputLayout;
     submitButton.setText(getResources().getString(R.string.title_add_account));
     // Passing 0 for all four sides removes any drawables around the button text.
     submitButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-    titleText.setText(getString(R.string.title_add_account));
+    titleView.setText(getString(R.string.title_add_account));
     unitText.setText(getString(R.string.text_tooman));
   }
 
@@ -147,7 +147,7 @@ import com.google.android.material.textfield.TextInputLayout;
     Bundle bundle = getArguments();
     if (bundle != null) {
       // The type argument must be present, because the comparisons below call equals on it.
-      accountType = bundle.getString(getString(R.string.account_type));
+      accountType = bundle.getString(getString(R.string.intent_activity_type));
       if (bundle.getString(getString(R.string.account_initial_value)) != null) {
         initialValue = bundle.getString(getString(R.string.account_initial_value));
       }
@@ -155,7 +155,7 @@ import com.google.android.material.textfield.TextInputLayout;
       // Fields are locked before the form is chosen. The IBAN and card forms also lock the name
       // field on their own.
       if (account != null) {
-        titleText.setText(getString(R.string.title_edit_account));
+        titleView.setText(getString(R.string.title_edit_account));
         submitButton.setVisibility(View.GONE);
         disableFields();
       }
@@ -222,7 +222,7 @@ import com.google.android.material.textfield.TextInputLayout;
     ibanFormLayout.setVisibility(View.VISIBLE);
     // For IBAN and card the name is prefilled with the user's name and locked. A stored account
     // then overwrites it with its own name.
-    nameEdit.setText(MessageDialogClickListener.getUserName());
+    nameEdit.setText(deviceHelper.getFullName());
     nameEdit.setEnabled(false);
     if (account != null) {
       titleEdit.setText(account.getTitle());
@@ -242,7 +242,7 @@ import com.google.android.material.textfield.TextInputLayout;
     selectorLayout.setVisibility(View.GONE);
     ibanFormLayout.setVisibility(View.GONE);
     cardFormLayout.setVisibility(View.VISIBLE);
-    nameEdit.setText(MessageDialogClickListener.getUserName());
+    nameEdit.setText(deviceHelper.getFullName());
     nameEdit.setEnabled(false);
     if (account != null) {
       titleEdit.setText(account.getTitle());
@@ -466,7 +466,7 @@ import com.google.android.material.textfield.TextInputLayout;
     if(accountType.equals(getString(R.string.account_bank))){
       Fragment fragment = new DepositReceiptFragment();
       Bundle bundle = new Bundle();
-      bundle.putString("type", getResources().getString(R.string.text_account));
+      bundle.putString("type", getResources().getString(R.string.transfer_receipt));
       bundle.putString("id", id);
       fragment.setArguments(bundle);
       getDashboardActivity().showFragment(fragment,false);

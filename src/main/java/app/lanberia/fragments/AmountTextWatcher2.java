@@ -32,7 +32,7 @@ class AmountTextWatcher2 extends TextDiffWatcher {
         this.fragment.progressBar.setVisibility(android.view.View.VISIBLE);
         this.fragment.amountInput.setBackgroundResource(app.lanberia.R.drawable.orange_edit_text_shape_background);
         this.fragment.amountLayout.setErrorEnabled(false);
-        this.fragment.webHelper.requestToken(new TokenGeneratedListener(this, amount));
+        this.fragment.webHelper.requestWithToken(new TokenGeneratedListener(this, amount));
     }
 
 }

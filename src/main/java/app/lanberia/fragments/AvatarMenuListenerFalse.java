@@ -22,16 +22,16 @@ class AvatarMenuListenerFalse implements PopupMenu.OnMenuItemClickListener{
             case R.id.deleteAvatarItem:
                 // The progress state is shown before the delete request is sent.
                 fragment.showAvatarProgress(true, true);
-                fragment.presenter.deleteAvatar();
+                fragment.presenter.loadProfile();
                 break;
             case R.id.takePhotoItem:
                 // The crop mode is stored on the fragment before the picker opens.
                 fragment.isFreeCrop = false;
-                this.fragment.presenter.takePhoto(this.fragment, this.fragment.getActivity());
+                this.fragment.presenter.requestCameraPermission(this.fragment, this.fragment.getActivity());
                 break;
             case R.id.selectGalleryItem:
                 fragment.isFreeCrop = false;
-                this.fragment.presenter.pickFromGallery(this.fragment, this.fragment.getActivity());
+                this.fragment.presenter.requestStoragePermissions(this.fragment, this.fragment.getActivity());
                 break;
         }
         return false;

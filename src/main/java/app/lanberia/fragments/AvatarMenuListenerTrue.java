@@ -22,11 +22,11 @@ class AvatarMenuListenerTrue implements PopupMenu.OnMenuItemClickListener {
             case R.id.takePhotoItem:
                 // The crop mode is stored on the fragment before the camera or picker opens.
                 fragment.isFreeCrop = true;
-                this.fragment.presenter.takePhoto(this.fragment, this.fragment.getActivity());
+                this.fragment.presenter.requestCameraPermission(this.fragment, this.fragment.getActivity());
                 break;
             case R.id.selectGalleryItem:
                 fragment.isFreeCrop = true;
-                this.fragment.presenter.pickFromGallery(this.fragment, this.fragment.getActivity());
+                this.fragment.presenter.requestStoragePermissions(this.fragment, this.fragment.getActivity());
                 break;
         }
         return false;

@@ -21,7 +21,7 @@ class BackPressedListener implements DashboardActivity.IOnBackPressed {
             this.fragment.verifyLayout.setVisibility(View.GONE);
             this.fragment.scanLayout.setVisibility(View.VISIBLE);
             this.fragment.barcodeView.setVisibility(View.VISIBLE);
-            this.fragment.barcodeView.c();
+            this.fragment.barcodeView.resume();
             return;
         }
         // Unregister first, so this handler is no longer set when the activity handles back.

@@ -25,21 +25,21 @@ class BankAccountClickListener implements BankAccountAdapter.OnAccountClickListe
         // Opens the deposit receipt screen for this account's id.
         Fragment f = new DepositReceiptFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("type", fragment.getResources().getString(R.string.button_deposit_receipt));
+        bundle.putString("type", fragment.getResources().getString(R.string.transfer_receipt));
         bundle.putString("id", item.get_id());
         f.setArguments(bundle);
-        fragment.getDashboardActivity().replaceFragment(f, true);
+        fragment.getDashboardActivity().showFragment(f, true);
     }
 
 
     @Override
     public void onAccountClick(Account2 item, int pos) {
-        fragment.navigateToAccountDetails(item.getType(), item);
+        BankAccountFragment.showAccountDetails(fragment, item.getType(), item);
     }
 
     @Override
     public void onAccountDelete(Account2 item, int pos) {
-        fragment.showDeleteConfirmDialog(item, pos);
+        BankAccountFragment.showDeleteDialog(fragment, item, pos);
     }
 
 }

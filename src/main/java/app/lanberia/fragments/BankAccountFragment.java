@@ -149,10 +149,10 @@ public class BankAccountFragment extends BaseFragment implements BankAccountFrag
         Bundle bundle = new Bundle();
         // Argument keys are string resources, so AddAccountFragment must read the same resources.
         // Account2 goes in as a Serializable.
-        bundle.putString(getResources().getString(R.string.option), title);
-        bundle.putSerializable(getResources().getString(R.string.employer), account);
+        bundle.putString(getResources().getString(R.string.intent_activity_type), title);
+        bundle.putSerializable(getResources().getString(R.string.account), account);
         fragment.setArguments(bundle);
-        getDashboardActivity().openFragment(fragment,true);
+        getDashboardActivity().showFragment(fragment,true);
 
     }
 

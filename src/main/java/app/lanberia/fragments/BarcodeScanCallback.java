@@ -15,12 +15,12 @@ class BarcodeScanCallback implements BarcodeCallback {
 
     @Override
     public void barcodeResult(BarcodeResult result) {
-        // Null text is reported as cancelled. Any exception from handleQrData becomes an "invalid
+        // Null text is reported as cancelled. Any exception from handleQrCode becomes an "invalid
         // Qr" snackbar instead of escaping the callback.
         if (result.getText() != null) {
             String qrData = result.getText();
             try {
-                fragment.presenter.handleQrData(qrData);
+                fragment.presenter.handleQrCode(qrData);
             } catch (Exception e) {
                 fragment.showError(null, "invalid Qr");
             }

@@ -138,4 +138,11 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     public void showServerDialog() {
         DialogActivity.launchWithoutImage(getActivity());
     }
+
+    /**
+     * Runs when the sheet is dragged to the hidden state, just before it is dismissed. Does
+     * nothing by default.
+     */
+    public void onSheetHidden() {
+    }
 }

@@ -238,7 +238,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ((App) getActivity().getApplication()).getAppComponent().inject(this);
+        ((App) getActivity().getApplication()).getComponent().inject(this);
         sessionManager = new AnalyticsLogger(getActivity());
         preferenceHelper = new AnalyticsTracker();
         deviceHelper = new UserRepository();

@@ -18,7 +18,7 @@ class CancelOrderCallback implements RemittanceHistoryDetailsFragment.CallBack {
     public void onCancelOrder() {
         historyFragment.historyAdapter.clearItems();
         historyFragment.items = new ArrayList<>();
-        historyFragment.emptyView3.setVisibility(View.VISIBLE);
+        historyFragment.emptyView.setVisibility(View.VISIBLE);
         historyFragment.historyList.setVisibility(View.GONE);
         historyFragment.historyAdapter.addItems(historyFragment.items);
         historyFragment.loadHistory(historyFragment.type);

@@ -48,7 +48,7 @@ class ContentWebViewClient extends WebViewClient {
         } else if (!url.contains("#profile=true") && url.contains("#deposit=true")) {
             Fragment orderFragment = new OrderTypeFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("type", webFragment.getResources().getString(R.string.deposit_title));
+            bundle.putString("type", webFragment.getResources().getString(R.string.activity_main_type_swift));
             orderFragment.setArguments(bundle);
             webFragment.dashboard.showFragment(orderFragment, true);
         }

@@ -31,12 +31,12 @@ class CreditCardItemClickListener implements MyCreditCardAdapter.OnItemClickList
      */
     @Override
     public void onOrderClick(int position, Payment o) {
-        fragment.sessionManager.putString(fragment.getString(R.string.key_payment_from), o.getType());
+        fragment.sessionManager.logSelectContent(fragment.getString(R.string.key_payment_from), o.getType());
         Fragment f = new CreditCardPaymentFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("ITEM", o);
         bundle.putBoolean("IS_RECHARGE", true);
         f.setArguments(bundle);
-        fragment.getDashboardActivity().replaceFragment(f, true);
+        fragment.getDashboardActivity().showFragment(f, true);
     }
 }

@@ -31,8 +31,8 @@ class CurrencyRateSelectListener implements AdapterView.OnItemSelectedListener {
             fragment.showRateLoading(true);
             Currency selected2 = (Currency) fragment.currencySpinner.getSelectedItem();
             // The amount goes on the selected symbol's side. With MHR and 10, this calls
-            // getRate("MHR", "10", "IRR", null).
-            fragment.presenter.getRate("MHR", selected2.getSymbol().equals("MHR") ? fragment.amountEdit.getEnglishText() : null,
+            // submitWithdraw("MHR", "10", "IRR", null).
+            fragment.presenter.submitWithdraw("MHR", selected2.getSymbol().equals("MHR") ? fragment.amountEdit.getEnglishText() : null,
                                               "IRR", selected2.getSymbol().equals("IRR") ? fragment.amountEdit.getEnglishText() : null);
         }
     }

@@ -21,6 +21,7 @@ import app.lanberia.model.Transaction2;
 import app.lanberia.response.ResultStatus;
 import app.lanberia.utils.FormatUtils;
 import app.lanberia.utils.InputValidator;
+import app.lanberia.utils.NetworkUtils;
 import app.lanberia.view.custom.CustomEditText;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -102,11 +103,11 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 
     private boolean validateInput() {
         String selectedCurrency = ((Currency) currencySpinner.getSelectedItem()).getSymbol();
-        // App.minAmount and App.maxAmount are used directly for IRR and divided by the IRR deposit
-        // value for MHR. For example, min 100000 with deposit "50000" gives a minimum of 2.0 MHR.
+        // App.minDepositRial and App.maxDepositRial are used directly for IRR and divided by the IRR
+        // deposit value for MHR. For example, min 100000 with deposit "50000" gives a minimum of 2.0 MHR.
         // The "IRR" entry must exist and its deposit must parse as a double.
-        Double minimumAmount = selectedCurrency.equals("IRR") ? App.minAmount : App.minAmount / Double.parseDouble(App.currencies.get("IRR").getDeposit());
-        Double maximumAmount = selectedCurrency.equals("IRR") ? App.maxAmount : App.maxAmount / Double.parseDouble(App.currencies.get("IRR").getDeposit());
+        Double minimumAmount = selectedCurrency.equals("IRR") ? App.minDepositRial : App.minDepositRial / Double.parseDouble(App.chartPoints.get("IRR").getDeposit());
+        Double maximumAmount = selectedCurrency.equals("IRR") ? App.maxDepositRial : App.maxDepositRial / Double.parseDouble(App.chartPoints.get("IRR").getDeposit());
         InputValidator validator = new InputValidator();
         // Three rules on the same field. The range messages show the limits in localized digits.
         validator.addInput(amountLayout, amountEditText, amountEditText, getResources().getString(2131755280), "NOT_EMPTY", "");
@@ -143,7 +144,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         }
         // Connectivity is checked once, when the view is created; the pay button stays disabled
         // while offline.
-        if (!deviceHelper.isOnline()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             warningText.setVisibility(View.VISIBLE);
             payButton.setEnabled(false);
         } else {

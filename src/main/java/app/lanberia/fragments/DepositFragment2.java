@@ -135,10 +135,10 @@ public class DepositFragment2 extends BaseFragment implements View.OnClickListen
                 Fragment fragment = new AddAccountFragment();
 
                 Bundle args = new Bundle();
-                args.putString(getString(R.string.arg_deposit_type), getString(R.string.accountTypeMain));
+                args.putString(getString(R.string.intent_activity_type), getString(R.string.accountTypeMain));
                 fragment.setArguments(args);
 
-                getDashboardActivity().replaceFragment(fragment, true);
+                getDashboardActivity().showFragment(fragment, true);
                 break;
 
             case R.id.unitSelectorLayout:
@@ -155,13 +155,13 @@ public class DepositFragment2 extends BaseFragment implements View.OnClickListen
             // selectedCurrency is set whenever the box is checked.
             if (!unitCheckBox.isChecked() && selectedAccount == null) {
 
-                App.showMessage(getResources().getString(R.string.err_select_item), contentLayout);
+                App.showSnackbar(getResources().getString(R.string.err_select_item), contentLayout);
                 return;
             }
 
             Transaction2 swift = new Transaction2();
             // Parsing comes after validateInput, which rejects an empty amount and one outside
-            // App.minAmount and App.maxAmount.
+            // App.minDepositSwift and App.maxDepositSwift.
             swift.setAmount(Double.parseDouble(amountInput.getEnglishText()));
             swift.setBy(getString(R.string.accountTypeMain));
 
@@ -178,7 +178,7 @@ public class DepositFragment2 extends BaseFragment implements View.OnClickListen
             loadingView.setVisibility(View.VISIBLE);
             submitButton.setVisibility(View.INVISIBLE);
 
-            presenter.requestDeposit(swift);
+            presenter.confirmDeposit(swift);
         }
     }
 
@@ -188,8 +188,8 @@ public class DepositFragment2 extends BaseFragment implements View.OnClickListen
 
         validator.addInput(amountLayout, amountInput, amountInput, getResources().getString(R.string.err_empty), "NOT_EMPTY", "");
         // The bounds appear in the error text formatted with localized digits.
-        validator.addInput(amountLayout, amountInput, amountInput, getResources().getString(R.string.err_min, FormatUtils.localizeDigits(FormatUtils.createDecimalFormat().format(App.minAmount))), "MIN_VALUE", "" + App.minAmount);
-        validator.addInput(amountLayout, amountInput, amountInput, getResources().getString(R.string.err_max, FormatUtils.localizeDigits(FormatUtils.createDecimalFormat().format(App.maxAmount))), "MAX_VALUE", "" + App.maxAmount);
+        validator.addInput(amountLayout, amountInput, amountInput, getResources().getString(R.string.err_min, FormatUtils.localizeDigits(FormatUtils.createDecimalFormat().format(App.minDepositSwift))), "MIN_VALUE", "" + App.minDepositSwift);
+        validator.addInput(amountLayout, amountInput, amountInput, getResources().getString(R.string.err_max, FormatUtils.localizeDigits(FormatUtils.createDecimalFormat().format(App.maxDepositSwift))), "MAX_VALUE", "" + App.maxDepositSwift);
 
         return validator.validate();
     }
@@ -315,11 +315,11 @@ public class DepositFragment2 extends BaseFragment implements View.OnClickListen
             Fragment fragment = new DocumentUploadFragment();
 
             Bundle args = new Bundle();
-            args.putString(getString(R.string.arg_document_type), "deposit");
+            args.putString(getString(R.string.arg_transaction_type), "deposit");
             args.putParcelable("swift", swift);
             fragment.setArguments(args);
 
-            getDashboardActivity().replaceFragment(fragment, false);
+            getDashboardActivity().showFragment(fragment, false);
         }
     }
 

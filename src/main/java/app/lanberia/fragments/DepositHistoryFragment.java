@@ -80,7 +80,7 @@ public class DepositHistoryFragment extends BaseFragment implements DepositFragm
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_deposit_history_module, container, false);
-    ((App) getActivity().getApplication()).getAppComponent().inject(this);
+    ((App) getActivity().getApplication()).getComponent().inject(this);
     screenshotHelper = new ViewScreenshot();
     fileSharer = new FileSharer();
     presenter = new DepositFragmentPresenter(this, webHelper);

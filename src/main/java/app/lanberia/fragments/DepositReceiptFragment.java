@@ -248,7 +248,7 @@ public class DepositReceiptFragment extends BaseFragment implements View.OnClick
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (resultCode == Activity.RESULT_OK) {
                     hasImage = true;
-                    photoUri = result.g();
+                    photoUri = result.getUri();
                     try {
                         imageStream = getActivity().getContentResolver().openInputStream(photoUri);
                         receiptBitmap = BitmapFactory.decodeStream(imageStream);
@@ -312,7 +312,7 @@ public class DepositReceiptFragment extends BaseFragment implements View.OnClick
         File file = fileManager.saveScaledBitmap(receiptBitmap);
         if (file != null) {
             RequestBody body = RequestBody.create(
-                    MediaType.b(fileManager.getMimeType(photoUri)),
+                    MediaType.parse(fileManager.getMimeType(photoUri)),
                     file);
             MultipartBody.Part uploadFile = MultipartBody.Part.createFormData("attachment", file.getName(), body);
             presenter.submitReceipt(uploadFile, ticketId);

@@ -19,16 +19,16 @@ class DepositResponseListener implements WebHelperInterface {
     }
 
     @Override
-    public void responseListener(ResultStatus status, retrofit2.A response) {
+    public void responseListener(ResultStatus status, retrofit2.Response response) {
         outer.fragment.progressBar.setVisibility(View.GONE);
         switch (status) {
             case SUCCESS:
                 this.outer.fragment.requestStatus = ResultStatus.SUCCESS;
                 outer.fragment.amountHint.setVisibility(View.VISIBLE);
-                outer.fragment.amountHint.setText(((ExchangeQuote)((ApiResponse)response.a()).getResult()).getMessage());
+                outer.fragment.amountHint.setText(((ExchangeQuote)((ApiResponse)response.body()).getResult()).getMessage());
                 // For IRR, the typed amount is kept as amountText. For any other type, the quote's
                 // source amount is used.
-                outer.fragment.amountText = outer.type.equals("IRR") ? outer.fragment.amountEditText.getEnglishText() : ((ExchangeQuote)((ApiResponse)response.a()).getResult()).getSrcAmount();
+                outer.fragment.amountText = outer.type.equals("IRR") ? outer.fragment.amountEditText.getEnglishText() : ((ExchangeQuote)((ApiResponse)response.body()).getResult()).getSrcAmount();
                 break;
             case FAILURE:
                 outer.fragment.requestStatus = ResultStatus.FAILURE;
@@ -36,7 +36,7 @@ class DepositResponseListener implements WebHelperInterface {
                 break;
             case ERROR:
                 outer.fragment.requestStatus = ResultStatus.ERROR;
-                outer.fragment.showError(outer.fragment.apiClient.parseError(response), "");
+                outer.fragment.showError(outer.fragment.apiClient.getErrorResId(response), "");
                 KeyboardUtils.hideKeyboard(outer.fragment.getActivity().getCurrentFocus());
                 // On ERROR, the hint is cleared so no outdated quote stays visible.
                 outer.fragment.amountHint.setVisibility(View.GONE);

@@ -296,7 +296,7 @@ public class DocumentUploadFragment extends BaseFragment {
                 if (resultCode == Activity.RESULT_OK) {
                     CropImage.ActivityBuilder cropBuilder = CropImage.activity(data.getData());
                     cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
-                    cropBuilder.a(getString(R.string.message_pick_document));
+                    cropBuilder.setCropMenuCropButtonTitle(getString(R.string.message_pick_document));
                     cropBuilder.start(getActivity(), this);
                 }
                 break;
@@ -305,7 +305,7 @@ public class DocumentUploadFragment extends BaseFragment {
                 if (resultCode == Activity.RESULT_OK) {
                     CropImage.ActivityBuilder cropBuilder = CropImage.activity(this.cameraImageUri);
                     cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
-                    cropBuilder.a(getString(R.string.message_pick_document));
+                    cropBuilder.setCropMenuCropButtonTitle(getString(R.string.message_pick_document));
                     cropBuilder.start(getActivity(), this);
                 }
                 break;
@@ -314,7 +314,7 @@ public class DocumentUploadFragment extends BaseFragment {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
 
                 if (resultCode == Activity.RESULT_OK) {
-                    cameraImageUri = result.g();
+                    cameraImageUri = result.getUri();
                     this.imagePath = fileHelper.getFilePath(this.cameraImageUri);
                     try {
                         imageStream = getActivity().getContentResolver().openInputStream(cameraImageUri);
@@ -324,7 +324,7 @@ public class DocumentUploadFragment extends BaseFragment {
                         File imageFile = fileHelper.saveScaledBitmap(selectedBitmap);
 
                         if(imageFile!=null) {
-                            RequestBody mBody = RequestBody.create(MediaType.b(fileHelper.getMimeType(this.cameraImageUri)), imageFile);
+                            RequestBody mBody = RequestBody.create(MediaType.parse(fileHelper.getMimeType(this.cameraImageUri)), imageFile);
                             // Every document uses the part name "attachment". The label given to
                             // addUploadingAttachment tells the kinds apart.
                             MultipartBody.Part bpart = MultipartBody.Part.createFormData("attachment", imageFile.getName(), mBody);

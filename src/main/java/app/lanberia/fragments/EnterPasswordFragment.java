@@ -29,8 +29,8 @@ import app.lanberia.view.EnterPasswordView;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Password step of authentication. Submit sends App.b with the typed password, and the reset link
- * starts the forgot-password flow.
+ * Password step of authentication. Submit sends App.phoneNumber with the typed password, and the
+ * reset link starts the forgot-password flow.
  */
 public class EnterPasswordFragment extends BaseFragment implements EnterPasswordView, View.OnClickListener {
     private View progressView5;
@@ -76,7 +76,7 @@ public class EnterPasswordFragment extends BaseFragment implements EnterPassword
         if (validateInputs()) {
             password = passwordInput.getText().toString();
             showLoading(true);
-            presenter.resetPassword(App.b, password);
+            presenter.resetPassword(App.phoneNumber, password);
         }
     }
 
@@ -86,7 +86,7 @@ public class EnterPasswordFragment extends BaseFragment implements EnterPassword
      */
     private void requestPasswordReset() {
         showLoading(true);
-        presenter.requestResetCode(App.b, this);
+        presenter.requestResetCode(App.phoneNumber, this);
     }
 
     /**
@@ -101,7 +101,7 @@ public class EnterPasswordFragment extends BaseFragment implements EnterPassword
 
     @Override
     public void applyRtl(EditText editText) {
-        if (App.k.equals("fa")) {
+        if (App.language.equals("fa")) {
             editText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
             if (Build.VERSION.SDK_INT >= 17) {
@@ -166,8 +166,8 @@ public class EnterPasswordFragment extends BaseFragment implements EnterPassword
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Both title slots get the same sign-up string.
-        sessionManager.setTitles(getString(R.string.signup), getString(R.string.signup));
+        // Both logged values are the same sign-up string.
+        sessionManager.logSelectContent(getString(R.string.signup), getString(R.string.signup));
         presenter = new EnterPasswordPresenter(this, webHelper);
         presenter.initAuthenticator();
         Bundle args = getArguments();

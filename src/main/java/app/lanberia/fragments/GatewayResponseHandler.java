@@ -11,7 +11,9 @@ import app.lanberia.utils.FormatUtils;
 
 import com.google.gson.Gson;
 
-import retrofit2.A;
+import java.io.IOException;
+
+import retrofit2.Response;
 
 /**
  * Handles the result of the deposit transaction. Each status first restores the pay button hidden
@@ -25,21 +27,28 @@ class GatewayResponseHandler implements WebHelperInterface {
     }
 
     @Override
-    public void responseListener(ResultStatus resultStatus, A response) {
+    public void responseListener(ResultStatus resultStatus, Response response) {
         // Done before the switch so every status, including ones the switch does not list, leaves
         // the button usable.
         fragment.payButton.setVisibility(View.VISIBLE);
         fragment.loadingContainer.setVisibility(View.GONE);
         switch (resultStatus) {
             case SUCCESS:
-                fragment.openUrl(((ApiResponse<PaymentGateway>) response.a()).getResult().getGateway());
+                fragment.openUrl(((ApiResponse<PaymentGateway>) response.body()).getResult().getGateway());
                 break;
             case ERROR:
                 // Only a 400 response is parsed for an error code; any other error status shows
                 // the generic message.
-                if (response.b() == 400) {
-                    // response.c().b() is parsed as JSON into ApiResponse2.
-                    ApiResponse2 errorResponse = new Gson().fromJson(response.c().b(), ApiResponse2.class);
+                if (response.code() == 400) {
+                    // The error body is parsed as JSON into ApiResponse2. An unreadable body shows
+                    // the generic message.
+                    ApiResponse2 errorResponse;
+                    try {
+                        errorResponse = new Gson().fromJson(response.errorBody().string(), ApiResponse2.class);
+                    } catch (IOException e) {
+                        fragment.showError(null, fragment.getResources().getString(2131755704));
+                        break;
+                    }
                     switch (errorResponse.getError().getCode()) {
                         case "ORDER_AMOUNT_INVALID":
                             int min = errorResponse.getError().getDetail().getMin();

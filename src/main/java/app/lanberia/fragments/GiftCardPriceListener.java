@@ -19,7 +19,7 @@ class GiftCardPriceListener implements GiftCardPriceAdapter.OnPriceSelected {
         // fraction is dropped by longValue().
         String amount = String.valueOf(priceOption.getPrice().longValue() * 1000000L);
 
-        parent.presenter.requestRate(amount, "");
+        parent.presenter.generateToken(amount, "");
     }
 
 }

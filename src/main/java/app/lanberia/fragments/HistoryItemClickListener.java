@@ -15,6 +15,6 @@ class HistoryItemClickListener implements InternalTransactionsAdapter.onHistoryI
 
     @Override
     public void onItemClick(int pos, Transfer2 item) {
-        this.fragment.showDetails(item);
+        this.fragment.showTransactionDetail(item);
     }
 }

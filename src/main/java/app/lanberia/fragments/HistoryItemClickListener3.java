@@ -15,7 +15,7 @@ class HistoryItemClickListener3 implements HistoryAdapter.onHistoryItemClick {
     public void onItemClick(int i, Transaction2 item) {
 
         // The row position is not used. Details are opened from the item alone.
-        WithdrawHistoryFragment.showDetails(parent,item);
+        parent.showDetails(item);
 
     }
 

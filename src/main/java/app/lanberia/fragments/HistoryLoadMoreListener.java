@@ -22,7 +22,7 @@ class HistoryLoadMoreListener implements InternalTransactionsAdapter.onLoadMoreL
         // A null item shows the loading row while the next page is fetched.
         this.fragment.adapter.addItem(null, this.fragment.adapter.getItems().size() - 1);
         // The offset leaves out the loading row just added. For example, 20 rows become 21 with
-        // the null row, so load(20) is called.
-        this.fragment.presenter.load(this.fragment.adapter.getItemCount() - 1);
+        // the null row, so loadPage(20) is called.
+        this.fragment.presenter.loadPage(this.fragment.adapter.getItemCount() - 1);
     }
 }

@@ -26,9 +26,9 @@ class HistoryOpenListener implements View.OnClickListener {
     public void onClick(View view) {
         Fragment depositFragment = new DepositFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(this.fragment.getResources().getString(app.lanberia.R.string.intent_activity_type), this.fragment.getString(app.lanberia.R.string.charge_by_reference));
+        bundle.putString(this.fragment.getResources().getString(app.lanberia.R.string.type), this.fragment.getString(app.lanberia.R.string.charge_by_reference));
         bundle.putString("currency", "MHR");
-        bundle.putString(this.fragment.getString(app.lanberia.R.string.intent_activity_reference), this.fragment.lastInput);
+        bundle.putString(this.fragment.getString(app.lanberia.R.string.bundle_amount), this.fragment.lastInput);
         depositFragment.setArguments(bundle);
         this.fragment.getDashboardActivity().showFragment(depositFragment, true);
         this.dialog.dismiss();

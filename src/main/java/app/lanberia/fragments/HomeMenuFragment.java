@@ -21,7 +21,7 @@ public class HomeMenuFragment extends BaseFragment
 
     /**
      * argsBundle and linkFragment are shared by the product and link cards, which differ only in
-     * the URL stored under link_to_start_show_loading.
+     * the URL stored under screen_type.
      */
     Bundle argsBundle = new Bundle();
 
@@ -55,37 +55,37 @@ public class HomeMenuFragment extends BaseFragment
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.home_menu_card_view_credit:
-                sessionManager.logEvent(
+                sessionManager.logSelectContent(
                         getString(R.string.state_event), getString(R.string.state_home_rial));
-                preferenceHelper.setCurrentTitle(
+                preferenceHelper.trackEvent(
                         getResources().getString(R.string.title_recharge_rial_credit));
                 // The credit and card screens get a new fragment on each tap.
                 dashboardActivity.showFragment(new RialGiftCardFragment(), true);
                 break;
             case R.id.home_menu_card_view_card:
-                sessionManager.logEvent(
+                sessionManager.logSelectContent(
                         getString(R.string.state_event), getString(R.string.state_home_cg));
-                preferenceHelper.setCurrentTitle(getResources().getString(R.string.title_credit_card_gift));
+                preferenceHelper.trackEvent(getResources().getString(R.string.title_credit_card_gift));
                 dashboardActivity.showFragment(new CardProductsFragment(), true);
                 break;
             case R.id.home_menu_card_view_product:
-                sessionManager.logEvent(
+                sessionManager.logSelectContent(
                         getString(R.string.state_event), getString(R.string.state_home_product));
-                preferenceHelper.setCurrentTitle(getResources().getString(R.string.title_book_purchase));
+                preferenceHelper.trackEvent(getResources().getString(R.string.title_book_purchase));
                 // Clearing first drops the URL left by the previous tap.
                 argsBundle.clear();
-                argsBundle.putString(getResources().getString(R.string.link_to_start_show_loading),
+                argsBundle.putString(getResources().getString(R.string.screen_type),
                         getResources().getString(R.string.product_link_url));
                 linkFragment.setArguments(argsBundle);
                 dashboardActivity.showFragment(linkFragment, true);
                 break;
             case R.id.home_menu_card_view_link:
-                sessionManager.logEvent(
+                sessionManager.logSelectContent(
                         getString(R.string.state_event), getString(R.string.state_home_link));
-                preferenceHelper.setCurrentTitle(getResources().getString(R.string.title_link_purchase));
+                preferenceHelper.trackEvent(getResources().getString(R.string.title_link_purchase));
 
                 argsBundle.clear();
-                argsBundle.putString(getResources().getString(R.string.link_to_start_show_loading),
+                argsBundle.putString(getResources().getString(R.string.screen_type),
                         getResources().getString(R.string.url_to_show_loading));
                 linkFragment.setArguments(argsBundle);
                 dashboardActivity.showFragment(linkFragment, true);

@@ -33,7 +33,7 @@ public class MyCreditCardsFragment extends BaseFragment implements MyMasterCards
 
     @Override
     protected void bindViews(View view) {
-        titleText.setText(getResources().getString(R.string.my_cards_title));
+        titleView.setText(getResources().getString(R.string.my_cards_title));
         recyclerView6 = (RecyclerView) view.findViewById(R.id.recycler_view_gift_cards);
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
         emptyView5 = (TextView) view.findViewById(R.id.main_empty);

@@ -31,16 +31,16 @@ public class OptionsFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
 
-        // Both branches write to the same session key with a different value before navigating.
+        // Both branches log the same item name with a different content type before navigating.
         switch (v.getId()) {
             case R.id.layout_qr_code:
-                preferenceHelper.setTitle(getString(2131755484));
-                sessionManager.put(getString(2131755343), getString(2131755333));
+                preferenceHelper.trackEvent(getString(2131755484));
+                sessionManager.logSelectContent(getString(2131755343), getString(2131755333));
                 dashboard.showFragment(new QrCodeFragment(), true);
                 break;
             case R.id.top_up:
-                preferenceHelper.setTitle(getString(2131755485));
-                sessionManager.put(getString(2131755343), getString(2131755337));
+                preferenceHelper.trackEvent(getString(2131755485));
+                sessionManager.logSelectContent(getString(2131755343), getString(2131755337));
                 dashboard.showFragment(new TransferFragment(), true);
                 break;
 

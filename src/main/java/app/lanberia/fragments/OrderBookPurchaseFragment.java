@@ -208,7 +208,7 @@ public class OrderBookPurchaseFragment extends BaseFragment implements View.OnCl
         params.width = (int) (sm.getWidthPixels() - sm.dpToPx(72));
         linearLayout.setLayoutParams(params);
         textView.setText(R.string.successful_purchased);
-        button.setOnClickListener(new SuccessDialogClickListener(this, successfulDialog));
+        button.setOnClickListener(new DismissDialogClickListener(this, successfulDialog));
         successfulDialog.show();
     }
 

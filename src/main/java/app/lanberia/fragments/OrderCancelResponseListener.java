@@ -17,7 +17,7 @@ class OrderCancelResponseListener implements WebHelperInterface {
     }
 
     @Override
-    public void responseListener(ResultStatus resultStatus, retrofit2.A a) {
+    public void responseListener(ResultStatus resultStatus, retrofit2.Response a) {
         // The content is restored for every result, including unhandled ones.
         this.fragment.progressBar.setVisibility(View.GONE);
         this.fragment.contentLayout.setVisibility(View.VISIBLE);

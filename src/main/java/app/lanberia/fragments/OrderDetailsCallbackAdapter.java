@@ -37,9 +37,9 @@ class OrderDetailsCallbackAdapter implements OrderWithLinkDetailsFragment.Detail
     public void onChargeWallet(String price) {
         Fragment fragment = new DepositFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(this.fragment.getResources().getString(R.string.screen_type), this.fragment.getString(R.string.wallet_charge));
+        bundle.putString(this.fragment.getResources().getString(R.string.type), this.fragment.getString(R.string.wallet_charge));
         bundle.putString("currency", "MHR");
-        bundle.putString(this.fragment.getString(R.string.depositable), price);
+        bundle.putString(this.fragment.getString(R.string.bundle_amount), price);
         fragment.setArguments(bundle);
         this.fragment.getDashboardActivity().showFragment(fragment, true);
     }

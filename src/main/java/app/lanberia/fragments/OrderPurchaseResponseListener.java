@@ -19,7 +19,7 @@ class OrderPurchaseResponseListener implements WebHelperInterface {
     }
 
     @Override
-    public void responseListener(ResultStatus resultStatus, retrofit2.A a) {
+    public void responseListener(ResultStatus resultStatus, retrofit2.Response a) {
         this.fragment.progressBar.setVisibility(View.GONE);
         this.fragment.contentLayout.setVisibility(View.VISIBLE);
         switch (resultStatus) {

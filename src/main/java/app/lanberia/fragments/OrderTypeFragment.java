@@ -31,7 +31,7 @@ public class OrderTypeFragment extends BaseFragment implements View.OnClickListe
   private void setupTypeOne() {
     fourthItem.setVisibility(View.GONE);
     firstItem.setHint(getResources().getString(R.string.app_deposit_iran_name));
-    headerText.setText(getResources().getString(R.string.activity_main_type_swift));
+    titleView.setText(getResources().getString(R.string.activity_main_type_swift));
     firstItem.setTypeDefault(getString(R.string.activity_main_type_deposit_default));
     firstItem.setType(getResources().getString(R.string.activity_order_payment_bank_iran));
     firstItem.setImage(R.drawable.ic_bank_iran);
@@ -55,7 +55,7 @@ public class OrderTypeFragment extends BaseFragment implements View.OnClickListe
    * its earlier state.
    */
   private void setupTypeTwo() {
-    headerText.setText(getResources().getString(R.string.activity_withdraw_iran_title));
+    titleView.setText(getResources().getString(R.string.activity_withdraw_iran_title));
     firstItem.setHint(getResources().getString(R.string.activity_main_type_withdraw_bank_name));
     firstItem.setTypeDefault(getString(R.string.activity_main_type_default));
     firstItem.setType(getResources().getString(R.string.activity_order_payment_bank_iran));
@@ -94,8 +94,8 @@ public class OrderTypeFragment extends BaseFragment implements View.OnClickListe
   }
   @Override
   public void onClick(View view) {
-    // Each option saves an order hint and order info, then opens its screen. Deposit branches use
-    // the deposit page title as the order title, and withdrawal branches use
+    // Each option logs its hint and its method to analytics, then opens its screen. Deposit
+    // branches log the method under the deposit page title, and withdrawal branches under
     // activity_deposit_type.
     switch (view.getId()) {
       case R.id.fourthItem:
@@ -108,42 +108,41 @@ public class OrderTypeFragment extends BaseFragment implements View.OnClickListe
         // The "type" value must equal this resource text in the current locale. Any other text
         // takes the withdrawal path.
         if (orderType.equals(getResources().getString(R.string.activity_main_type_swift))) {
-          preferenceHelper.setOrderHint(getString(R.string.activity_deposit_iran_bank_hint));
-          sessionManager.setOrderInfo(getString(R.string.activity_deposit_page_title),
+          preferenceHelper.trackEvent(getString(R.string.activity_deposit_iran_bank_hint));
+          sessionManager.logSelectContent(getString(R.string.activity_deposit_page_title),
             getString(R.string.activity_order_method_bank_iran));
           activity.showFragment(new PlaceholderFragment(), true);
         } else {
-              preferenceHelper.setOrderHint(getString(R.string.activity_withdraw_iran_bank_hint));
-              sessionManager.setOrderInfo(getString(R.string.activity_deposit_type),
+              preferenceHelper.trackEvent(getString(R.string.activity_withdraw_iran_bank_hint));
+              sessionManager.logSelectContent(getString(R.string.activity_deposit_type),
                 getString(R.string.activity_order_method_bank_iran));
-              activity.showFragment(new WithdrawBankFragment(), true);
+              activity.showFragment(new WithdrawIrBankFragment(), true);
         }
         break;
       case R.id.secondItem:
         if (orderType.equals(getResources().getString(R.string.activity_main_type_swift))) {
-          preferenceHelper.setOrderHint(getString(R.string.activity_deposit_card_hint));
-          sessionManager.setOrderInfo(getString(R.string.activity_deposit_page_title),
+          preferenceHelper.trackEvent(getString(R.string.activity_deposit_card_hint));
+          sessionManager.logSelectContent(getString(R.string.activity_deposit_page_title),
             getString(R.string.activity_order_method_card));
           activity.showFragment(new DepositFragment(), true);
         } else {
-              preferenceHelper.setOrderHint(getString(R.string.activity_withdraw_card_hint));
-              sessionManager.setOrderInfo(getString(R.string.activity_deposit_type),
+              preferenceHelper.trackEvent(getString(R.string.activity_withdraw_card_hint));
+              sessionManager.logSelectContent(getString(R.string.activity_deposit_type),
                 getString(R.string.activity_order_method_card));
               activity.showFragment(new WithdrawIrBankFragment(), true);
         }
         break;
       case R.id.thirdItem:
         if (orderType.equals(getResources().getString(R.string.activity_main_type_swift))) {
-          preferenceHelper.setOrderHint(getString(R.string.activity_deposit_iban_hint));
-          sessionManager.setOrderInfo(getString(R.string.activity_deposit_page_title),
+          preferenceHelper.trackEvent(getString(R.string.activity_deposit_iban_hint));
+          sessionManager.logSelectContent(getString(R.string.activity_deposit_page_title),
             getString(R.string.activity_order_method_iban));
-          // Both IBAN branches open IbanFragment. Only the saved hint and order info differ.
-          activity.showFragment(new IbanFragment(), true);
+          activity.showFragment(new DepositFragment2(), true);
         } else {
-              preferenceHelper.setOrderHint(getString(R.string.activity_withdraw_iban_hint));
-              sessionManager.setOrderInfo(getString(R.string.activity_deposit_type),
+              preferenceHelper.trackEvent(getString(R.string.activity_withdraw_iban_hint));
+              sessionManager.logSelectContent(getString(R.string.activity_deposit_type),
                 getString(R.string.activity_order_method_iban));
-              activity.showFragment(new IbanFragment(), true);
+              activity.showFragment(new WithdrawSwiftFragment(), true);
         }
         break;
       default:

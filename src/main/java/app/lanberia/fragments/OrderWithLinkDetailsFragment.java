@@ -87,14 +87,14 @@ public class OrderWithLinkDetailsFragment extends BaseBottomSheetFragment implem
     // The content stays hidden while the cancel request runs.
     progressBar.setVisibility(View.VISIBLE);
     contentLayout.setVisibility(View.GONE);
-    webHelper.cancelServiceOrder(order.get_id(), new OrderCancelResponseListener(this));
+    webHelper.cancelOrder2(order.get_id(), new OrderCancelResponseListener(this));
   }
 
   private void purchaseOrder() {
     progressBar.setVisibility(View.VISIBLE);
     contentLayout.setVisibility(View.GONE);
     // Sends the service, order id and chosen delivery index.
-    webHelper.purchaseServiceOrder(order.getService(), order.get_id(), selectedOption,
+    webHelper.submitWithIndex(order.getService(), order.get_id(), selectedOption,
       new OrderPurchaseResponseListener(this));
   }
 
@@ -177,10 +177,10 @@ public class OrderWithLinkDetailsFragment extends BaseBottomSheetFragment implem
     idText.setText(order.get_id());
     titleText.setText(getResources().getString(R.string.fragment_order_with_link_details_title));
     linkText.setText(order.getLink());
-    // For "fa", createdAt is shown only with localized digits. Other languages format it with the
-    // device's default locale.
+    // For "fa", createdAt is shown as a Jalali date with localized digits. Other languages
+    // format it with the device's default locale.
     if (App.language.equals("fa")) {
-      dateText.setText(FormatUtils.localizeDigits(order.getCreatedAt()));
+      dateText.setText(FormatUtils.formatJalaliDate(order.getCreatedAt()));
     } else {
       SimpleDateFormat writer = new SimpleDateFormat("MMM dd yyyy HH:mm");
       dateText.setText(writer.format(order.getCreatedAt()));

@@ -138,6 +138,7 @@ public class PhoneDocumentFragment extends BaseFragment implements View.OnClickL
         userSession = new UserRepository();
         fileHelper = new ImageFileHelper(getActivity());
         authHelper = new AuthenticatorActivity(getActivity());
+        dashboardActivity = getDashboardActivity();
 
         scheduleDelayedLoad();
 
@@ -159,7 +160,7 @@ public class PhoneDocumentFragment extends BaseFragment implements View.OnClickL
 
         if(imageFile!=null) {
 
-            RequestBody mBody = RequestBody.create(MediaType.b(fileHelper.getMimeType(this.imageUri)), imageFile);
+            RequestBody mBody = RequestBody.create(MediaType.parse(fileHelper.getMimeType(this.imageUri)), imageFile);
 
             MultipartBody.Part bpart = MultipartBody.Part.createFormData("doc2", imageFile.getName(), mBody);
 
@@ -187,7 +188,7 @@ public class PhoneDocumentFragment extends BaseFragment implements View.OnClickL
             CropImageView.CropResult result = CropImage.getActivityResult(data);
 
             if (resultCode == Activity.RESULT_OK) {
-                imageUri = result.g();
+                imageUri = result.getUri();
                 this.imagePath = this.dashboardActivity.getPathFromUri(this.imageUri);
                 try {
                     // If the stream cannot be opened, the exception is only logged. The preview
@@ -222,7 +223,7 @@ public class PhoneDocumentFragment extends BaseFragment implements View.OnClickL
 
                 CropImage.ActivityBuilder cropBuilder = CropImage.activity();
                 cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
-                cropBuilder.a(4 , 3);
+                cropBuilder.setAspectRatio(4 , 3);
                 cropBuilder.start(getContext(), this);
                 break;
             default:

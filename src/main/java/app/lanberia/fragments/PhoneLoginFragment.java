@@ -93,7 +93,7 @@ public class PhoneLoginFragment extends BaseFragment implements LoginView, View.
         submitButton.setOnClickListener(this);
         setAnchorView(rootView.findViewById(R.id.root_layout));
         countryLayout.setOnClickListener(new CurrencyPickerClickListener(this));
-        titleText.setText(getString(R.string.enter_phone_number));
+        titleView.setText(getString(R.string.enter_phone_number));
     }
 
     @Override
@@ -172,8 +172,8 @@ public class PhoneLoginFragment extends BaseFragment implements LoginView, View.
         super.onViewCreated(view, savedInstanceState);
         loginPresenter = new LoginPresenter((LoginView) this, webHelper);
         loginPresenter.initLogin();
-        // Rewrites the rate alert preference each time this view is created.
-        sessionManager.putString(getString(R.string.key_rate_alert), getString(R.string.value_rate_alert));
+        // Logs the rate alert key/value pair as an analytics event each time this view is created.
+        sessionManager.logSelectContent(getString(R.string.key_rate_alert), getString(R.string.value_rate_alert));
         dialogHelper = new AppPreferences(getContext());
         // Hides BaseFragment's shared content, back and progress views so only this form shows.
         contentView.setVisibility(View.GONE);

@@ -6,8 +6,8 @@ import android.widget.PopupMenu;
 import app.lanberia.R;
 
 /**
- * Maps the deposit receipt's payment menu to the presenter: bank payment to the first option, card
- * to card to the second.
+ * Maps the deposit receipt's payment menu to the presenter: bank payment to the gallery (storage
+ * permission), card to card to the camera (camera permission).
  */
 class PopupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     final DepositReceiptFragment owner;
@@ -20,10 +20,10 @@ class PopupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.pay_bank:
-                owner.presenter.onFirstOption(owner.getActivity(), owner);
+                owner.presenter.requestStoragePermission(owner.getActivity(), owner);
                 break;
             case R.id.pay_card_card:
-                owner.presenter.onSecondOption(owner.getActivity(), owner);
+                owner.presenter.requestCameraPermission(owner.getActivity(), owner);
                 break;
         }
         // Returning false leaves the click unconsumed.

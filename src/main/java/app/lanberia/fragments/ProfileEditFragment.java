@@ -133,7 +133,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile_edit, container, false);
 
-        ((App)getActivity().getApplication()).getAppComponent().inject(this);
+        ((App)getActivity().getApplication()).getComponent().inject(this);
 
         // The presenter needs webHelper2, so it can only be built after inject(this) above.
         presenter = new ProfileFragmentPresenter(this, webHelper2);
@@ -289,7 +289,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
         if (profile.getHasDoc1()) {
             App.picasso.with(getActivity())
                     .load(Uri.parse(NetworkModule.baseUrl + "avatar/" + profileManager.getUserId() + ".jpg"))
-                    .a(R.drawable.avatar)
+                    .placeholder(R.drawable.avatar)
                     .into(avatarView3);
         }
         // Once a second document exists, the prompt is swapped for the passport layout. That
@@ -399,7 +399,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
             }
             errorText.setVisibility(View.GONE);
             showProgress(true);
-            preferenceHelper.showMessage(getString(R.string.saving));
+            preferenceHelper.trackEvent(getString(R.string.saving));
             presenter.saveProfile(collectProfileInput());
         }
     }
@@ -436,14 +436,14 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
                     if (isFreeCrop) {
                         CropImage.ActivityBuilder builder = CropImage.activity(uri);
                         builder.setGuidelines(CropImageView.Guidelines.ON);
-                        builder.a(getString(R.string.next_step));
+                        builder.setCropMenuCropButtonTitle(getString(R.string.next_step));
                         builder.start(getContext(), this);
                     } else {
                         CropImage.ActivityBuilder builder = CropImage.activity(uri);
                         builder.setGuidelines(CropImageView.Guidelines.ON);
                         builder.setCropShape(CropImageView.CropShape.OVAL);
-                        builder.a(1, 1);
-                        builder.a(getString(R.string.next_step));
+                        builder.setAspectRatio(1, 1);
+                        builder.setCropMenuCropButtonTitle(getString(R.string.next_step));
                         builder.start(getContext(), this);
                     }
                     break;
@@ -475,14 +475,14 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
                     if (isFreeCrop) {
                         CropImage.ActivityBuilder builder = CropImage.activity(avatarUri);
                         builder.setGuidelines(CropImageView.Guidelines.ON);
-                        builder.a(getString(R.string.next_step));
+                        builder.setCropMenuCropButtonTitle(getString(R.string.next_step));
                         builder.start(getContext(), this);
                     } else {
                         CropImage.ActivityBuilder builder = CropImage.activity(avatarUri);
                         builder.setGuidelines(CropImageView.Guidelines.ON);
                         builder.setCropShape(CropImageView.CropShape.OVAL);
-                        builder.a(1, 1);
-                        builder.a(getString(R.string.next_step));
+                        builder.setAspectRatio(1, 1);
+                        builder.setCropMenuCropButtonTitle(getString(R.string.next_step));
                         builder.start(getContext(), this);
                     }
                     break;
@@ -538,7 +538,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
      */
     private void loadAvatarImage(Intent data) {
         hasAvatarImage = true;
-        avatarUri = CropImage.getActivityResult(data).g();
+        avatarUri = CropImage.getActivityResult(data).getUri();
         try {
             avatarStream = getActivity().getContentResolver().openInputStream(avatarUri);
             avatarBitmap = BitmapFactory.decodeStream(avatarStream);
@@ -555,7 +555,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
      */
     private void loadPassportImage(Intent data) {
         hasPassportPending = true;
-        passportUri = CropImage.getActivityResult(data).g();
+        passportUri = CropImage.getActivityResult(data).getUri();
         try {
             passportStream = getActivity().getContentResolver().openInputStream(passportUri);
             passportBitmap = BitmapFactory.decodeStream(passportStream);
@@ -595,7 +595,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
 
     @Override
     public void removedAvatar() {
-        App.profileChanged = true;
+        App.avatarChanged = true;
         avatarView3.setImageResource(R.drawable.avatar_black);
         ((TabsFragment)getDashboardActivity().getCurrentFragment()).loadParamsFromArguments();
     }
@@ -608,7 +608,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
 
     @Override
     public void successfulUploadAttachment() {
-        App.profileChanged = true;
+        App.avatarChanged = true;
         profileManager.loadAvatar(getActivity(), avatarView3);
         ((TabsFragment)getDashboardActivity().getCurrentFragment()).loadParamsFromArguments();
         showProgress(false);
@@ -723,7 +723,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
 
             case R.id.btn_email_action:
                 loadingView.setVisibility(View.VISIBLE);
-                presenter.onEmailResendConfirmation();
+                presenter.delayedLoad();
                 break;
 
             default:
@@ -896,7 +896,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
     }
 
     /**
-     * The email travels under the "TOKEN" key together with type "reset" and App.phone.
+     * The email travels under the "TOKEN" key together with type "reset" and App.phoneNumber.
      */
     @Override
     public void goToVerificationCode(String email) {
@@ -905,7 +905,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
         Bundle arg = new Bundle();
         arg.putString("type", "reset");
         arg.putString("TOKEN", email);
-        arg.putString("PHONE", App.phone);
+        arg.putString("PHONE", App.phoneNumber);
         fr2.setArguments(arg);
         getDashboardActivity().showFragment(fr2, true);
     }
@@ -961,7 +961,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
      * Gregorian MM-dd-yyyy text.
      */
     @Override
-    public void onDateSet(int id, Calendar calendar, int year, int month, int day) {
+    public void onDateSet(int id, Calendar calendar, int day, int month, int year) {
         birthDate = new Date(calendar.getTimeInMillis());
         dateInput.setText(FormatUtils.toPersianDigits(String.valueOf(day)) + "/" + FormatUtils.toPersianDigits(String.valueOf(month)) + "/" + FormatUtils.toPersianDigits(String.valueOf(year)));
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Shows purchase history. The first page loads one second after the view is created, and only when
- * a link arrives in the arguments.
+ * a screen_type (the service whose orders are listed) arrives in the arguments.
  */
 public class PurchaseHistoryFragment extends BaseFragment{
 
@@ -44,7 +44,7 @@ public class PurchaseHistoryFragment extends BaseFragment{
         loadingView.setVisibility(View.VISIBLE);
         recyclerView2.setVisibility(View.GONE);
         OrderWithLinkDetailsFragment linkDetailsFragment = new OrderWithLinkDetailsFragment();
-        linkDetailsFragment.setDetailsCallBack(new PurchaseHistoryDetailsCallback(this));
+        linkDetailsFragment.setDetailsCallBack(new OrderDetailsCallbackAdapter(this));
         adapter = new ProductPurchaseHistoryAdapter(
                 historyItems, getContext(), recyclerView2,
                 new PurchaseHistoryItemClickListener(this, linkDetailsFragment));
@@ -64,10 +64,10 @@ public class PurchaseHistoryFragment extends BaseFragment{
         Bundle extras = getArguments();
         if (extras != null) {
             // Without this argument nothing is scheduled and the loading view stays visible.
-            if (extras.getString(getResources().getString(R.string.link_to_start_show_loading))
+            if (extras.getString(getResources().getString(R.string.screen_type))
                     != null) {
                 pendingLink = extras.getString(
-                        getResources().getString(R.string.link_to_start_show_loading));
+                        getResources().getString(R.string.screen_type));
                 scheduleLoad(pendingLink);
             }
         }

@@ -45,7 +45,7 @@ public class QrCodeFragment extends BaseFragment implements RequestView, View.On
         super.onViewCreated(view, savedInstanceState);
 
         shareUtils = new FileSharer();
-        titleText.setText(getResources().getString(R.string.qr_pay));
+        titleView.setText(getResources().getString(R.string.qr_pay));
 
         qrPresenter = new RequestPresenter(this, webHelper);
         // The permission handler is ready before share can be tapped.

@@ -118,7 +118,7 @@ public class QrTransferFragment extends BaseFragment
         super.onViewCreated(view, savedInstanceState);
         // scanCallback is a field initializer, so it is already set when this runs even though it
         // is declared below.
-        barcodeView.a(scanCallback);
+        barcodeView.decodeContinuous(scanCallback);
         barcodeView.setStatusText("");
         super.titleView.setText(getResources().getString(R.string.pay));
         presenter = new PaymentPresenter(this, webHelper);
@@ -130,13 +130,13 @@ public class QrTransferFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        barcodeView.a();
+        barcodeView.pause();
     }
 
     @Override
     public void cameraPermissionGranted() {
         barcodeView.setVisibility(View.VISIBLE);
-        barcodeView.c();
+        barcodeView.resume();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class QrTransferFragment extends BaseFragment
 
     @Override
     public void userVerified(String title, String avatar, String type, String recipientType) {
-        barcodeView.a();
+        barcodeView.pause();
         recipient = type;
         scanLayout.setVisibility(View.GONE);
         verifyLayout.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class QrTransferFragment extends BaseFragment
             App.picasso
                     .with(getActivity())
                     .load(Uri.parse(NetworkModule.baseUrl + "avatar/" + avatar))
-                    .a(R.drawable.ic_default_avatar)
+                    .placeholder(R.drawable.ic_default_avatar)
                     .into(imageView3);
     }
 
@@ -222,7 +222,7 @@ public class QrTransferFragment extends BaseFragment
         // Opens the forget_pass flow with the stored phone number.
         bundle.putString("type", "forget_pass");
         bundle.putString("ApiCall", "forget_pass");
-        bundle.putString("PHONE", App.phone);
+        bundle.putString("PHONE", App.phoneNumber);
         fragment.setArguments(bundle);
         getDashboardActivity().showFragment(fragment, true);
     }

@@ -32,11 +32,11 @@ class RateInputWatcher extends TextDiffWatcher {
       // sent as null.
       final String cash = symbol.equals("MHR") ? inputAmount : null;
       final String usd = symbol.equals("USD") ? inputAmount : null;
-      fragment.presenter.getRate("MHR", cash,
+      fragment.presenter.submitWithdraw("MHR", cash,
           "USD", usd);
     } else {
       fragment.showRateLoading(false);
-      fragment.presenter.clearRate();
+      fragment.presenter.cancelRequest();
       fragment.rateMessage.setText("");
       fragment.rateMessage.setVisibility(View.GONE);
     }

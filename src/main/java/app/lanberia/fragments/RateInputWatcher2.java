@@ -26,15 +26,15 @@ class RateInputWatcher2 extends TextDiffWatcher {
         // requested.
         if (TextUtils.isEmpty(value) || value.equals("0") || value.equals(".") || value.equals("0.")) {
             fragment.showRateLoading(false);
-            fragment.presenter.clearRate();
+            fragment.presenter.cancelRequest();
             fragment.rateText.setText("");
             fragment.rateText.setVisibility(View.GONE);
         } else {
             fragment.showRateLoading(true);
             Currency selected = (Currency) fragment.currencySpinner.getSelectedItem();
             // Only the selected currency's side carries the amount. With IRR selected and 50
-            // typed, this calls getRate("MHR", null, "IRR", "50").
-            fragment.presenter.getRate("MHR", selected.getSymbol().equals("MHR") ? value : null,
+            // typed, this calls submitWithdraw("MHR", null, "IRR", "50").
+            fragment.presenter.submitWithdraw("MHR", selected.getSymbol().equals("MHR") ? value : null,
                                               "IRR", selected.getSymbol().equals("IRR") ? value : null);
         }
     }

@@ -22,7 +22,7 @@ class RateKeyListener extends TextDiffWatcher {
                 withdrawAmount.equals(".") ||
                 withdrawAmount.equals("0.")) {
             fragment.showRateLoading(false);
-            fragment.presenter.cancelRateRequest();
+            fragment.presenter.cancelRequest();
             fragment.rateText.setText("");
             fragment.rateText.setVisibility(View.GONE);
         } else {
@@ -30,7 +30,7 @@ class RateKeyListener extends TextDiffWatcher {
             // changes.
             if (fragment.accounts.size() > 0) {
                 fragment.showRateLoading(true);
-                fragment.presenter.requestRate(withdrawAmount, fragment.unit);
+                fragment.presenter.loadWithdrawTarget(withdrawAmount, fragment.unit);
             }
         }
     }

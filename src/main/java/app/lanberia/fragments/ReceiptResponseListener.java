@@ -31,7 +31,7 @@ class ReceiptResponseListener implements WebHelperInterface {
                 fragment.showDepositDetails(result, resultType);
                 break;
             case ERROR:
-                fragment.showError(fragment.networkHelper.getErrorMessage(response), "");
+                fragment.showError(fragment.errorCodeMapper.getErrorResId(response), "");
                 break;
             // Failures and connection problems both show the internet dialog.
             case FAILURE:

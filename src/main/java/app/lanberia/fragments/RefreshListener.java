@@ -3,7 +3,7 @@ package app.lanberia.fragments;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Pull-to-refresh sets currentPage back to 1 before reload runs.
+ * Pull-to-refresh sets page back to 1 before reload runs.
  */
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -15,7 +15,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        this.owner.currentPage = 1;
+        this.owner.page = 1;
         this.owner.reload();
     }
 }

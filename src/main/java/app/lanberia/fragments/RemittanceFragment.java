@@ -64,16 +64,16 @@ public class RemittanceFragment extends BaseFragment implements RemittanceView, 
             case R.id.submitButton:
 
                 // The click and the event are logged before the screen is replaced.
-                clickLogger.logClick(getResources().getString(R.string.btnRequestRemittance));
-                eventLogger.logEvent(getString(R.string.event_remittance), getString(R.string.EVENT_BUTTON_SELECT));
+                preferenceHelper.trackEvent(getResources().getString(R.string.btnRequestRemittance));
+                sessionManager.logSelectContent(getString(R.string.event_remittance), getString(R.string.EVENT_BUTTON_SELECT));
 
-                getDashboardActivity().replaceFragment(new RequestRemittanceFragment(), true);
+                getDashboardActivity().showFragment(new RequestRemittanceFragment(), true);
 
                 break;
 
             case R.id.historyButtonLayout:
 
-                getDashboardActivity().replaceFragment(new RemittanceHistoryFragment(), true);
+                getDashboardActivity().showFragment(new RemittanceHistoryFragment(), true);
                 break;
         }
     }

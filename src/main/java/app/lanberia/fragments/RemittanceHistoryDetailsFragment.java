@@ -159,7 +159,7 @@ public class RemittanceHistoryDetailsFragment extends BaseBottomSheetFragment im
                 if (resultCode == Activity.RESULT_OK) {
                     CropImage.ActivityBuilder cropBuilder = CropImage.activity(data.getData());
                     cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
-                    cropBuilder.a(getString(R.string.message_pick_document));
+                    cropBuilder.setCropMenuCropButtonTitle(getString(R.string.message_pick_document));
                     cropBuilder.start(getContext(), this);
                 }
                 break;
@@ -169,7 +169,7 @@ public class RemittanceHistoryDetailsFragment extends BaseBottomSheetFragment im
                     // no data Uri.
                     CropImage.ActivityBuilder cropBuilder = CropImage.activity(this.imageUri);
                     cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
-                    cropBuilder.a(getString(R.string.message_pick_document));
+                    cropBuilder.setCropMenuCropButtonTitle(getString(R.string.message_pick_document));
                     cropBuilder.start(getContext(), this);
                 }
                 break;
@@ -177,7 +177,7 @@ public class RemittanceHistoryDetailsFragment extends BaseBottomSheetFragment im
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
 
                 if (resultCode == Activity.RESULT_OK) {
-                    imageUri = result.g();
+                    imageUri = result.getUri();
                     this.imagePath = fileHelper.getFilePath(this.imageUri);
                     try {
                         imageStream = getActivity().getContentResolver().openInputStream(imageUri);
@@ -186,7 +186,7 @@ public class RemittanceHistoryDetailsFragment extends BaseBottomSheetFragment im
 
                         if(imageFile!=null) {
 
-                            RequestBody mBody = RequestBody.create(MediaType.b(fileHelper.getMimeType(this.imageUri)), imageFile);
+                            RequestBody mBody = RequestBody.create(MediaType.parse(fileHelper.getMimeType(this.imageUri)), imageFile);
                             MultipartBody.Part bpart = MultipartBody.Part.createFormData("attachment", imageFile.getName(), mBody);
                             // Uploaded as "doc1" under servicePath and the current orderId.
                             documentUpload.addUploadingAttachment(selectedBitmap, servicePath, orderId,  "doc1", bpart);

@@ -54,7 +54,7 @@ public class RemittanceHistoryFragment extends BaseFragment {
 
     @Override
     protected void bindViews(View rootView) {
-        titleText.setText(getResources().getString(R.string.my_transfers));
+        titleView.setText(getResources().getString(R.string.my_transfers));
         historyList = rootView.findViewById(R.id.history_list);
         emptyView = rootView.findViewById(R.id.empty_view);
         setAnchorView(rootView.findViewById(R.id.root_layout));

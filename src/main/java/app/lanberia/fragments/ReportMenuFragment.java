@@ -33,7 +33,7 @@ public class ReportMenuFragment extends BaseFragment {
     protected void bindViews(View v) {
         setAnchorView(v.findViewById(R.id.layoutRoot));
         reportList = v.findViewById(R.id.menu_recycler);
-        titleText.setText(getResources().getString(R.string.reports));
+        titleView.setText(getResources().getString(R.string.reports));
 
         //set data into adapter
         menuItems.clear();

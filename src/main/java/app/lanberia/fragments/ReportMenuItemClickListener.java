@@ -27,38 +27,38 @@ class ReportMenuItemClickListener implements ReportMenuAdapter.OnItemClick {
             case "TRANSFER":
             case "WITHDRAW":
             case "DEPOSIT":
-                // Session values are stored before the tabs screen opens.
-                parent.sessionManager.setValues(parent.getString(R.string.dummy_report), parent.getString(R.string.heyar));
+                // An analytics event is logged before the tabs screen opens.
+                parent.sessionManager.logSelectContent(parent.getString(R.string.dummy_report), parent.getString(R.string.heyar));
                 Fragment fragment = new TransactionTabsFragment();
                 Bundle bundle = new Bundle();
                 // TransactionTabsFragment compares this value with its tab resources to choose the
                 // starting page.
                 bundle.putString("type", menuItem.getDestination());
                 fragment.setArguments(bundle);
-                parent.getDashboardActivity().openFragment(fragment, true);
+                parent.getDashboardActivity().showFragment(fragment, true);
                 break;
             case "BOOK":
                 Fragment purchaseFragment = new PurchaseHistoryFragment();
                 Bundle args = new Bundle();
-                args.putString(parent.getResources().getString(R.string.option), parent.getResources().getString(R.string.menu_purchase_books));
+                args.putString(parent.getResources().getString(R.string.screen_type), parent.getResources().getString(R.string.menu_purchase_books));
                 purchaseFragment.setArguments(args);
-                parent.getDashboardActivity().openFragment(purchaseFragment, true);
+                parent.getDashboardActivity().showFragment(purchaseFragment, true);
                 break;
             case "SHOPS":
                 Fragment purchaseFragment2 = new PurchaseHistoryFragment();
                 Bundle args2 = new Bundle();
-                args2.putString(parent.getResources().getString(R.string.option), parent.getResources().getString(R.string.menu_purchase_shop));
+                args2.putString(parent.getResources().getString(R.string.screen_type), parent.getResources().getString(R.string.menu_purchase_shop));
                 purchaseFragment2.setArguments(args2);
-                parent.getDashboardActivity().openFragment(purchaseFragment2, true);
+                parent.getDashboardActivity().showFragment(purchaseFragment2, true);
                 break;
             case "MASTERCARD":
-                parent.getDashboardActivity().openFragment(new CreditCardHistoryFragment(), true);
+                parent.getDashboardActivity().showFragment(new CreditCardHistoryFragment(), true);
                 break;
             case "GIFT":
-                parent.getDashboardActivity().openFragment(new RialCardReportFragment(), true);
+                parent.getDashboardActivity().showFragment(new RialCardReportFragment(), true);
                 break;
             case "REMITTANCE":
-                parent.getDashboardActivity().openFragment(new RemittanceHistoryFragment(), true);
+                parent.getDashboardActivity().showFragment(new RemittanceHistoryFragment(), true);
                 break;
         }
     }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.lanberia.adapters.AccountSpinnerAdapter;
-import app.lanberia.model.Account;
+import app.lanberia.model.Account2;
 import app.lanberia.model.Transfer;
 import app.lanberia.presenter.RequestRemittancePresenter;
 import app.lanberia.utils.InputValidator;
@@ -62,8 +62,8 @@ public class RequestRemittanceFragment extends BaseFragment implements View.OnCl
     TextView sourceErrorText;
     TextView destinationErrorText;
     TextInputLayout amountLayout;
-    private Account defaultSourceAccount;
-    private Account defaultDestinationAccount;
+    private Account2 defaultSourceAccount;
+    private Account2 defaultDestinationAccount;
 
     /**
      * Only the amount is validated here. Whether accounts exist is checked through the error-text
@@ -168,8 +168,8 @@ public class RequestRemittanceFragment extends BaseFragment implements View.OnCl
                 }
                 if (validateForm()) {
                     Transfer transfer = new Transfer();
-                    Account sourceAccount = (Account) this.sourceSpinner.getSelectedItem();
-                    Account destinationAccount = (Account) this.destinationSpinner.getSelectedItem();
+                    Account2 sourceAccount = (Account2) this.sourceSpinner.getSelectedItem();
+                    Account2 destinationAccount = (Account2) this.destinationSpinner.getSelectedItem();
                     transfer.setSrcAccount(sourceAccount);
                     transfer.setDstAccount(destinationAccount);
                     // The typed amount becomes the destination amount of the transfer, not the
@@ -268,13 +268,13 @@ public class RequestRemittanceFragment extends BaseFragment implements View.OnCl
      * empty list throws. The default is taken before the trailing entry is appended.
      */
     @Override
-    public void updateDestinationAccounts(ArrayList<Account> list, String accountType) {
+    public void updateDestinationAccounts(ArrayList<Account2> list, String accountType) {
         this.destinationErrorText.setVisibility(View.GONE);
         this.destinationLayout.setVisibility(View.VISIBLE);
         this.destinationAddButton.setVisibility(View.GONE);
         this.destinationErrorMessage = accountType;
-        this.defaultDestinationAccount = ((Account) list.get(0));
-        Account newAccountItem = new Account();
+        this.defaultDestinationAccount = ((Account2) list.get(0));
+        Account2 newAccountItem = new Account2();
         newAccountItem.setTitle(getResources().getString(app.lanberia.R.string.get_new_account));
         newAccountItem.set_id(getResources().getString(app.lanberia.R.string.get_new_account));
         list.add(newAccountItem);
@@ -287,13 +287,13 @@ public class RequestRemittanceFragment extends BaseFragment implements View.OnCl
      * account" entry is appended, so an empty list throws.
      */
     @Override
-    public void updateSourceAccounts(ArrayList<Account> list, String accountType) {
+    public void updateSourceAccounts(ArrayList<Account2> list, String accountType) {
         this.sourceErrorText.setVisibility(View.GONE);
         this.sourceLayout.setVisibility(View.VISIBLE);
         this.sourceAddButton.setVisibility(View.GONE);
         this.sourceErrorMessage = accountType;
-        this.defaultSourceAccount = ((Account) list.get(0));
-        Account newAccountItem = new Account();
+        this.defaultSourceAccount = ((Account2) list.get(0));
+        Account2 newAccountItem = new Account2();
         newAccountItem.setTitle(getResources().getString(app.lanberia.R.string.get_new_account));
         newAccountItem.set_id(getResources().getString(app.lanberia.R.string.get_new_account));
         list.add(newAccountItem);

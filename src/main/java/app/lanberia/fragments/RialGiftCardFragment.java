@@ -63,7 +63,7 @@ public class RialGiftCardFragment extends BaseFragment implements View.OnClickLi
         Bundle bundle = new Bundle();
         bundle.putString("type", "forget_pass");
         bundle.putString("ApiCall", "forget_pass");
-        bundle.putString("PHONE", App.HOST_NAME);
+        bundle.putString("PHONE", App.phoneNumber);
         fragment.setArguments(bundle);
         getDashboardActivity().showFragment(fragment, true);
     }
@@ -131,7 +131,7 @@ public class RialGiftCardFragment extends BaseFragment implements View.OnClickLi
         submitButton.setText(getResources().getString(R.string.btn_purchase_universal_card));
         // This clears any drawable the shared submit button layout may carry.
         submitButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        titleText.setText(getResources().getString(R.string.menu_purchase_gift_card));
+        titleView.setText(getResources().getString(R.string.menu_purchase_gift_card));
         showActionButton(rootView, getResources().getString(R.string.rial_card_how_to_use));
     }
 

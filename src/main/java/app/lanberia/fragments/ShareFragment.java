@@ -58,11 +58,11 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
     public void share() {
         shareLayout.setVisibility(View.VISIBLE);
 
-        preferenceHelper.setCurrentTitle(getString(R.string.title_share_with_friends));
-        sessionManager.logEvent(getString(R.string.state_event_share), getString(R.string.state_share));
+        preferenceHelper.trackEvent(getString(R.string.title_share_with_friends));
+        sessionManager.logSelectContent(getString(R.string.state_event_share), getString(R.string.state_share));
 
-        // The share text is formatted with the user's phone number from App.phone.
-        String message = getResources().getString(R.string.share_message, App.phone);
+        // The share text is formatted with the user's phone number from App.phoneNumber.
+        String message = getResources().getString(R.string.share_message, App.phoneNumber);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, "Join me");

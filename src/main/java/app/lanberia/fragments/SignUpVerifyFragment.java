@@ -125,16 +125,16 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
                 submitButton.setVisibility(View.INVISIBLE);
                 progressView4.setVisibility(View.VISIBLE);
                 final AuthRequest request = new AuthRequest();
-                request.setPhone(App.b);
+                request.setPhone(App.phoneNumber);
                 request.setPass(passwordInput.getText().toString());
                 request.setCode(codeInput.getEnglishText());
                 // Stays null unless a "TOKEN" argument was given or upDateTempToken has run.
                 request.setHashedCode(tempToken);
 
-                // Any App.k value other than "fa" or "ar" falls back to "en-US".
-                if (App.k.equals("fa"))
+                // Any App.language value other than "fa" or "ar" falls back to "en-US".
+                if (App.language.equals("fa"))
                     request.setLocale("fa-IR");
-                else if (App.k.equals("ar"))
+                else if (App.language.equals("ar"))
                     request.setLocale("ar-SA");
                 else
                     request.setLocale("en-US");
@@ -189,9 +189,9 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
         backButton.setVisibility(View.VISIBLE);
         submitButton.setText(getResources().getString(R.string.submit_button));
         resendCodeLink.setPaintFlags(resendCodeLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        // The "0000" token in the string resource is replaced with App.b, with its digits
+        // The "0000" token in the string resource is replaced with App.phoneNumber, with its digits
         // localized.
-        phoneHint.setText(getResources().getString(R.string.code_was_sent_to).replace("0000", FormatUtils.localizeDigits(App.b)));
+        phoneHint.setText(getResources().getString(R.string.code_was_sent_to).replace("0000", FormatUtils.localizeDigits(App.phoneNumber)));
         termsLink.setOnClickListener(this);
         termsLink.setPaintFlags(termsLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // Must run after timerLayout is bound, because applyRtl reorders its children.
@@ -272,7 +272,7 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
             // "type" is dereferenced unchecked, so any non-null arguments bundle must carry it.
             if (args.getString("type").equals("signup")) {
                 setHeader(getString(R.string.enter_verification_code));
-                sessionManager.setTitles(getString(R.string.signup), getString(R.string.signup_step3));
+                sessionManager.logSelectContent(getString(R.string.signup), getString(R.string.signup_step3));
                 presenter.flowType = "signup";
             } else if (args.getString("type").equals("reset")) {
                 setHeader(getString(R.string.reset_password));
@@ -280,12 +280,12 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
                 progressView.setVisibility(View.VISIBLE);
                 // Hiding the terms views here means submitSignUp skips the agreement check.
                 applyParams();
-                sessionManager.setTitles(getString(R.string.signup), getString(R.string.reset_pass_step2));
+                sessionManager.logSelectContent(getString(R.string.signup), getString(R.string.reset_pass_step2));
                 presenter.flowType = "forget_pass";
             } else {
                 setHeader(getString(R.string.forget_password));
                 applyParams();
-                sessionManager.setTitles(getString(R.string.signup), getString(R.string.forget_password_step1));
+                sessionManager.logSelectContent(getString(R.string.signup), getString(R.string.forget_password_step1));
                 presenter.flowType = "forget_pass";
 
                 // With "ApiCall", code entry shows at once and a code is requested immediately.
@@ -306,11 +306,11 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Applies only when App.k is "fa". The direction setters need API 17 or later.
+     * Applies only when App.language is "fa". The direction setters need API 17 or later.
      */
     @Override
     public void applyRtl(EditText editText) {
-        if (App.k.equals("fa")) {
+        if (App.language.equals("fa")) {
             // This is not idempotent; a second call restores the original order.
             reverseChildOrder(timerLayout);
             editText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
@@ -405,10 +405,10 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Example: "x" becomes NetworkModule.baseUrl + "content/en/x" unless App.k is "fa".
+     * Example: "x" becomes NetworkModule.baseUrl + "content/en/x" unless App.language is "fa".
      */
     private String buildContentUrl(String url) {
-        if (App.k.equals("fa"))
+        if (App.language.equals("fa"))
             url = NetworkModule.baseUrl + "content/fa/" + url;
         else
             url = NetworkModule.baseUrl + "content/en/" + url;

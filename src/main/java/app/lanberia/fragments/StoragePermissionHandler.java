@@ -14,7 +14,7 @@ class StoragePermissionHandler implements PermissionHandler.OnPermissionResponse
     public void onPermissionGranted() {
         // On grant, captures headerLayout as an image and saves it. A denial does nothing.
         clickListener.fragment.dateHelper.save(
-                clickListener.fragment.layoutHelper.capture(clickListener.fragment.headerLayout),
+                clickListener.fragment.screenshotHelper.captureView(clickListener.fragment.headerLayout),
                 clickListener.fragment.getActivity());
     }
 

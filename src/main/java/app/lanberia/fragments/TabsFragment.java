@@ -90,7 +90,7 @@ public class TabsFragment extends BaseFragment {
     }
 
     public void loadParamsFromArguments() {
-        deviceHelper.openDialog(getActivity(), avatarView);
+        deviceHelper.loadAvatar(getActivity(), avatarView);
 
     }
 
@@ -108,7 +108,7 @@ public class TabsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        preferenceHelper.setTitle(getString(2131755473));
+        preferenceHelper.trackEvent(getString(2131755473));
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         titleView.setText(getResources().getString(2131755557));
         dialogHelper = new ImageFileHelper(getActivity());

@@ -35,7 +35,7 @@ class TokenResponseListener implements WebHelperInterface {
     switch (status) {
       case SUCCESS:
         // SUCCESS expects the body to be an ApiResponse whose result is an AuthState.
-        fragment.authHelper.saveToken(((AuthState) ((ApiResponse) response.body()).getResult()).getToken());
+        fragment.authHelper.setAuthToken(((AuthState) ((ApiResponse) response.body()).getResult()).getToken());
         App.token = ((AuthState) ((ApiResponse) response.body()).getResult()).getToken();
         fragment.getDashboardActivity().showFragment(new MainFragment(), false);
         break;

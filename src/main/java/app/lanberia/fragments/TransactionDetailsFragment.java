@@ -117,6 +117,7 @@ public class TransactionDetailsFragment extends BaseBottomSheetFragment {
         amountFormat.setMaximumFractionDigits(8);
         screenshotHelper = new ViewScreenshot();
         dateHelper = new FileSharer();
+        errorCodeMapper = new ErrorCodeMapper();
         permissionHandler = new PermissionHandler();
 
         // With no arguments, nothing is filled in and only the action button is wired.
@@ -187,6 +188,8 @@ public class TransactionDetailsFragment extends BaseBottomSheetFragment {
 
         contentLayout = root.findViewById(app.lanberia.R.id.contentLayout);
         loadingLayout = root.findViewById(app.lanberia.R.id.loadingLayout);
+        // showError anchors its Snackbar to the content view.
+        setContentView(root);
         // The close button uses the same routing as cancelling the sheet.
         root.findViewById(app.lanberia.R.id.closeButton).setOnClickListener(v -> {
             setupViews();
@@ -233,7 +236,7 @@ public class TransactionDetailsFragment extends BaseBottomSheetFragment {
         }
     }
 
-    private void showDepositDetails(Transaction2 item, String type) {
+    void showDepositDetails(Transaction2 item, String type) {
         labelOne.setText(R.string.id);
         labelTwo.setText(R.string.amount);
         labelThree.setText(R.string.status);
@@ -300,9 +303,9 @@ public class TransactionDetailsFragment extends BaseBottomSheetFragment {
             if(item.getParty().get_id() != null) {
                 // The avatar URL is baseUrl + "avatar/" + id + ".jpg". For example, id "abc" gives
                 // baseUrl + "avatar/abc.jpg".
-                com.squareup.picasso.F request = Picasso.a(getContext()).b(Uri.parse(NetworkModule.baseUrl + "avatar/" + item.getParty().get_id() + ".jpg"));
-                request.a(R.drawable.profile_img_large);
-                request.a(partyAvatar);
+                com.squareup.picasso.RequestCreator request = Picasso.with(getContext()).load(Uri.parse(NetworkModule.baseUrl + "avatar/" + item.getParty().get_id() + ".jpg"));
+                request.placeholder(R.drawable.profile_img_large);
+                request.into(partyAvatar);
             }
 
             // The signed-in user's name, phone and avatar come from the JWT payload of App.token,
@@ -317,11 +320,11 @@ public class TransactionDetailsFragment extends BaseBottomSheetFragment {
                 // The user's own avatar is requested only when getHasDoc1() is true.
                 if(user.getProfile().getHasDoc1()) {
                     String imgUrl = NetworkModule.baseUrl + "avatar/" + user.get_id() + ".jpg";
-                    Picasso.a(getContext()).a(Uri.parse(imgUrl));
-                    com.squareup.picasso.F request = Picasso.a(getContext()).b(Uri.parse(imgUrl));
-                    request.a(R.drawable.profile_img_large);
-                    request.b(R.drawable.profile_img_large);
-                    request.a(ownAvatar);
+                    Picasso.with(getContext()).invalidate(Uri.parse(imgUrl));
+                    com.squareup.picasso.RequestCreator request = Picasso.with(getContext()).load(Uri.parse(imgUrl));
+                    request.placeholder(R.drawable.profile_img_large);
+                    request.error(R.drawable.profile_img_large);
+                    request.into(ownAvatar);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -336,9 +339,9 @@ public class TransactionDetailsFragment extends BaseBottomSheetFragment {
             }
 
             if(item.getParty().get_id() != null) {
-                com.squareup.picasso.F request = Picasso.a(getContext()).b(Uri.parse(NetworkModule.baseUrl + "avatar/" + item.getParty().get_id() + ".jpg"));
-                request.a(R.drawable.profile_img_large);
-                request.a(ownAvatar);
+                com.squareup.picasso.RequestCreator request = Picasso.with(getContext()).load(Uri.parse(NetworkModule.baseUrl + "avatar/" + item.getParty().get_id() + ".jpg"));
+                request.placeholder(R.drawable.profile_img_large);
+                request.into(ownAvatar);
             }
 
             // Same token-based fill as in the sent branch, written into the party fields instead.
@@ -350,11 +353,11 @@ public class TransactionDetailsFragment extends BaseBottomSheetFragment {
 
                 if(user.getProfile().getHasDoc1()) {
                     String imgUrl = NetworkModule.baseUrl + "avatar/" + user.get_id() + ".jpg";
-                    Picasso.a(getContext()).a(Uri.parse(imgUrl));
-                    com.squareup.picasso.F request = Picasso.a(getContext()).b(Uri.parse(imgUrl));
-                    request.a(R.drawable.profile_img_large);
-                    request.b(R.drawable.profile_img_large);
-                    request.a(partyAvatar);
+                    Picasso.with(getContext()).invalidate(Uri.parse(imgUrl));
+                    com.squareup.picasso.RequestCreator request = Picasso.with(getContext()).load(Uri.parse(imgUrl));
+                    request.placeholder(R.drawable.profile_img_large);
+                    request.error(R.drawable.profile_img_large);
+                    request.into(partyAvatar);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

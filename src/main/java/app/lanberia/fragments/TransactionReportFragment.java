@@ -42,7 +42,7 @@ public class TransactionReportFragment extends BaseErrorFragment implements Tran
         recyclerView = (RecyclerView) view.findViewById(R.id.transactions_recycler);
         footerLayout = (LinearLayout) view.findViewById(R.id.footer);
         loadingView = view.findViewById(R.id.loading_view);
-        setRootView(footerLayout);
+        setSnackbarView(footerLayout);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class TransactionReportFragment extends BaseErrorFragment implements Tran
      * Opens the details as a dialog in the child fragment manager; the transfer is passed as a
      * Parcelable under "DATA".
      */
-    private void showTransactionDetail(Transfer2 transaction) {
+    void showTransactionDetail(Transfer2 transaction) {
         TransactionDetailsFragment transactionDetailsFragment = new TransactionDetailsFragment();
         Bundle args = new Bundle();
         args.putString("TYPE", "TRANSACTION");
@@ -118,7 +118,7 @@ public class TransactionReportFragment extends BaseErrorFragment implements Tran
         // Detaches any previous adapter before the new one is built around the transactions list.
         recyclerView.setAdapter(null);
         adapter = new InternalTransactionsAdapter(transactions, getActivity(), recyclerView,
-                transaction -> showTransactionDetail(transaction)
+                (position, transaction) -> showTransactionDetail(transaction)
         );
         recyclerView.setAdapter(adapter);
         adapter.setFarsi(false);

@@ -136,8 +136,8 @@ public class TransactionTabsFragment extends BaseFragment {
         // the page indices: firstTab 0, secondTab 1, thirdTab 2.
         FragmentTabAdapter mAdapter = new FragmentTabAdapter(getChildFragmentManager());
         mAdapter.addFragment(firstTab, getResources().getString(R.string.tab_transaction_report));
-        mAdapter.addFragment(secondTab, getResources().getString(R.string.deposit_report));
-        mAdapter.addFragment(thirdTab, getResources().getString(R.string.withdraw_report));
+        mAdapter.addFragment(secondTab, getResources().getString(R.string.withdraw_report));
+        mAdapter.addFragment(thirdTab, getResources().getString(R.string.deposit_report));
         viewPager.setAdapter(mAdapter);
 
 
@@ -172,9 +172,9 @@ public class TransactionTabsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        titleText.setText(getResources().getString(R.string.transactions_title));
+        titleView.setText(getResources().getString(R.string.transactions_title));
 
-        preferenceHelper.setValue(getString(R.string.ok));
+        preferenceHelper.trackEvent(getString(R.string.ok));
 
         // The pages must exist before loadParamsFromArguments adds them to the adapter.
         firstTab = new TransactionReportFragment();
@@ -184,8 +184,8 @@ public class TransactionTabsFragment extends BaseFragment {
         // Runs after the adapter is attached, because getTabAt returns null for a tab that does
         // not exist yet. These titles replace the ones given to the adapter.
         setTabTitle(getResources().getString(R.string.transaction_report),0);
-        setTabTitle(getResources().getString(R.string.deposit_report),1);
-        setTabTitle(getResources().getString(R.string.withdraw_report),2);
+        setTabTitle(getResources().getString(R.string.withdraw_report),1);
+        setTabTitle(getResources().getString(R.string.deposit_report),2);
 
 
         Bundle bundle = getArguments();
@@ -199,11 +199,11 @@ public class TransactionTabsFragment extends BaseFragment {
             {
                 viewPager.setCurrentItem(0);
             }
-            else if (selectedTab.equals(getResources().getString(R.string.tab_deposit)))
+            else if (selectedTab.equals(getResources().getString(R.string.tab_withdraw)))
             {
                 viewPager.setCurrentItem(1);
             }
-            else if (selectedTab.equals(getResources().getString(R.string.tab_withdraw)))
+            else if (selectedTab.equals(getResources().getString(R.string.tab_deposit)))
             {
                 viewPager.setCurrentItem(2);
             }

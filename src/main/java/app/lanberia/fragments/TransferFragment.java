@@ -92,7 +92,7 @@ public class TransferFragment extends BaseFragment implements SendActivityView, 
         Bundle bun = new Bundle();
         bun.putString("type", "forget_pass");
         bun.putString("ApiCall", "forget_pass");
-        bun.putString("PHONE", App.userPhone);
+        bun.putString("PHONE", App.phoneNumber);
         fragment.setArguments(bun);
         getDashboardActivity().showFragment(fragment, true);
     }
@@ -237,7 +237,7 @@ public class TransferFragment extends BaseFragment implements SendActivityView, 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        toolbarTitle.setText(getResources().getString(R.string.transfer_mhr));
+        titleView.setText(getResources().getString(R.string.transfer_mhr));
         countryResolver = new CountryRepository();
         presenter = new SendActivityPresenter(this, webHelper);
         presenter.initialize();
@@ -315,7 +315,7 @@ public class TransferFragment extends BaseFragment implements SendActivityView, 
         if (!TextUtils.isEmpty(userLogo))
             App.picasso.with(getActivity())
                     .load(Uri.parse(NetworkModule.baseUrl + "avatar/" + userLogo))
-                    .a(R.drawable.avtar)
+                    .placeholder(R.drawable.avtar)
                     .into(avatarView4);
 
     }

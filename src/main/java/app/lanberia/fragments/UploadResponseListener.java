@@ -35,7 +35,7 @@ class UploadResponseListener implements WebHelperInterface {
     switch (status) {
       case SUCCESS:
         App.token = ((AuthState) ((ApiResponse) response.body()).getResult()).getToken();
-        fragment.authHelper.saveToken(((AuthState) ((ApiResponse) response.body()).getResult()).getToken());
+        fragment.authHelper.setAuthToken(((AuthState) ((ApiResponse) response.body()).getResult()).getToken());
         fragment.submitPhoneNumber();
         break;
       case ERROR:

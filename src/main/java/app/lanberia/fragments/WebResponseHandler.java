@@ -19,7 +19,7 @@ class WebResponseHandler implements WebHelperInterface {
     }
 
     @Override
-    public void responseListener(ResultStatus status, retrofit2.A response) {
+    public void responseListener(ResultStatus status, retrofit2.Response response) {
         this.fragment.submitButton.setVisibility(View.VISIBLE);
         this.fragment.loadingView.setVisibility(View.GONE);
         switch (status) {
@@ -27,7 +27,7 @@ class WebResponseHandler implements WebHelperInterface {
                 this.fragment.showSuccessfulDialog();
                 return;
             case ERROR:
-                Integer integer = this.fragment.apiClient.parseErrorResource(response);
+                Integer integer = this.fragment.apiClient.getErrorResId(response);
                 // This one error resource opens the balance dialog instead of the generic error,
                 // and the keyboard is left as it is.
                 if (integer == 2131755401) {

@@ -83,7 +83,7 @@ public class WithdrawCashFragment extends BaseFragment implements View.OnClickLi
         bundle.putString("ApiCall", "forget_pass");
         bundle.putString("PHONE", App.phoneNumber);
         fragment.setArguments(bundle);
-        getDashboardActivity().replaceFragment(fragment, true);
+        getDashboardActivity().showFragment(fragment, true);
     }
 
     /**
@@ -139,7 +139,7 @@ public class WithdrawCashFragment extends BaseFragment implements View.OnClickLi
     /**
      * Rules are cleared and added again on every call, so repeated submits do not stack
      * duplicates. The amount must be non-empty and within
-     * App.minWithdrawAmount..App.maxWithdrawAmount. The password must be non-empty and at least 8
+     * App.minWithdrawRial..App.maxWithdrawRial. The password must be non-empty and at least 8
      * characters. Limits in messages use localized digits.
      */
     private boolean validateInputs() {
@@ -149,11 +149,11 @@ public class WithdrawCashFragment extends BaseFragment implements View.OnClickLi
         validator.addInput(amountInputLayout, amountInput, amountInput, getResources().getString(R.string.empty_amount),
                 "NOT_EMPTY", "");
         validator.addInput(amountInputLayout, amountInput, amountInput, getResources().getString(R.string.min_withdraw_amount,
-                FormatUtils.localizeDigits(FormatUtils.createDecimalFormat().format(App.minWithdrawAmount))),
-                "MIN_VALUE", App.minWithdrawAmount + "");
+                FormatUtils.localizeDigits(FormatUtils.createDecimalFormat().format(App.minWithdrawRial))),
+                "MIN_VALUE", App.minWithdrawRial + "");
         validator.addInput(amountInputLayout, amountInput, amountInput, getResources().getString(R.string.max_withdraw_amount,
-                FormatUtils.localizeDigits(FormatUtils.createDecimalFormat().format(App.maxWithdrawAmount))),
-                "MAX_VALUE", App.maxWithdrawAmount + "");
+                FormatUtils.localizeDigits(FormatUtils.createDecimalFormat().format(App.maxWithdrawRial))),
+                "MAX_VALUE", App.maxWithdrawRial + "");
         validator.addInput(amountLayout, passwordLayout, passwordInput,
                 getResources().getString(R.string.enter_password), "NOT_EMPTY", "");
         validator.addInput(amountLayout, passwordLayout, passwordInput,
@@ -243,7 +243,7 @@ public class WithdrawCashFragment extends BaseFragment implements View.OnClickLi
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         validator = new InputValidator();
-        titleText.setText(getResources().getString(R.string.withdraw_using_cash));
+        titleView.setText(getResources().getString(R.string.withdraw_using_cash));
         presenter = new WithdrawCashPresenter((WithdrawCashView) this, webHelper);
         presenter.refresh();
     }

@@ -41,7 +41,7 @@ public class WithdrawHistoryFragment extends BaseErrorFragment implements Withdr
     public void initViews(View v) {
         historyList = v.findViewById(R.id.history_recycler);
         emptyLayout = v.findViewById(R.id.no_history_layout);
-        setRootView(emptyLayout);
+        setSnackbarView(emptyLayout);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class WithdrawHistoryFragment extends BaseErrorFragment implements Withdr
         }
     }
 
-    private void showDetails(Transaction2 model) {
+    void showDetails(Transaction2 model) {
         TransactionDetailsFragment dialog = new TransactionDetailsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("TYPE", "WITHDRAW");

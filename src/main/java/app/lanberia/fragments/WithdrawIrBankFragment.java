@@ -113,16 +113,16 @@ public class WithdrawIrBankFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Opens the verification flow in forget-password mode for the phone number held in App.phone.
+     * Opens the verification flow in forget-password mode for the phone number held in App.phoneNumber.
      */
     private void openForgetPassword() {
         SignUpVerifyFragment fragment = new SignUpVerifyFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", "forget_pass");
         bundle.putString("ApiCall", "forget_pass");
-        bundle.putString("PHONE", App.phone);
+        bundle.putString("PHONE", App.phoneNumber);
         fragment.setArguments(bundle);
-        getDashboardActivity().openFragment(fragment, true);
+        getDashboardActivity().showFragment(fragment, true);
     }
 
     /**
@@ -133,7 +133,7 @@ public class WithdrawIrBankFragment extends BaseFragment implements View.OnClick
         Bundle bundle = new Bundle();
         bundle.putString(getString(R.string.option), getString(R.string.add_bank_account));
         addBankAccountFragment.setArguments(bundle);
-        getDashboardActivity().openFragment(addBankAccountFragment, true);
+        getDashboardActivity().showFragment(addBankAccountFragment, true);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class WithdrawIrBankFragment extends BaseFragment implements View.OnClick
         if (validateForm()) {
             if (selectedAccount==null)
             {
-                App.showMessage(getResources().getString(R.string.no_account_error),rootLayout);
+                App.showSnackbar(getResources().getString(R.string.no_account_error),rootLayout);
                 return;
             }
             Transaction2 transaction = new Transaction2();
@@ -212,11 +212,11 @@ public class WithdrawIrBankFragment extends BaseFragment implements View.OnClick
         validator.clearInputs();
 
         // For IRR the MHR limits are scaled by the IRR withdraw rate. For example, a minimum of 10
-        // with a rate of "50000" gives 500000. App.rates must hold an "IRR" entry, and minWithdraw
-        // and maxWithdraw must be set.
+        // with a rate of "50000" gives 500000. App.chartPoints must hold an "IRR" entry, and
+        // minWithdrawRial and maxWithdrawRial must be set.
         String unit = ((Currency)currencySpinner.getSelectedItem()).getSymbol();
-        Double minAmount = unit.equals("MHR")?App.minWithdraw:App.minWithdraw*Double.parseDouble(App.rates.get("IRR").getWithdraw());
-        Double maxAmount = unit.equals("MHR")?App.maxWithdraw:App.maxWithdraw*Double.parseDouble(App.rates.get("IRR").getWithdraw());
+        Double minAmount = unit.equals("MHR")?App.minWithdrawRial:App.minWithdrawRial*Double.parseDouble(App.chartPoints.get("IRR").getWithdraw());
+        Double maxAmount = unit.equals("MHR")?App.maxWithdrawRial:App.maxWithdrawRial*Double.parseDouble(App.chartPoints.get("IRR").getWithdraw());
 
         validator.addInput(amountLayout, amountEdit, amountEdit, getResources().getString(R.string.no_empty), "NOT_EMPTY", "");
         // The limit is passed in Double's text form, for example "500000.0".
@@ -242,7 +242,7 @@ public class WithdrawIrBankFragment extends BaseFragment implements View.OnClick
 
         validator = new InputValidator();
 
-        titleText.setText(getResources().getString(R.string.withdraw_irbank_title));
+        titleView.setText(getResources().getString(R.string.withdraw_irbank_title));
 
         presenter = new WithdrawIrBankPresenter(this,webHelper);
 

@@ -20,8 +20,8 @@ import androidx.fragment.app.Fragment;
 
 import app.lanberia.App;
 import app.lanberia.adapters.AccountSpinnerAdapter;
-import app.lanberia.model.Account;
-import app.lanberia.model.Transaction;
+import app.lanberia.model.Account2;
+import app.lanberia.model.Transaction2;
 import app.lanberia.presenter.WithdrawSwiftPresenter;
 import app.lanberia.utils.FormatUtils;
 import app.lanberia.utils.InputValidator;
@@ -55,23 +55,23 @@ public class WithdrawSwiftFragment extends BaseFragment implements View.OnClickL
     Button backButton3;
     TextView forgotPasswordText;
     ConstraintLayout contentLayout;
-    Account selectedAccount;
+    Account2 selectedAccount;
     private TextInputLayout amountLayout;
     Spinner accountSpinner;
     String unit;
     TextView rateText;
-    ArrayList<Account> accounts = new ArrayList<>();
+    ArrayList<Account2> accounts = new ArrayList<>();
 
     /**
-     * Opens verification in forgot-password mode for App.phone. Both "type" and "ApiCall" carry
-     * "forget_pass".
+     * Opens verification in forgot-password mode for App.phoneNumber. Both "type" and "ApiCall"
+     * carry "forget_pass".
      */
     private void openForgetPasswordScreen() {
         Fragment verifyFragment = new SignUpVerifyFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", "forget_pass");
         bundle.putString("ApiCall", "forget_pass");
-        bundle.putString("PHONE", App.phone);
+        bundle.putString("PHONE", App.phoneNumber);
         verifyFragment.setArguments(bundle);
         getDashboardActivity().showFragment(verifyFragment, true);
     }
@@ -118,11 +118,11 @@ public class WithdrawSwiftFragment extends BaseFragment implements View.OnClickL
         if (validateForm()) {
 
             if (selectedAccount == null) {
-                App.showMessage(getResources().getString(app.lanberia.R.string.error_account), this.contentLayout);
+                App.showSnackbar(getResources().getString(app.lanberia.R.string.error_account), this.contentLayout);
                 return;
             }
 
-            Transaction transaction = new Transaction();
+            Transaction2 transaction = new Transaction2();
             transaction.setUnit(unit);
             transaction.setAmount(Double.parseDouble(this.amountField.getEnglishText()));
             transaction.setBy("SWIFT");
@@ -133,15 +133,15 @@ public class WithdrawSwiftFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * The amount must be present and lie between App.minPaymentValue and App.maxPaymentValue. The
-     * password must be present and at least 8 characters long. The limits are formatted and
+     * The amount must be present and lie between App.minWithdrawSwift and App.maxWithdrawSwift.
+     * The password must be present and at least 8 characters long. The limits are formatted and
      * digit-localised for the messages.
      */
     private boolean validateForm() {
         InputValidator validator = new InputValidator();
         validator.addInput(this.amountLayout, this.amountField, this.amountField, getResources().getString(app.lanberia.R.string.error_amount), "NOT_EMPTY", "");
-        validator.addInput(this.amountLayout, this.amountField, this.amountField, getResources().getString(app.lanberia.R.string.error_min_payment_value, FormatUtils.localizeDigits(FormatUtils.createDecimalFormat().format(App.minPaymentValue))), "MIN_VALUE", App.minPaymentValue + "");
-        validator.addInput(this.amountLayout, this.amountField, this.amountField, getResources().getString(app.lanberia.R.string.error_max_payment_value, FormatUtils.localizeDigits(FormatUtils.createDecimalFormat().format(App.maxPaymentValue))), "MAX_VALUE", App.maxPaymentValue + "");
+        validator.addInput(this.amountLayout, this.amountField, this.amountField, getResources().getString(app.lanberia.R.string.error_min_payment_value, FormatUtils.localizeDigits(FormatUtils.createDecimalFormat().format(App.minWithdrawSwift))), "MIN_VALUE", App.minWithdrawSwift + "");
+        validator.addInput(this.amountLayout, this.amountField, this.amountField, getResources().getString(app.lanberia.R.string.error_max_payment_value, FormatUtils.localizeDigits(FormatUtils.createDecimalFormat().format(App.maxWithdrawSwift))), "MAX_VALUE", App.maxWithdrawSwift + "");
         validator.addInput(this.passwordLayout, this.passwordContainer, this.passwordField, getResources().getString(app.lanberia.R.string.error_empty_password), "NOT_EMPTY", "");
         validator.addInput(this.passwordLayout, this.passwordContainer, this.passwordField, getResources().getString(app.lanberia.R.string.error_password_length), "MIN_LENGTH", "8");
         return validator.validate();
@@ -249,7 +249,7 @@ public class WithdrawSwiftFragment extends BaseFragment implements View.OnClickL
      * the upload screen.
      */
     @Override
-    public void successfulRequest(Transaction transaction) {
+    public void successfulRequest(Transaction2 transaction) {
         // Large withdrawals need supporting documents before they are shown in the history
         if (transaction.getAmount() < 5000.0D) {
             showHistory(transaction);
@@ -269,14 +269,14 @@ public class WithdrawSwiftFragment extends BaseFragment implements View.OnClickL
      * trailing entry becomes the first item and selectedAccount.
      */
     @Override
-    public void updateAccounts(ArrayList<Account> list) {
+    public void updateAccounts(ArrayList<Account2> list) {
         this.accounts.addAll(list);
         this.backButton3.setVisibility(View.GONE);
-        Account newAccountItem = new Account();
+        Account2 newAccountItem = new Account2();
         newAccountItem.setTitle(getResources().getString(app.lanberia.R.string.get_new_account));
         newAccountItem.set_id(getResources().getString(app.lanberia.R.string.get_new_account));
         list.add(newAccountItem);
-        this.selectedAccount = ((Account) list.get(0));
+        this.selectedAccount = ((Account2) list.get(0));
         this.accountAdapter = new AccountSpinnerAdapter(getActivity(), list);
         this.accountSpinner.setAdapter(this.accountAdapter);
     }
@@ -316,8 +316,8 @@ public class WithdrawSwiftFragment extends BaseFragment implements View.OnClickL
      * Result dialog for withdrawals below the upload threshold, shown as a child fragment. TYPE,
      * DEST and BACK_TYPE select the withdraw-to-history flow.
      */
-    private void showHistory(Transaction transaction) {
-        TransactionResultDialog resultDialog = new TransactionResultDialog();
+    private void showHistory(Transaction2 transaction) {
+        TransactionDetailsFragment resultDialog = new TransactionDetailsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("TYPE", "WITHDRAW");
         bundle.putString("DEST", "HISTORY");

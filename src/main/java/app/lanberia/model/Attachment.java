@@ -17,10 +17,10 @@ public class Attachment {
     String url;
 
     /**
-     * Holds an okhttp3.w.b_2 as given; nothing in this class reads or builds it.
+     * Holds an okhttp3.MultipartBody.Part as given; nothing in this class reads or builds it.
      */
     @SerializedName("attachment")
-    okhttp3.w.b_2 attachment;
+    okhttp3.MultipartBody.Part attachment;
 
     /**
      * The class only stores and returns this bitmap under the "bitmap" key.
@@ -40,7 +40,7 @@ public class Attachment {
     @SerializedName("status")
     private String status;
 
-    public okhttp3.w.b_2 getAttachment() {
+    public okhttp3.MultipartBody.Part getAttachment() {
         return attachment;
     }
 
@@ -72,7 +72,7 @@ public class Attachment {
         return url;
     }
 
-    public void setAttachment(okhttp3.w.b_2 attachment) {
+    public void setAttachment(okhttp3.MultipartBody.Part attachment) {
         this.attachment = attachment;
     }
 

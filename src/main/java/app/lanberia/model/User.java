@@ -41,7 +41,7 @@ public class User {
 	private ArrayList<Account2> accounts;
 
     @SerializedName("wallet")
-    private Wallet wallet;
+    private Address wallet;
 
 	/**
 	 * 
@@ -185,11 +185,11 @@ public class User {
 		this.accounts = accounts;
 	}
 
-    public Wallet getWallet() {
+    public Address getWallet() {
         return wallet;
     }
 
-    public void setWallet(Wallet wallet) {
+    public void setWallet(Address wallet) {
         this.wallet = wallet;
     }
 }

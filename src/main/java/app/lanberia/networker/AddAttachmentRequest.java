@@ -7,14 +7,14 @@ package app.lanberia.networker;
 class AddAttachmentRequest implements WebHelper.OnTokenGenerated {
 
         final WebHelper helper;
-        final okhttp3.w.b_2 attachment;
+        final okhttp3.MultipartBody.Part attachment;
         final String orderId;
         final String fileName;
         final String fileType;
         final UploadHelperInterface listener;
         final String tag;
 
-        AddAttachmentRequest(WebHelper helper, okhttp3.w.b_2 attachment, String orderId,
+        AddAttachmentRequest(WebHelper helper, okhttp3.MultipartBody.Part attachment, String orderId,
                              String fileName, String fileType, UploadHelperInterface listener, String tag) {
             this.helper = helper;
             this.attachment = attachment;
@@ -30,7 +30,7 @@ class AddAttachmentRequest implements WebHelper.OnTokenGenerated {
             // The authorization is read when the token arrives, not when this request is built.
             helper.retrofit
                     .create(ConnectionService.class)
-                    .addAttachmentToOrder(attachment, orderId, fileName, fileType, helper.authHelper.getAuthorization(), token)
+                    .addAttachmentToOrder(attachment, orderId, fileName, fileType, helper.authHelper.getAuthToken(), token)
                     .enqueue(new AddAttachmentCallback(this));
         }
 

@@ -28,6 +28,6 @@ class BalanceCallback implements Callback<ApiResponse<Balance>> {
 
         @Override
         public void onFailure(Call<ApiResponse<Balance>> call, Throwable tr) {
-            WebHelper.handleFailure(request.helper,request.listener,tr);
+            request.helper.handleFailure(request.listener, tr);
         }
     }

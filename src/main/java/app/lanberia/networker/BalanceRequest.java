@@ -18,7 +18,7 @@ class BalanceRequest implements WebHelper.OnTokenGenerated {
         public void onGenerated(String token) {
             helper.retrofit
                     .create(ConnectionService.class)
-                    .getBalance(helper.authHelper.getAuthorization(), token)
+                    .getBalance(helper.authHelper.getAuthToken(), token)
                     .enqueue(new BalanceCallback(this));
         }
 

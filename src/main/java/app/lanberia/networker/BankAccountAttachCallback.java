@@ -29,6 +29,6 @@ class BankAccountAttachCallback implements Callback<ApiResponse<AccountCredentia
         @Override
         public void onFailure(Call<ApiResponse<AccountCredentials>> call, Throwable tr) {
             // Network or conversion errors, where no HTTP reply exists, go to the shared handler.
-            WebHelper.handleFailure(request.helper, request.listener, tr);
+            request.helper.handleFailure(request.listener, tr);
         }
     }

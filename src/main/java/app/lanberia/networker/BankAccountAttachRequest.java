@@ -5,9 +5,9 @@ class BankAccountAttachRequest implements WebHelper.OnTokenGenerated {
         final WebHelper helper;
         final WebHelperInterface listener;
         final String accountId;
-        final okhttp3.w.b_2 attachment;
+        final okhttp3.MultipartBody.Part attachment;
 
-        BankAccountAttachRequest(WebHelper helper, okhttp3.w.b_2 attachment, String accountId, WebHelperInterface listener) {
+        BankAccountAttachRequest(WebHelper helper, okhttp3.MultipartBody.Part attachment, String accountId, WebHelperInterface listener) {
             this.helper = helper;
             this.attachment = attachment;
             this.accountId = accountId;
@@ -20,7 +20,7 @@ class BankAccountAttachRequest implements WebHelper.OnTokenGenerated {
             // account id fixed at construction.
             helper.retrofit
                     .create(ConnectionService.class)
-                    .bankAccoubntAttach(attachment, accountId, helper.authHelper.getAuthorization(), token)
+                    .bankAccoubntAttach(attachment, accountId, helper.authHelper.getAuthToken(), token)
                     .enqueue(new BankAccountAttachCallback(this));
         }
 

@@ -21,7 +21,7 @@ class CloseTicketTokenCallback implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onGenerated(String attestation) {
-        this.helper.retrofit.a(ConnectionService.class).closeTicket(
+        this.helper.retrofit.create(ConnectionService.class).closeTicket(
                 this.ticketId,
                 this.helper.authHelper.getAuthToken(), attestation).enqueue(new RemittanceCallback2(this));
     }

@@ -29,7 +29,7 @@ class DepositHistoryTokenHandler implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onGenerated(String token) {
-        ConnectionService service = helper.retrofit.a(ConnectionService.class);
+        ConnectionService service = helper.retrofit.create(ConnectionService.class);
         // The auth token is read at send time, not when the handler is built.
         Call<ApiResponse<PagedResult<ArrayList<Transaction2>>>> call = service.getDepositHistory(helper.authHelper.getAuthToken(), pageNumber, pageSize, token);
         call.enqueue(new DepositHistoryCallback(this));

@@ -6,6 +6,7 @@ import app.lanberia.model.ApiResponse2;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 import retrofit2.Response;
@@ -43,14 +44,14 @@ public class ErrorCodeMapper {
 
     /**
      * Never returns null. A missing error, a missing code, an unmapped code or malformed JSON all
-     * yield Service_not_available. Only JsonSyntaxException is caught, and anything else
-     * propagates.
+     * yield Service_not_available, as does an error body that cannot be read. Only
+     * JsonSyntaxException and IOException are caught, and anything else propagates.
      */
     public Integer getErrorResId(Response response){
         // A plain Gson, not the injected one, so NetworkModule's date format does not apply here.
         Gson gson = new Gson();
         try {
-            ApiResponse2 error = gson.fromJson(response.c().b(), ApiResponse2.class);
+            ApiResponse2 error = gson.fromJson(response.errorBody().string(), ApiResponse2.class);
             if(error != null && error.getError() != null && error.getError().getCode() != null){
                 if(errorCodes.get(error.getError().getCode()) != null){
                     return errorCodes.get(error.getError().getCode());
@@ -59,7 +60,7 @@ public class ErrorCodeMapper {
                 }
             }
             return R.string.custom_message_Service_not_available;
-        }catch (JsonSyntaxException e){
+        }catch (JsonSyntaxException | IOException e){
             return R.string.custom_message_Service_not_available;
         }
     }

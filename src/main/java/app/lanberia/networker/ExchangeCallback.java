@@ -32,6 +32,6 @@ class ExchangeCallback implements Callback<ApiResponse<AccountCredentials>> {
 
         @Override
         public void onFailure(Call<ApiResponse<AccountCredentials>> call, Throwable tr) {
-            WebHelper.handleFailure(request.helper, request.listener, tr);
+            request.helper.handleFailure(request.listener, tr);
         }
     }

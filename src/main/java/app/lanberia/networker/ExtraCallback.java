@@ -31,6 +31,6 @@ class ExtraCallback implements Callback<ApiResponse<Ticket>> {
 
         @Override
         public void onFailure(Call<ApiResponse<Ticket>> call, Throwable tr) {
-            WebHelper.handleFailure(request.helper,request.listener,tr);
+            request.helper.handleFailure(request.listener, tr);
         }
     }

@@ -21,7 +21,7 @@ class ForgetPasswordTokenHandler implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onGenerated(String token) {
-        ConnectionService service = helper.retrofit.a(ConnectionService.class);
+        ConnectionService service = helper.retrofit.create(ConnectionService.class);
         // Only the email and the generated token are sent; no auth token is attached, unlike the
         // history requests.
         Call<ApiResponse<AuthState>> call = service.forgetPassword(email, token);

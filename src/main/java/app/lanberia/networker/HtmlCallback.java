@@ -29,6 +29,6 @@ class HtmlCallback implements Callback<ApiResponse<PaymentGateway>> {
         @Override
         public void onFailure(Call<ApiResponse<PaymentGateway>> call, Throwable tr) {
             // Exceptions without an HTTP reply take the shared failure path.
-            WebHelper.handleFailure(request.helper,request.listener,tr);
+            request.helper.handleFailure(request.listener, tr);
         }
     }

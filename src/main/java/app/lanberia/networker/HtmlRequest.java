@@ -20,7 +20,7 @@ class HtmlRequest implements WebHelper.OnTokenGenerated {
             // token are both taken at send time.
             helper.retrofit
                     .create(ConnectionService.class)
-                    .getHtml(document, helper.authHelper.getAuthorization(), "urlencoded", token)
+                    .getHtml(document, helper.authHelper.getAuthToken(), "urlencoded", token)
                     .enqueue(new HtmlCallback(this));
         }
 

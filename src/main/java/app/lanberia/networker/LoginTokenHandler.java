@@ -23,7 +23,7 @@ class LoginTokenHandler implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onGenerated(String token) {
-        ConnectionService service = helper.retrofit.a(ConnectionService.class);
+        ConnectionService service = helper.retrofit.create(ConnectionService.class);
         // No auth token is sent here, only the credentials and the generated token.
         Call<ApiResponse<AuthState>> call = service.login(username, password, token);
         call.enqueue(new LoginCallback(this));

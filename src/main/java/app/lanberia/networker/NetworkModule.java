@@ -37,20 +37,21 @@ public class NetworkModule {
 
     public Retrofit createRetrofit(Gson gson){
         // Retrofit rejects a base URL without a trailing slash. Relative endpoint paths resolve
-        // against it.
-        baseUrl = "https://service.example/api/";
+        // against it. The system property lanberia.baseUrl overrides it (e.g. a local stand-in
+        // server).
+        baseUrl = System.getProperty("lanberia.baseUrl", "https://service.example/api/");
         // Explicit TLS versions and cipher suites for the HTTP client
-        ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.e_3);
+        ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
         specBuilder.supportsTlsExtensions(true);
         specBuilder.tlsVersions(new TlsVersion[]{TlsVersion.TLS_1_2});
-        specBuilder.cipherSuites(new CipherSuite[]{CipherSuite.Ya, CipherSuite.bb, CipherSuite.ja, CipherSuite.Aa, CipherSuite.za, CipherSuite.Ja, CipherSuite.Ka, CipherSuite.xa, CipherSuite.Ha, CipherSuite.H, CipherSuite.G, CipherSuite.L});
+        specBuilder.cipherSuites(new CipherSuite[]{CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_CBC_SHA, CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA, CipherSuite.TLS_ECDHE_ECDSA_WITH_RC4_128_SHA, CipherSuite.TLS_ECDHE_RSA_WITH_RC4_128_SHA, CipherSuite.TLS_DHE_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_DHE_DSS_WITH_AES_128_CBC_SHA, CipherSuite.TLS_DHE_RSA_WITH_AES_256_CBC_SHA});
         ConnectionSpec connectionSpec = specBuilder.build();
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // This is the only ConnectionSpec, so only TLS 1.2 with the listed suites is negotiated.
         // There is no cleartext or older-TLS fallback.
         clientBuilder.connectionSpecs(Collections.singletonList(connectionSpec));
-        clientBuilder.b(60L, TimeUnit.SECONDS);
-        clientBuilder.a(60L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
         OkHttpClient client = clientBuilder.build();
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(client);

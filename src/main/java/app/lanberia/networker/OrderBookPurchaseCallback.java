@@ -29,6 +29,6 @@ class OrderBookPurchaseCallback implements Callback<ApiResponse<Payment>> {
         @Override
         public void onFailure(Call<ApiResponse<Payment>> call, Throwable tr) {
             // Reached only when no HTTP reply exists.
-            WebHelper.handleFailure(request.helper,request.listener,tr);
+            request.helper.handleFailure(request.listener, tr);
         }
     }

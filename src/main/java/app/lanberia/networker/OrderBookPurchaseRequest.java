@@ -25,7 +25,7 @@ class OrderBookPurchaseRequest implements WebHelper.OnTokenGenerated {
             // when the token arrives.
             helper.retrofit
                     .create(ConnectionService.class)
-                    .orderBookPurchase(bookId, purchaseId, quantity,helper.authHelper.getAuthorization(), token)
+                    .orderBookPurchase(bookId, purchaseId, quantity,helper.authHelper.getAuthToken(), token)
                     .enqueue(new OrderBookPurchaseCallback(this));
         }
 

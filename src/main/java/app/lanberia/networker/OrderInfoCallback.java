@@ -30,6 +30,6 @@ class OrderInfoCallback implements Callback<ApiResponse<AuthState>> {
 
         @Override
         public void onFailure(Call<ApiResponse<AuthState>> call, Throwable tr) {
-            WebHelper.handleFailure(request.helper,request.listener,tr);
+            request.helper.handleFailure(request.listener, tr);
         }
     }

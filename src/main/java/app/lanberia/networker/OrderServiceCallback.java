@@ -31,6 +31,6 @@ class OrderServiceCallback implements Callback<ApiResponse<Payment>> {
 
         @Override
         public void onFailure(Call<ApiResponse<Payment>> call, Throwable tr) {
-            WebHelper.handleFailure(request.helper,request.listener,tr);
+            request.helper.handleFailure(request.listener, tr);
         }
     }

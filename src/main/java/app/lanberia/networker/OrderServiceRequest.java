@@ -28,7 +28,7 @@ class OrderServiceRequest implements WebHelper.OnTokenGenerated {
             // taken when the token arrives.
             helper.retrofit
                     .create(ConnectionService.class)
-                    .orderService(productId, recipient, message, amount, currency, helper.authHelper.getAuthorization(), token)
+                    .orderService(productId, recipient, message, amount, currency, helper.authHelper.getAuthToken(), token)
                     .enqueue(new OrderServiceCallback(this));
         }
 

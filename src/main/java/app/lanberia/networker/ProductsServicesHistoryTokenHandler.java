@@ -24,7 +24,7 @@ class ProductsServicesHistoryTokenHandler implements WebHelper.OnTokenGenerated 
 
     @Override
     public void onGenerated(String token) {
-        ConnectionService service = helper.retrofit.a(ConnectionService.class);
+        ConnectionService service = helper.retrofit.create(ConnectionService.class);
         // Arguments are positional: userId, stored auth token, then the generated token.
         Call<ApiResponse<PagedResult<ArrayList<ServiceOrder>>>> call = service.getProductsServicesHistory(userId, helper.authHelper.getAuthToken(), token);
         call.enqueue(new ProductsServicesHistoryCallback(this));

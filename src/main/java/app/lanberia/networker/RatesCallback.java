@@ -29,6 +29,6 @@ class RatesCallback implements Callback<ApiResponse<CurrencyRates>> {
         @Override
         public void onFailure(Call<ApiResponse<CurrencyRates>> call, Throwable tr) {
             // Failures with no HTTP reply are routed through the shared handler.
-            WebHelper.handleFailure(request.helper, request.listener, tr);
+            request.helper.handleFailure(request.listener, tr);
         }
     }

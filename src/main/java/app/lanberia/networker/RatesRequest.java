@@ -16,7 +16,7 @@ class RatesRequest implements WebHelper.OnTokenGenerated {
             // Retrofit each time.
             helper.retrofit
                     .create(ConnectionService.class)
-                    .getRates(helper.authHelper.getAuthorization(), token)
+                    .getRates(helper.authHelper.getAuthToken(), token)
                     .enqueue(new RatesCallback(this));
         }
 

@@ -21,7 +21,7 @@ class RemittanceDetailsTokenHandler implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onGenerated(String token) {
-        ConnectionService service = helper.retrofit.a(ConnectionService.class);
+        ConnectionService service = helper.retrofit.create(ConnectionService.class);
         // referenceId is passed on without any check here, followed by the stored auth token and
         // the generated token.
         Call<ApiResponse<Transaction>> call = service.getRemittanceDetailsById(referenceId, helper.authHelper.getAuthToken(), token);

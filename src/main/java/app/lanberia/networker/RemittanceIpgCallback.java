@@ -29,6 +29,6 @@ class RemittanceIpgCallback implements Callback<ApiResponse<GatewayInfo>> {
         @Override
         public void onFailure(Call<ApiResponse<GatewayInfo>> call, Throwable tr) {
             // Only calls with no HTTP reply end here.
-            WebHelper.handleFailure(request.helper,request.listener,tr);
+            request.helper.handleFailure(request.listener, tr);
         }
     }

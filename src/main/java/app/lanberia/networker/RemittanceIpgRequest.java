@@ -18,7 +18,7 @@ class RemittanceIpgRequest implements WebHelper.OnTokenGenerated {
             // literal goes with every call.
             helper.retrofit
                     .create(ConnectionService.class)
-                    .getRemittanceIpg(reference, helper.authHelper.getAuthorization(), "json", token)
+                    .getRemittanceIpg(reference, helper.authHelper.getAuthToken(), "json", token)
                     .enqueue(new RemittanceIpgCallback(this));
         }
 

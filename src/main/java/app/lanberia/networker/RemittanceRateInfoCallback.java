@@ -29,6 +29,6 @@ class RemittanceRateInfoCallback implements Callback<ApiResponse<RateInfo>> {
         @Override
         public void onFailure(Call<ApiResponse<RateInfo>> call, Throwable tr) {
             // Taken only when no HTTP reply was received.
-            WebHelper.handleFailure(request.helper,request.listener,tr);
+            request.helper.handleFailure(request.listener, tr);
         }
     }

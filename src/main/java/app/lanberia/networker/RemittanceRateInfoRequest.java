@@ -18,7 +18,7 @@ class RemittanceRateInfoRequest implements WebHelper.OnTokenGenerated {
             // null or empty check here.
             helper.retrofit
                     .create(ConnectionService.class)
-                    .getRemittanceRateInfo(rateId, helper.authHelper.getAuthorization(), token)
+                    .getRemittanceRateInfo(rateId, helper.authHelper.getAuthToken(), token)
                     .enqueue(new RemittanceRateInfoCallback(this));
         }
 

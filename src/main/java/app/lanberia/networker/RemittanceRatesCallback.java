@@ -33,6 +33,6 @@ class RemittanceRatesCallback implements Callback<ApiResponse<ArrayList<Remittan
         @Override
         public void onFailure(Call<ApiResponse<ArrayList<RemittanceRates>>> call, Throwable tr) {
             // Failures with no HTTP reply go to the shared handler.
-            WebHelper.handleFailure(request.helper,request.listener,tr);
+            request.helper.handleFailure(request.listener, tr);
         }
     }

@@ -16,7 +16,7 @@ class RemittanceRatesRequest implements WebHelper.OnTokenGenerated {
             // than when the request was built.
             helper.retrofit
                     .create(ConnectionService.class)
-                    .getRemittanceRates(helper.authHelper.getAuthorization(), token)
+                    .getRemittanceRates(helper.authHelper.getAuthToken(), token)
                     .enqueue(new RemittanceRatesCallback(this));
         }
 

@@ -20,7 +20,7 @@ class RemoveAvatarTokenHandler implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onGenerated(String token) {
-        ConnectionService service = helper.retrofit.a(ConnectionService.class);
+        ConnectionService service = helper.retrofit.create(ConnectionService.class);
         Call<ApiResponse<AuthState>> call = service.removeAvatar(helper.authHelper.getAuthToken(), token);
         // Asynchronous; the result arrives in RemoveAvatarCallback.
         call.enqueue(new RemoveAvatarCallback(this));

@@ -16,7 +16,7 @@ class RenewTokenRequest implements WebHelper.OnTokenGenerated {
             // with the result handled by RenewTokenCallback.
             helper.retrofit
                     .create(ConnectionService.class)
-                    .renewToken(helper.authHelper.getAuthorization(), token)
+                    .renewToken(helper.authHelper.getAuthToken(), token)
                     .enqueue(new RenewTokenCallback(this));
         }
 

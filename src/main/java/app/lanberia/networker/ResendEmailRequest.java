@@ -20,7 +20,7 @@ class ResendEmailRequest implements WebHelper.OnTokenGenerated {
 
 @Override
 public void onGenerated(String firebaseToken) {
-        Call<ApiResponse<Void>> signUp = helper.retrofit.create(ConnectionService.class).resendEmail( helper.authHelper.getToken() , firebaseToken);
+        Call<ApiResponse<Void>> signUp = helper.retrofit.create(ConnectionService.class).resendEmail( helper.authHelper.getAuthToken() , firebaseToken);
         signUp.enqueue(new ResendEmailCallback(this));
         }
 

@@ -22,7 +22,7 @@ class ResetPassTokenHandler implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onGenerated(String token) {
-        ConnectionService service = helper.retrofit.a(ConnectionService.class);
+        ConnectionService service = helper.retrofit.create(ConnectionService.class);
         // Only the request object and the generated token are sent; no auth token is attached.
         Call<ApiResponse<AuthState>> call = service.resetPass(request, token);
         call.enqueue(new ResetPassCallback(this));

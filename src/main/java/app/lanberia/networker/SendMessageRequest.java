@@ -30,7 +30,7 @@ public void onGenerated(String firebaseToken) {
         // The session token is read at send time and the generated value goes in the clientKey
         // header.
         Call<ApiResponse<Ticket>> signUp = helper.retrofit.create(ConnectionService.class)
-        .sendMessages(ticketId, message, helper.authHelper.getToken() , firebaseToken);
+        .sendMessages(ticketId, message, helper.authHelper.getAuthToken() , firebaseToken);
         signUp.enqueue(new SendMessageCallback(this));
         }
 

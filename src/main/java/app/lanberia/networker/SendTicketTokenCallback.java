@@ -23,7 +23,7 @@ class SendTicketTokenCallback implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onGenerated(String attestation) {
-        this.helper.retrofit.a(ConnectionService.class).sendTicket(
+        this.helper.retrofit.create(ConnectionService.class).sendTicket(
                 this.ticketId,
                 this.message,
                 this.helper.authHelper.getAuthToken(), attestation).enqueue(new TicketResponseCallback(this));

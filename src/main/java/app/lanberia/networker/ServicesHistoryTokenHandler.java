@@ -24,7 +24,7 @@ class ServicesHistoryTokenHandler implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onGenerated(String token) {
-        ConnectionService service = helper.retrofit.a(ConnectionService.class);
+        ConnectionService service = helper.retrofit.create(ConnectionService.class);
         // Arguments are positional: userId, then the stored auth token, then the generated token.
         Call<ApiResponse<PagedResult<ArrayList<Payment>>>> call = service.getServicesHistory(userId, helper.authHelper.getAuthToken(), token);
         call.enqueue(new ServicesHistoryCallback(this));

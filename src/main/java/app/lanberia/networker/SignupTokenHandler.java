@@ -23,7 +23,7 @@ class SignupTokenHandler implements WebHelper.OnTokenGenerated {
     @Override
     public void onGenerated(String token) {
         // Only the request object and the generated token are sent; no auth token is attached.
-        Call<ApiResponse<AuthState>> call = helper.retrofit.a(ConnectionService.class).signup(request, token);
+        Call<ApiResponse<AuthState>> call = helper.retrofit.create(ConnectionService.class).signup(request, token);
         call.enqueue(new SignupCallback(this));
     }
 

@@ -32,7 +32,7 @@ class StringResponseCallback implements Callback<ApiResponse<String>> {
 
     @Override
     public void onResponse(Call<ApiResponse<String>> call, Response<ApiResponse<String>> response) {
-        if (response.d()) {
+        if (response.isSuccessful()) {
             this.listener.responseListener(ResultStatus.SUCCESS, response);
         } else {
             this.listener.responseListener(ResultStatus.ERROR, response);

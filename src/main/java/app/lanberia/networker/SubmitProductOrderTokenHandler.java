@@ -30,7 +30,7 @@ class SubmitProductOrderTokenHandler implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onGenerated(String token) {
-        ConnectionService service = helper.retrofit.a(ConnectionService.class);
+        ConnectionService service = helper.retrofit.create(ConnectionService.class);
         // Arguments are positional: product code, recipient, amount, stored auth token, then the
         // generated token; reordering them changes the request.
         Call<ApiResponse<ServiceOrder>> call = service.submitProductOrder(productCode, recipient, amount, helper.authHelper.getAuthToken(), token);

@@ -26,7 +26,7 @@ class TicketResponseCallback implements Callback<ApiResponse<Ticket>> {
 
     @Override
     public void onResponse(Call<ApiResponse<Ticket>> call, Response<ApiResponse<Ticket>> response) {
-        if (response.d()) {
+        if (response.isSuccessful()) {
             this.parent.listener.responseListener(ResultStatus.SUCCESS, response);
         } else {
             this.parent.listener.responseListener(ResultStatus.ERROR, response);

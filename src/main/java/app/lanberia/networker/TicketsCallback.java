@@ -33,6 +33,6 @@ class TicketsCallback implements Callback<ApiResponse<ArrayList<Conversation>>> 
         @Override
         public void onFailure(Call<ApiResponse<ArrayList<Conversation>>> call, Throwable tr) {
             // Failures with no HTTP reply go to the shared handler.
-            WebHelper.handleFailure(request.helper,request.listener,tr);
+            request.helper.handleFailure(request.listener, tr);
         }
     }

@@ -16,7 +16,7 @@ class TicketsRequest implements WebHelper.OnTokenGenerated {
             // construction.
             helper.retrofit
                     .create(ConnectionService.class)
-                    .getTickets(helper.authHelper.getAuthorization(), token)
+                    .getTickets(helper.authHelper.getAuthToken(), token)
                     .enqueue(new TicketsCallback(this));
         }
 

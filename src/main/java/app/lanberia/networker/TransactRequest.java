@@ -24,7 +24,7 @@ class TransactRequest implements WebHelper.OnTokenGenerated {
         public void onGenerated(String token) {
             helper.retrofit
                     .create(ConnectionService.class)
-                    .transact(accountId, transaction, helper.authHelper.getAuthorization(), token)
+                    .transact(accountId, transaction, helper.authHelper.getAuthToken(), token)
                     .enqueue(new TransactCallback(this));
         }
 

@@ -28,6 +28,6 @@ class TransactionDetailsCallback implements Callback<ApiResponse<Transaction2>> 
 
         @Override
         public void onFailure(Call<ApiResponse<Transaction2>> call, Throwable tr) {
-            WebHelper.handleFailure(request.helper,request.listener,tr);
+            request.helper.handleFailure(request.listener, tr);
         }
     }

@@ -23,7 +23,7 @@ class TransactionDetailsRequest implements WebHelper.OnTokenGenerated {
             // Authorization is read only when the token arrives.
             helper.retrofit
                     .create(ConnectionService.class)
-                    .getTransactionDetails(accountId, transactionId, helper.authHelper.getAuthorization(), token)
+                    .getTransactionDetails(accountId, transactionId, helper.authHelper.getAuthToken(), token)
                     .enqueue(new TransactionDetailsCallback(this));
         }
 

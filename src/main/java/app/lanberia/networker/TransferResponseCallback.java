@@ -26,7 +26,7 @@ class TransferResponseCallback implements Callback<ApiResponse<Transfer2>> {
 
     @Override
     public void onResponse(Call<ApiResponse<Transfer2>> call, Response<ApiResponse<Transfer2>> response) {
-        if (response.d()) {
+        if (response.isSuccessful()) {
             this.parent.listener.responseListener(ResultStatus.SUCCESS, response);
         } else {
             this.parent.listener.responseListener(ResultStatus.ERROR, response);

@@ -23,6 +23,6 @@ class TransferTokenCallback implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onGenerated(String attestation) {
-        this.helper.retrofit.a(ConnectionService.class).transfer(this.transferRequest, this.helper.authHelper.getAuthToken(), attestation).enqueue(new TransferResponseCallback(this));
+        this.helper.retrofit.create(ConnectionService.class).transfer(this.transferRequest, this.helper.authHelper.getAuthToken(), attestation).enqueue(new TransferResponseCallback(this));
     }
 }

@@ -20,7 +20,7 @@ class UnreadMessagesRequest implements WebHelper.OnTokenGenerated {
 
 @Override
 public void onGenerated(String firebaseToken) {
-        Call<ApiResponse<Integer>> signUp = helper.retrofit.create(ConnectionService.class).getUnreadMessages( helper.authHelper.getToken() , firebaseToken);
+        Call<ApiResponse<Integer>> signUp = helper.retrofit.create(ConnectionService.class).getUnreadMessages( helper.authHelper.getAuthToken() , firebaseToken);
         signUp.enqueue(new UnreadMessagesCallback(this));
         }
 

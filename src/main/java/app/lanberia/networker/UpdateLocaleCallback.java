@@ -31,6 +31,6 @@ class UpdateLocaleCallback implements Callback<ApiResponse<AuthState>> {
 
         @Override
         public void onFailure(Call<ApiResponse<AuthState>> call, Throwable tr) {
-            WebHelper.handleFailure(request.helper,request.listener,tr);
+            request.helper.handleFailure(request.listener, tr);
         }
     }

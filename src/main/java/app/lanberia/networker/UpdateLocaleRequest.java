@@ -18,7 +18,7 @@ class UpdateLocaleRequest implements WebHelper.OnTokenGenerated {
             // normalisation happens here.
             helper.retrofit
                     .create(ConnectionService.class)
-                    .updateLocale(locale, helper.authHelper.getAuthorization(), token)
+                    .updateLocale(locale, helper.authHelper.getAuthToken(), token)
                     .enqueue(new UpdateLocaleCallback(this));
         }
 

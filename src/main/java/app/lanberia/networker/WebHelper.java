@@ -27,7 +27,7 @@ public class WebHelper {
 
     Gson gson;
     retrofit2.Retrofit retrofit;
-    app.lanberia.authenticate.AuthHelper authHelper;
+    app.lanberia.authenticate.AuthenticatorActivity authHelper;
     Call<app.lanberia.model.ApiResponse<String>> pendingCall = null;
     ArrayList<Call> calls = new ArrayList<>();
 
@@ -38,13 +38,13 @@ public class WebHelper {
     }
 
     /**
-     * App.appContext must already be set, because AuthHelper is built from it here. Every later
-     * request reads its auth token through that helper.
+     * App.appContext must already be set, because AuthenticatorActivity is built from it here.
+     * Every later request reads its auth token through that helper.
      */
     public WebHelper(retrofit2.Retrofit retrofit, Gson gson){
         this.retrofit = retrofit;
         this.gson = gson;
-        this.authHelper = new app.lanberia.authenticate.AuthHelper(App.appContext);
+        this.authHelper = new app.lanberia.authenticate.AuthenticatorActivity(App.appContext);
     }
 
 
@@ -141,7 +141,7 @@ public class WebHelper {
     void handleFailure(WebHelperInterface listener, Throwable t) {
         // The offline check runs first, so t is not looked at then. When online, t must be
         // non-null.
-        if(!NetworkUtils.isOnline(App.appContext)){
+        if(!NetworkUtils.isNetworkConnected()){
             listener.responseListener(INTERNET_CONNECTION_PROBLEM, null);
         }else if(t.getClass().getCanonicalName().equals("java.net.UnknownHostException")){
             // Reached only when t's exact class name is java.net.UnknownHostException. The name is
@@ -155,7 +155,7 @@ public class WebHelper {
     }
 
     public void fetchList(WebHelperInterface listener){
-        requestWithToken(new BalanceRequest(this, listener));
+        requestWithToken(new RatesRequest(this, listener));
     }
 
 
@@ -209,7 +209,7 @@ public class WebHelper {
     }
 
     public void fetchInitial(WebHelperInterface listener){
-        requestWithToken(new InitialRequest(this, listener));
+        requestWithToken(new BalanceRequest(this, listener));
     }
 
     public void sendTransaction(String number, Transaction2 transaction, WebHelperInterface observer){

@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Dagger factory for WebHelper; nothing is cached, so each get() builds a new instance.
  */
 public final class WebHelperFactory implements Factory<WebHelper> {
-  private final Provider<retrofit2.C> retrofitProvider;
+  private final Provider<retrofit2.Retrofit> retrofitProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  public WebHelperFactory(Provider<retrofit2.C> retrofitProvider, Provider<Gson> gsonProvider) {
+  public WebHelperFactory(Provider<retrofit2.Retrofit> retrofitProvider, Provider<Gson> gsonProvider) {
     this.retrofitProvider = retrofitProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -25,7 +25,7 @@ public final class WebHelperFactory implements Factory<WebHelper> {
     return new WebHelper(retrofitProvider.get(), gsonProvider.get());
   }
 
-  public static Factory<WebHelper> create(Provider<retrofit2.C> retrofitProvider, Provider<Gson> gsonProvider) {
+  public static Factory<WebHelper> create(Provider<retrofit2.Retrofit> retrofitProvider, Provider<Gson> gsonProvider) {
     return new WebHelperFactory(retrofitProvider, gsonProvider);
   }
 }

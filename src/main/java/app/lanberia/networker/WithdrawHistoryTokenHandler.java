@@ -29,7 +29,7 @@ class WithdrawHistoryTokenHandler implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onGenerated(String token) {
-        ConnectionService service = helper.retrofit.a(ConnectionService.class);
+        ConnectionService service = helper.retrofit.create(ConnectionService.class);
         // The auth token is read when the request is sent, not when the handler is built.
         Call<ApiResponse<PagedResult<ArrayList<Transaction2>>>> call = service.getWithdrawHistory(helper.authHelper.getAuthToken(), pageNumber, pageSize, token);
         call.enqueue(new WithdrawHistoryCallback(this));

@@ -2,7 +2,7 @@ package app.lanberia.presenter;
 
 import app.lanberia.App;
 import app.lanberia.response.ResultStatus;
-import app.lanberia.model.AddAccountResult;
+import app.lanberia.model.AccountCredentials;
 import app.lanberia.model.ApiResponse;
 import app.lanberia.networker.WebHelperInterface;
 
@@ -26,13 +26,13 @@ class AddAccountResponseListener implements WebHelperInterface {
             case SUCCESS:
                 // Both token copies are updated before successfulAddAccount runs, so the next
                 // screen already has the new token.
-                App.token=((AddAccountResult) ((ApiResponse) response.body()).getResult()).getToken();
-                presenter.authenticator.setAuthToken(((AddAccountResult) ((ApiResponse) response.body()).getResult()).getToken());
-                presenter.view.successfulAddAccount(((AddAccountResult) ((ApiResponse) response.body()).getResult()).getId());
+                App.token=((AccountCredentials) ((ApiResponse) response.body()).getResult()).getToken();
+                presenter.authenticator.setAuthToken(((AccountCredentials) ((ApiResponse) response.body()).getResult()).getToken());
+                presenter.view.successfulAddAccount(((AccountCredentials) ((ApiResponse) response.body()).getResult()).getId());
 
                 break;
             case ERROR:
-                presenter.view.showError(presenter.errorHandler.getErrorMessage(response),"");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response),"");
                 break;
             case FAILURE:
                 presenter.view.showServerDialog();

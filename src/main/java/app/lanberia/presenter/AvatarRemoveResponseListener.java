@@ -31,7 +31,7 @@ class AvatarRemoveResponseListener implements WebHelperInterface{
                 presenter.view.showServerDialog();
                 break;
             case ERROR:
-                presenter.view.showError(presenter.errorParser.parseError(response), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response), "");
                 break;
             case SUCCESS:
                 // The removal response carries a token. It replaces both the auth service's token

@@ -35,7 +35,7 @@ class AvatarUploadResponseListener implements WebHelperInterface{
                 break;
             case ERROR:
                 presenter.view.showAvatarProgress(true, false);
-                presenter.view.showError(presenter.errorParser.parseError(response), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response), "");
                 break;
             case SUCCESS:
                 presenter.view.showAvatarProgress(false, false);

@@ -18,7 +18,7 @@ class BalanceResponseListener implements WebHelperInterface {
     }
 
     @Override
-    public void responseListener(ResultStatus status, retrofit2.A response) {
+    public void responseListener(ResultStatus status, retrofit2.Response response) {
         // Set whatever the status, the same as the chart listener. The animation stops once all
         // three flags are true.
         presenter.balanceLoaded = true;
@@ -27,14 +27,14 @@ class BalanceResponseListener implements WebHelperInterface {
         }
         switch (status) {
             case SUCCESS:
-                List<UnitEquivalent> balancesList = ((Balance) ((ApiResponse) response.a()).getResult()).getFiat();
+                List<UnitEquivalent> balancesList = ((Balance) ((ApiResponse) response.body()).getResult()).getFiat();
                 // An empty fiat list shows an error and returns here, so the earlier balance
                 // values and default currency stay as they were.
                 if (balancesList.size() == 0) {
                     presenter.view.showError(2131755704, "");
                     return;
                 }
-                presenter.defaultCurrency = presenter.accountStore.getDefaultCurrency();
+                presenter.defaultCurrency = presenter.session.getCurrency2();
                 UnitEquivalent ue1 = null;
                 UnitEquivalent ue2 = null;
                 // The loop never exits early, so if a unit appears twice the last match wins. When
@@ -60,7 +60,7 @@ class BalanceResponseListener implements WebHelperInterface {
                 // Formatting uses "#" with up to 8 fraction digits (set in onResume). Example:
                 // 12.5 gives "12.5", and 0.123456789 gives "0.12345679".
                 presenter.view.showBalance(
-                        FormatUtils.formatNumber("" + ((Balance) ((ApiResponse) response.a()).getResult()).getMHR()),
+                        FormatUtils.formatNumber("" + ((Balance) ((ApiResponse) response.body()).getResult()).getMHR()),
                         FormatUtils.formatNumber("" + presenter.decimalFormat.format(presenter.defaultCurrencyValue))
                 );
                 if (presenter.defaultCurrency.equals("USD")) {
@@ -71,7 +71,7 @@ class BalanceResponseListener implements WebHelperInterface {
                 }
                 break;
             case ERROR:
-                presenter.view.showError(presenter.errorParser.parse(response), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response), "");
                 break;
             case FAILURE:
                 presenter.view.showServerDialog();

@@ -33,10 +33,10 @@ public class BankAccountPresenter extends BasePresenter {
     @Override
     public void onResume() {
         super.onResume();
-        ArrayList<Account2> accounts = session.getBankAccounts();
+        ArrayList<Account2> accounts = session.getAccounts();
         // A null or empty list skips setup, so the view keeps whatever it already shows.
         if (accounts != null && accounts.size() != 0) {
-            view.setupRecyclerView(session.getBankAccounts());
+            view.setupRecyclerView(session.getAccounts());
         }
     }
     

@@ -8,6 +8,8 @@ import app.lanberia.model.UnitRate;
 import app.lanberia.networker.WebHelperInterface;
 import app.lanberia.response.ResultStatus;
 
+import com.github.mikephil.charting.data.Entry;
+
 import java.util.ArrayList;
 
 /**
@@ -23,7 +25,7 @@ class ChartResponseListener implements WebHelperInterface {
     }
 
     @Override
-    public void responseListener(ResultStatus status, retrofit2.A response) {
+    public void responseListener(ResultStatus status, retrofit2.Response response) {
         // The flag is set before the status is checked, so an error also counts as loaded. The
         // animation stops only once balance, rates and chart have all reported.
         presenter.chartLoaded = true;
@@ -33,13 +35,13 @@ class ChartResponseListener implements WebHelperInterface {
         switch (status) {
             case SUCCESS:
                 // Cleared first so units missing from this response don't keep an old rate.
-                App.orderRates.clear();
-                for (UnitRate ur :((CurrencyRates) ((ApiResponse) response.a()).getResult()).getRates()) {
-                    App.orderRates.put(ur.getUnit(), ur.getOrderRate());
+                App.chartPoints.clear();
+                for (UnitRate ur :((CurrencyRates) ((ApiResponse) response.body()).getResult()).getRates()) {
+                    App.chartPoints.put(ur.getUnit(), ur.getOrderRate());
                 }
-                ArrayList<ChartPoint> chartData = ((CurrencyRates)(((ApiResponse)response.a()).getResult())).getChart();
-                ArrayList<c.a.a.a.b.m> depositData = new ArrayList<>();
-                ArrayList<c.a.a.a.b.m> withdrawData = new ArrayList<>();
+                ArrayList<ChartPoint> chartData = ((CurrencyRates)(((ApiResponse)response.body()).getResult())).getChart();
+                ArrayList<Entry> depositData = new ArrayList<>();
+                ArrayList<Entry> withdrawData = new ArrayList<>();
                 long firstDate = 0;
                 float maxY = 0;
                 // minY starts at the first withdraw value rather than 0, so a series lying above
@@ -58,8 +60,8 @@ class ChartResponseListener implements WebHelperInterface {
                     }
                     // Example: the first point always gets x 0, and a point whose time is 300000
                     // later gets x 300000.
-                    depositData.add(new c.a.a.a.b.m(point.getCreatedAt().getTime() - firstDate, Float.parseFloat(point.getDeposit())));
-                    withdrawData.add(new c.a.a.a.b.m(point.getCreatedAt().getTime() - firstDate, Float.parseFloat(point.getWithdraw())));
+                    depositData.add(new Entry(point.getCreatedAt().getTime() - firstDate, Float.parseFloat(point.getDeposit())));
+                    withdrawData.add(new Entry(point.getCreatedAt().getTime() - firstDate, Float.parseFloat(point.getWithdraw())));
                 }
                 // The rate is looked up under the upper-cased currency code, so it matches only
                 // rate units stored in upper case.
@@ -68,12 +70,12 @@ class ChartResponseListener implements WebHelperInterface {
                         depositData,
                         maxY,
                         minY,
-                        new UnitRate(((CurrencyRates) ((ApiResponse) response.a()).getResult()).getCurrency(), App.orderRates.get(((CurrencyRates)(((ApiResponse)response.a()).getResult())).getCurrency().toUpperCase()))
+                        new UnitRate(((CurrencyRates) ((ApiResponse) response.body()).getResult()).getCurrency(), App.chartPoints.get(((CurrencyRates)(((ApiResponse)response.body()).getResult())).getCurrency().toUpperCase()))
                 );
                 break;
 
             case ERROR:
-                presenter.view.showError(presenter.errorParser.parse(response), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response), "");
                 break;
             case FAILURE:
                 // This listener shows the dialog at most once until onResume clears the flag.

@@ -23,7 +23,7 @@ class CloseTicketListener implements WebHelperInterface {
                 break;
             case ERROR:
                 owner.view.closeTicketError();
-                owner.view.showError(owner.errorHelper.extractError(result), "");
+                owner.view.showError(owner.errorParser.getErrorResId(result), "");
                 break;
             case FAILURE:
                 owner.view.closeTicketError();

@@ -25,7 +25,7 @@ class ConvertRateListener implements WebHelperInterface {
                 owner.view.checkStatus(owner.remittance.getStatus());
                 break;
             case ERROR:
-                owner.view.showError(owner.errorHelper.extractError(result), "");
+                owner.view.showError(owner.errorParser.getErrorResId(result), "");
                 break;
             case FAILURE:
                 owner.view.showServerDialog();

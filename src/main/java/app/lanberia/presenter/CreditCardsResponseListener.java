@@ -18,7 +18,7 @@ class CreditCardsResponseListener implements WebHelperInterface {
     }
 
     @Override
-    public void responseListener(ResultStatus status, retrofit2.A response) {
+    public void responseListener(ResultStatus status, retrofit2.Response response) {
         // Loading is hidden before the switch, so it ends for every status, including unlisted
         // ones.
         presenter.view.showLoading(false);
@@ -27,11 +27,11 @@ class CreditCardsResponseListener implements WebHelperInterface {
                 // Raw cast: the element type is not checked here, and the view gets whatever the
                 // paged result holds.
                 presenter.view.updateCards(
-                        (ArrayList)((PagedResult) ((ApiResponse) response.a()).getResult()).getResult()
+                        (ArrayList)((PagedResult) ((ApiResponse) response.body()).getResult()).getResult()
                 );
                 break;
             case ERROR:
-                presenter.view.showError(presenter.errorParser.parse(response), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response), "");
                 break;
             case FAILURE:
                 presenter.view.showServerDialog();

@@ -25,7 +25,7 @@ class DeleteOrderResponseListener implements WebHelperInterface {
                 presenter.view.deletedOrder();
                 break;
             case ERROR:
-                presenter.view.showError(presenter.errorHelper.parseError(result),"");
+                presenter.view.showError(presenter.errorParser.getErrorResId(result),"");
                 break;
             case FAILURE:
                 presenter.view.showServerDialog();

@@ -26,7 +26,7 @@ class DepositRateListener implements WebHelperInterface {
                 owner.presenter.view.showRate(((ExchangeQuote) ((ApiResponse) result.body()).getResult()).getMessage());
                 break;
             case ERROR:
-                owner.presenter.view.showError(owner.presenter.errorHelper.extractError(result), "");
+                owner.presenter.view.showError(owner.presenter.errorParser.getErrorResId(result), "");
                 break;
             case FAILURE:
                 owner.presenter.view.showServerDialog();

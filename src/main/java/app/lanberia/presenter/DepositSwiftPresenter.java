@@ -31,7 +31,7 @@ public class DepositSwiftPresenter extends BasePresenter {
      * showProfileError is passed true when the profile is complete and false otherwise.
      */
     private void showProfileErrorState(){
-        if(!profileHelper.isProfileComplete()){
+        if(!session.isVerified()){
             view.showProfileError(false);
         }else {
             view.showProfileError(true);
@@ -41,7 +41,7 @@ public class DepositSwiftPresenter extends BasePresenter {
     private void loadAccounts(){
         // The accounts are looked up by the localized R.string.deposit text, read through the
         // view's getActivityName().
-        accounts = profileHelper.getAccounts(view.getActivityName().getString(R.string.deposit));
+        accounts = session.getAccountsByType(view.getActivityName().getString(R.string.deposit));
         // An empty list shows the account error instead, so updateAccounts only ever gets at least
         // one account.
         if(accounts.size() == 0){
@@ -73,6 +73,6 @@ public class DepositSwiftPresenter extends BasePresenter {
     }
 
     public void confirmDeposit(Transaction2 transaction){
-        webHelper.submitTransaction("deposit", transaction, new DepositSwiftResponseListener(this));
+        webHelper.sendTransaction("deposit", transaction, new DepositSwiftResponseListener(this));
     }
 }

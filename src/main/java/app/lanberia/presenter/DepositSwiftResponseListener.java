@@ -25,7 +25,7 @@ class DepositSwiftResponseListener implements WebHelperInterface {
                 presenter.view.successfulRequest((Transaction2) ((ApiResponse) result.body()).getResult());
                 break;
             case ERROR:
-                presenter.view.showError(presenter.errorHelper.extractError(result), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(result), "");
                 break;
             case FAILURE:
                 presenter.view.showServerDialog();

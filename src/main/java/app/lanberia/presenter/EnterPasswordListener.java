@@ -31,7 +31,7 @@ class EnterPasswordListener implements WebHelperInterface {
             case ERROR:
                 // The ERROR body is parsed into a message, and the second argument is always
                 // empty.
-                presenter.view.showError(presenter.errorParser.parseError(response), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response), "");
                 break;
             case INTERNET_CONNECTION_PROBLEM:
                 presenter.view.showInternetDialog();

@@ -30,7 +30,7 @@ class GatewayResponseListener implements WebHelperInterface {
                 presenter.openLink(remittanceDetailsApiResponse.getResult().getGateway());
                 break;
             case ERROR:
-                presenter.view.showError(presenter.errorHelper.parseError(result),"");
+                presenter.view.showError(presenter.errorParser.getErrorResId(result),"");
                 break;
             case FAILURE:
                 presenter.view.showServerDialog();

@@ -35,7 +35,7 @@ class IdcardUploadResponseListener implements WebHelperInterface{
                 break;
             case ERROR:
                 presenter.view.showPassportProgress(true, false);
-                presenter.view.showError(presenter.errorParser.parseError(response), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response), "");
                 break;
             case SUCCESS:
                 presenter.view.showPassportProgress(false, false);

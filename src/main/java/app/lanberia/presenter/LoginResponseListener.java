@@ -34,7 +34,7 @@ class LoginResponseListener implements WebHelperInterface{
                 presenter.view.showServerDialog();
                 break;
             case ERROR:
-                presenter.view.showError(presenter.errorParser.parseError(response), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response), "");
                 break;
             case SUCCESS:
                 // saveLogin stores the phone and creates the account before loginWithToken sets
@@ -49,7 +49,7 @@ class LoginResponseListener implements WebHelperInterface{
                 App.token = token;
                 // Navigation happens only after the token is stored in the authenticator and in
                 // App.token.
-                presenter.view.goNextActivity(presenter.session.getNextActivity(), 2131755467);
+                presenter.view.goNextActivity(presenter.session.getUser(), 2131755467);
                 break;
         }
     }

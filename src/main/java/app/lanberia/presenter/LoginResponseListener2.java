@@ -28,8 +28,8 @@ class LoginResponseListener2 implements WebHelperInterface {
             // token are stored in preferences and App statics before the authenticator account is
             // created.
             case SUCCESS:
-                App.preferenceHelper.saveUsername(username);
-                App.username = username;
+                App.preferences.setPhoneNumber(username);
+                App.phoneNumber = username;
                 App.token=((ApiResponse<AuthState>)result.body()).getResult().getToken();
                 parent.authenticator.createAccount(username, ((ApiResponse<AuthState>) result.body()).getResult().getToken());
                 parent.authenticator.setAuthToken(((ApiResponse<AuthState>) result.body()).getResult().getToken());
@@ -38,7 +38,7 @@ class LoginResponseListener2 implements WebHelperInterface {
             case ERROR:
                 // Every non-success path turns loading off before showing its error.
                 parent.view.showLoading(false);
-                parent.view.showError(parent.errorHelper.parseError(result), "");
+                parent.view.showError(parent.errorParser.getErrorResId(result), "");
                 break;
             case FAILURE:
                 parent.view.showLoading(false);

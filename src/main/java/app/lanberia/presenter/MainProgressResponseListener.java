@@ -28,7 +28,7 @@ class MainProgressResponseListener implements WebHelperInterface {
                 presenter.showRemittanceDetails(remittanceDetailsApiResponse.getResult());
                 break;
             case ERROR:
-                presenter.view.showError(presenter.errorHelper.parseError(result),"");
+                presenter.view.showError(presenter.errorParser.getErrorResId(result),"");
                 break;
             case FAILURE:
                 presenter.view.showServerDialog();

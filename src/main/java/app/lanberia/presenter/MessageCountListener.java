@@ -39,7 +39,7 @@ class MessageCountListener implements WebHelperInterface {
                 }
                 break;
             case ERROR:
-                presenter.view.showError(presenter.errorParser.parseError(response), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response), "");
                 break;
         }
     }

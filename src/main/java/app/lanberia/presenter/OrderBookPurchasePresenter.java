@@ -21,7 +21,7 @@ public class OrderBookPurchasePresenter extends BasePresenter {
      * The argument is whether the profile is complete: true when complete, false otherwise.
      */
     private void checkProfile() {
-        if (!accountStore.isProfileComplete()) {
+        if (!session.isVerified()) {
             view.showProfileError(false);
         }
         else {

@@ -28,7 +28,7 @@ public class OrderRialGiftCardPresenter extends BasePresenter {
     }
 
     private void showProfileStatus() {
-        if (!appUtils.isProfileIncomplete()) {
+        if (!session.isVerified()) {
 
             view.showProfileError(false);
 

@@ -60,7 +60,7 @@ public class PaymentPresenter extends BasePresenter {
 
     public void handleQrCode(String text) {
 
-        TransactionRecord transactionRecord=appUtils.parseQrCode(text);
+        TransactionRecord transactionRecord=session.parseProfile(text);
         // A null record means the text is not a usable payment code.
         if (transactionRecord!=null){
             // The amount is shown before the address has been verified.

@@ -2,7 +2,7 @@ package app.lanberia.presenter;
 
 import app.lanberia.response.ResultStatus;
 import app.lanberia.model.ApiResponse;
-import app.lanberia.model.TransferResult;
+import app.lanberia.model.Transfer2;
 import app.lanberia.networker.WebHelperInterface;
 
 import retrofit2.Response;
@@ -24,11 +24,11 @@ class PaymentTransferResponseListener implements WebHelperInterface {
         presenter.view.showLoading(false);
         switch (status) {
             case SUCCESS:
-                // The result must be a TransferResult, or the cast fails.
-                presenter.view.successfulTransfer((TransferResult) ((ApiResponse) response.body()).getResult());
+                // The result must be a Transfer2, or the cast fails.
+                presenter.view.successfulTransfer((Transfer2) ((ApiResponse) response.body()).getResult());
                 break;
             case ERROR:
-                presenter.view.showError(presenter.errorHandler.getErrorMessage(response), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response), "");
                 break;
             case FAILURE:
                 presenter.view.showServerDialog();

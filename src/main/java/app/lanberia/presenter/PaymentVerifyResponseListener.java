@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.lanberia.response.ResultStatus;
 import app.lanberia.model.ApiResponse;
-import app.lanberia.model.UserInfo;
+import app.lanberia.model.UserProfile;
 import app.lanberia.networker.WebHelperInterface;
 
 import retrofit2.Response;
@@ -31,20 +31,20 @@ class PaymentVerifyResponseListener implements WebHelperInterface {
                 String documentUri = "";
                 // Uses the same name rules as VerifyUserResponseListener: the family part gets a
                 // leading space only if non-empty.
-                if (!TextUtils.isEmpty(((UserInfo) ((ApiResponse) response.body()).getResult()).getName()))
-                fullName+=((UserInfo) ((ApiResponse) response.body()).getResult()).getName();
-                if(!TextUtils.isEmpty(((UserInfo) ((ApiResponse) response.body()).getResult()).getFamily()))
-                    fullName+=" "+((UserInfo) ((ApiResponse) response.body()).getResult()).getFamily();
+                if (!TextUtils.isEmpty(((UserProfile) ((ApiResponse) response.body()).getResult()).getName()))
+                fullName+=((UserProfile) ((ApiResponse) response.body()).getResult()).getName();
+                if(!TextUtils.isEmpty(((UserProfile) ((ApiResponse) response.body()).getResult()).getFamily()))
+                    fullName+=" "+((UserProfile) ((ApiResponse) response.body()).getResult()).getFamily();
 
 
 
 
 
-                if(((UserInfo) ((ApiResponse) response.body()).getResult()).getHasDoc1())
-                    documentUri=((UserInfo) ((ApiResponse) response.body()).getResult()).get_id()+".jpg";
+                if(((UserProfile) ((ApiResponse) response.body()).getResult()).getHasDoc1())
+                    documentUri=((UserProfile) ((ApiResponse) response.body()).getResult()).get_id()+".jpg";
                 // Passes the scanned address, not one from the response, along with the user's
                 // phone.
-                presenter.view.userVerified(fullName,documentUri,this.address,((UserInfo) ((ApiResponse) response.body()).getResult()).getPhone());
+                presenter.view.userVerified(fullName,documentUri,this.address,((UserProfile) ((ApiResponse) response.body()).getResult()).getPhone());
 
                 break;
             case ERROR:
@@ -52,7 +52,7 @@ class PaymentVerifyResponseListener implements WebHelperInterface {
                 // scan again.
                 presenter.view.showScanner();
 
-                presenter.view.showError(presenter.errorHandler.getErrorMessage(response), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response), "");
                 break;
             case FAILURE:
 

@@ -49,9 +49,9 @@ public class ProfileFragmentPresenter extends BasePresenter {
 
     private void openCameraOrStorage() {
         AuthRequest request = new AuthRequest();
-        // This opens neither camera nor storage; it fetches by App.key, and
+        // This opens neither camera nor storage; it fetches by App.phoneNumber, and
         // VerificationCodeResponseListener handles the reply.
-        webHelper.fetchByKey(App.key, new VerificationCodeResponseListener(this));
+        webHelper.fetchByKey(App.phoneNumber, new VerificationCodeResponseListener(this));
     }
 
     private PermissionHandler.OnPermissionResponse permissionResponse;
@@ -79,11 +79,11 @@ public class ProfileFragmentPresenter extends BasePresenter {
      * uploadRange and downloadRange both call uploadProfilePic; only the listener that handles the
      * reply differs.
      */
-    public void uploadRange(okhttp3.w.b_2 partBody, okhttp3.w.b_2 body){
+    public void uploadRange(okhttp3.MultipartBody.Part partBody, okhttp3.MultipartBody.Part body){
         webHelper.uploadProfilePic( partBody, body, new IdcardUploadResponseListener(this));
     }
 
-    public void downloadRange(okhttp3.w.b_2 partBody, okhttp3.w.b_2 body){
+    public void downloadRange(okhttp3.MultipartBody.Part partBody, okhttp3.MultipartBody.Part body){
         webHelper.uploadProfilePic(partBody, body, new AvatarUploadResponseListener(this));
     }
 

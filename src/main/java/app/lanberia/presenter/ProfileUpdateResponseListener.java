@@ -30,7 +30,7 @@ class ProfileUpdateResponseListener implements WebHelperInterface{
                 presenter.view.showServerDialog();
                 break;
             case ERROR:
-                presenter.view.showError(presenter.errorParser.parseError(response), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response), "");
                 break;
             case SUCCESS:
                 // The update response carries a token. It replaces both the auth service's token

@@ -28,7 +28,7 @@ class ProgressResponseListener implements WebHelperInterface{
                 runnable.presenter.view.showServerDialog();
                 break;
             case ERROR:
-                runnable.presenter.view.showError(runnable.presenter.errorParser.parseError(response), "");
+                runnable.presenter.view.showError(runnable.presenter.errorParser.getErrorResId(response), "");
                 break;
             case SUCCESS:
                 // SUCCESS reads nothing from the body. Progress was already hidden above.

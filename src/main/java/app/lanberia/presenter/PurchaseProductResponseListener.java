@@ -14,7 +14,7 @@ class PurchaseProductResponseListener implements WebHelperInterface {
     }
 
     @Override
-    public void responseListener(ResultStatus status, retrofit2.A response) {
+    public void responseListener(ResultStatus status, retrofit2.Response response) {
         // Hidden before the switch, so loading ends for every status.
         presenter.view.showLoading(false);
         switch (status) {
@@ -22,7 +22,7 @@ class PurchaseProductResponseListener implements WebHelperInterface {
                 presenter.view.showSuccessfulDialog();
                 break;
             case ERROR:
-                Integer err = presenter.errorParser.parse(response);
+                Integer err = presenter.errorParser.getErrorResId(response);
                 presenter.view.showError(err, "");
                 break;
             case FAILURE:

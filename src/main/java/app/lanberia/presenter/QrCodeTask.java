@@ -22,7 +22,7 @@ class QrCodeTask implements Runnable {
     public void run() {
         Log.i("devtag", "run: "+((ApiResponse<String>) response.body()).getResult());
         // The bitmap is generated on whatever thread runs this task.
-        Bitmap bitmap = presenter.tokenGenerator.presenter.generateQrCode(((ApiResponse<String>) response.body()).getResult());
-        presenter.tokenGenerator.presenter.view.updateQr(bitmap);
+        Bitmap bitmap = presenter.tokenGenerator.requestPresenter.generateQrCode(((ApiResponse<String>) response.body()).getResult());
+        presenter.tokenGenerator.requestPresenter.view.updateQr(bitmap);
     }
 }

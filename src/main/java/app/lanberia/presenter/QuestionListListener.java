@@ -26,7 +26,7 @@ class QuestionListListener implements WebHelperInterface {
                 owner.view.updateRecyclerView(ticket);
                 break;
             case ERROR:
-                owner.view.showError(owner.errorHelper.extractError(result), "");
+                owner.view.showError(owner.errorParser.getErrorResId(result), "");
                 break;
             case FAILURE:
                 owner.view.showServerDialog();

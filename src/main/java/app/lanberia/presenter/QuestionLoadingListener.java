@@ -25,7 +25,7 @@ class QuestionLoadingListener implements WebHelperInterface {
                 owner.view.updateRecyclerView(ticket);
                 break;
             case ERROR:
-                owner.view.showError(owner.errorHelper.extractError(result), "");
+                owner.view.showError(owner.errorParser.getErrorResId(result), "");
                 break;
             case FAILURE:
                 owner.view.showServerDialog();

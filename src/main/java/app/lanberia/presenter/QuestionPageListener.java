@@ -26,7 +26,7 @@ class QuestionPageListener implements WebHelperInterface {
                         .getResult(), ((PagedResult) ((ApiResponse) result.body()).getResult()).getTotal());
                 break;
             case ERROR:
-                owner.owner.view.showError(owner.owner.errorHelper.extractError(result), "");
+                owner.owner.view.showError(owner.owner.errorParser.getErrorResId(result), "");
                 break;
             case FAILURE:
                 owner.owner.view.showServerDialog();

@@ -30,7 +30,7 @@ class RateResponseListener implements WebHelperInterface {
                 tokenListener.presenter.view.showRate(((RateInfo) ((ApiResponse) response.body()).getResult()).getRateInfo());
                 break;
             case ERROR:
-                tokenListener.presenter.view.showError(tokenListener.presenter.errorHandler.getErrorMessage(response),"");
+                tokenListener.presenter.view.showError(tokenListener.presenter.errorParser.getErrorResId(response),"");
                 break;
             case FAILURE:
                 tokenListener.presenter.view.showServerDialog();

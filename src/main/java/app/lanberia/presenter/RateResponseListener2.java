@@ -34,7 +34,7 @@ class RateResponseListener2 implements WebHelperInterface{
                 break;
             case ERROR:
                 parent.presenter.view.showError(
-                        parent.presenter.errorParser.parseError(response), "");
+                        parent.presenter.errorParser.getErrorResId(response), "");
                 parent.presenter.status = ResultStatus.ERROR;
                 break;
             case SUCCESS:

@@ -29,7 +29,7 @@ class RateResponseListener3 implements WebHelperInterface {
                 parent.parent.view.showRate(exchangeQuoteApiResponse.getResult().getMessage());
                 break;
             case ERROR:
-                parent.parent.view.showError(parent.parent.errorHelper.parseError(result),"");
+                parent.parent.view.showError(parent.parent.errorParser.getErrorResId(result),"");
                 break;
             case FAILURE:
                 parent.parent.view.showServerDialog();

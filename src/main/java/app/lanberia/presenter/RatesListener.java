@@ -26,7 +26,7 @@ class RatesListener implements WebHelperInterface {
                 presenter.view.updateRates((ArrayList) ((ApiResponse) response.body()).getResult());
                 break;
             case ERROR:
-                presenter.view.showError(presenter.errorParser.parseError(response), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response), "");
                 break;
             case FAILURE:
                 presenter.view.showServerDialog();

@@ -31,7 +31,7 @@ class RecyclerResponseListener implements WebHelperInterface{
                 presenter.presenter.view.showServerDialog();
                 break;
             case ERROR:
-                presenter.presenter.view.showError(presenter.presenter.errorParser.parseError(response), "");
+                presenter.presenter.view.showError(presenter.presenter.errorParser.getErrorResId(response), "");
                 break;
             case SUCCESS:
                 // The body must be an ApiResponse that wraps a PagedResult. Its items, cast to a

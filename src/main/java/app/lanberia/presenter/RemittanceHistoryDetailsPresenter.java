@@ -106,7 +106,7 @@ view.getActivity().startActivity(browse);
         // year, 24-hour time.
         if (App.language.equals("fa")) {
             details.add(new KeyValue(view.getActivity().getResources().getString(R.string.date),
-                    FormatUtils.formatJalaliTimestamp(remittance.getCreatedAt())));
+                    FormatUtils.formatJalaliDate(remittance.getCreatedAt())));
         } else {
             details.add(new KeyValue(view.getActivity().getResources().getString(R.string.date),
                     new SimpleDateFormat("MMM dd yyyy HH:mm").format(remittance.getCreatedAt())));
@@ -144,7 +144,7 @@ view.getActivity().startActivity(browse);
         // current token.
         if (remittance.getAttachments() != null && remittance.getAttachments().getDoc1() != null && remittance.getAttachments().getDoc1().size() > 0) {
             for (ActivityEvent t : remittance.getAttachments().getDoc1()) {
-                String src = NetworkModule.baseUrl + "order/service/remittance/" + remittance.get_id() + "/attachments/doc1/" + t.get_id() + ".jpg?token=" + App.getToken();
+                String src = NetworkModule.baseUrl + "order/service/remittance/" + remittance.get_id() + "/attachments/doc1/" + t.get_id() + ".jpg?token=" + App.token;
                 view.addImageToCustomUpload(src, servicePath, remittanceId, "doc2");
             }
         }

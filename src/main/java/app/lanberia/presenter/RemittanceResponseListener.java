@@ -15,7 +15,7 @@ class RemittanceResponseListener implements WebHelperInterface {
     }
 
     @Override
-    public void responseListener(ResultStatus status, retrofit2.A response) {
+    public void responseListener(ResultStatus status, retrofit2.Response response) {
         // Hidden before the switch, so loading ends for every status.
         presenter.view.showLoading(false);
         switch (status) {
@@ -25,7 +25,7 @@ class RemittanceResponseListener implements WebHelperInterface {
                 presenter.view.requestSubmitted();
                 break;
             case ERROR:
-                presenter.view.showError(presenter.errorParser.parse(response), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response), "");
                 break;
             case FAILURE:
                 presenter.view.showServerDialog();

@@ -3,7 +3,7 @@ package app.lanberia.presenter;
 import app.lanberia.App;
 import app.lanberia.response.ResultStatus;
 import app.lanberia.model.ApiResponse;
-import app.lanberia.model.TokenResult;
+import app.lanberia.model.AuthState;
 import app.lanberia.networker.WebHelperInterface;
 
 import retrofit2.Response;
@@ -27,13 +27,13 @@ class RemoveItemResponseListener implements WebHelperInterface {
             case SUCCESS:
                 // Both token copies are refreshed before the view drops the item. removedId comes
                 // from the request, not the response.
-                presenter.authenticator.setAuthToken(((TokenResult) ((ApiResponse) response.body()).getResult()).getToken());
-                App.token=((TokenResult) ((ApiResponse) response.body()).getResult()).getToken();
+                presenter.authenticator.setAuthToken(((AuthState) ((ApiResponse) response.body()).getResult()).getToken());
+                App.token=((AuthState) ((ApiResponse) response.body()).getResult()).getToken();
                 presenter.view.removedItem(removedId);
 
                 break;
             case ERROR:
-                presenter.view.showError(presenter.errorHandler.getErrorMessage(response), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response), "");
                 break;
             case FAILURE:
                 presenter.view.showServerDialog();

@@ -31,7 +31,7 @@ class ReportResponseListener implements WebHelperInterface{
                 parent.presenter.view.showServerDialog();
                 break;
             case ERROR:
-                parent.presenter.view.showError(parent.presenter.errorParser.parseError(response), "");
+                parent.presenter.view.showError(parent.presenter.errorParser.getErrorResId(response), "");
                 break;
             case SUCCESS:
                 // The body must be an ApiResponse that wraps a PagedResult. Its items, cast to a

@@ -22,7 +22,7 @@ public class RequestRemittancePresenter extends BasePresenter {
      * of updating the list.
      */
     public void loadDestinationAccounts(String key) {
-        ArrayList<Account2> destinationAccounts = accountStore.getAccounts(key);
+        ArrayList<Account2> destinationAccounts = session.getAccountsByType(key);
         if (destinationAccounts.size() == 0) {
             view.showDestinationAccountError(key);
         }
@@ -33,7 +33,7 @@ public class RequestRemittancePresenter extends BasePresenter {
 
     public void loadSourceAccounts(String key) {
         ArrayList<Account2> sourceAccounts = new ArrayList<>();
-            sourceAccounts = accountStore.getAccounts(key);
+            sourceAccounts = session.getAccountsByType(key);
         if (sourceAccounts.size() == 0) {
             view.showSourceAccountError(key);
         }

@@ -30,7 +30,7 @@ class RequestResponseListener implements WebHelperInterface{
                 presenter.view.showServerDialog();
                 break;
             case ERROR:
-                presenter.view.showError(presenter.errorParser.parseError(response), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response), "");
                 break;
             case SUCCESS:
                 presenter.view.successfulRequest(

@@ -29,7 +29,7 @@ class ResendCodeResponseListener implements WebHelperInterface{
                 presenter.view.showServerDialog();
                 break;
             case ERROR:
-                presenter.view.showError(presenter.errorParser.parseError(response), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response), "");
                 break;
             case SUCCESS:
                 // The casts assume the result is an AuthState. Any other type throws

@@ -19,19 +19,19 @@ class RialCardListResponseListener implements WebHelperInterface {
     }
 
     @Override
-    public void responseListener(ResultStatus status, retrofit2.A response) {
+    public void responseListener(ResultStatus status, retrofit2.Response response) {
         // Unlike the other list listeners here, this one never touches the loading indicator.
         switch (status) {
             case SUCCESS:
                 // Items and total both come from the same paged result and are passed to the view
                 // together.
                 reloadTask.presenter.view.updateRecyclerView(
-                        (ArrayList) ((PagedResult) ((ApiResponse) response.a()).getResult()).getResult(),
-                        ((PagedResult) ((ApiResponse) response.a()).getResult()).getTotal()
+                        (ArrayList) ((PagedResult) ((ApiResponse) response.body()).getResult()).getResult(),
+                        ((PagedResult) ((ApiResponse) response.body()).getResult()).getTotal()
                 );
                 break;
             case ERROR:
-                reloadTask.presenter.view.showError(reloadTask.presenter.errorParser.parse(response), "");
+                reloadTask.presenter.view.showError(reloadTask.presenter.errorParser.getErrorResId(response), "");
                 break;
             case FAILURE:
                 reloadTask.presenter.view.showServerDialog();

@@ -26,7 +26,7 @@ class RialCardPurchaseResponseListener implements WebHelperInterface {
                 presenter.view.showSuccessfulDialog();
                 break;
             case ERROR:
-                int errorId=presenter.errorHandler.getErrorMessage(response);
+                int errorId=presenter.errorParser.getErrorResId(response);
                 // An insufficient-payment error opens the balance dialog. Every other error id
                 // goes to showError.
                 if(errorId==R.string.error_payment_not_enough)

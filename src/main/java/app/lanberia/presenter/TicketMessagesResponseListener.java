@@ -34,7 +34,7 @@ class TicketMessagesResponseListener implements WebHelperInterface {
 
                 break;
             case ERROR:
-                presenter.view.showError(presenter.errorHandler.getErrorMessage(response), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response), "");
                 break;
             case FAILURE:
                 presenter.view.showServerDialog();

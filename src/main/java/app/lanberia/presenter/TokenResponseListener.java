@@ -14,7 +14,7 @@ class TokenResponseListener implements WebHelperInterface {
         this.tokenGenerator = tokenGenerator;
     }
     @Override
-    public void responseListener(ResultStatus status, retrofit2.A response) {
+    public void responseListener(ResultStatus status, retrofit2.Response response) {
         switch (status) {
             case SUCCESS:
                 // QR-code work runs on a new thread instead of the thread that delivered this
@@ -23,7 +23,7 @@ class TokenResponseListener implements WebHelperInterface {
                 thread.start();
                 break;
             case ERROR:
-                tokenGenerator.requestPresenter.view.showError(tokenGenerator.requestPresenter.errorParser.parse(response), "");
+                tokenGenerator.requestPresenter.view.showError(tokenGenerator.requestPresenter.errorParser.getErrorResId(response), "");
                 break;
             case FAILURE:
                 tokenGenerator.requestPresenter.view.showServerDialog();

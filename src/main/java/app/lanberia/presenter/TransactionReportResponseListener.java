@@ -32,7 +32,7 @@ class TransactionReportResponseListener implements WebHelperInterface {
 
                 break;
             case ERROR:
-                refreshTask.presenter.view.showError(refreshTask.presenter.errorHandler.getErrorMessage(response), "");
+                refreshTask.presenter.view.showError(refreshTask.presenter.errorParser.getErrorResId(response), "");
                 break;
             case FAILURE:
                 refreshTask.presenter.view.showServerDialog();

@@ -2,7 +2,7 @@ package app.lanberia.presenter;
 
 import app.lanberia.response.ResultStatus;
 import app.lanberia.model.ApiResponse;
-import app.lanberia.model.TransferResult;
+import app.lanberia.model.Transfer2;
 import app.lanberia.networker.WebHelperInterface;
 
 import retrofit2.Response;
@@ -25,13 +25,13 @@ class TransferResponseListener implements WebHelperInterface {
         switch (status) {
 
             case SUCCESS:
-                // The body's result is cast to TransferResult, so a transfer reply must carry that
+                // The body's result is cast to Transfer2, so a transfer reply must carry that
                 // type.
-                presenter.view.successfulTransfer((TransferResult) ((ApiResponse) response.body()).getResult());
+                presenter.view.successfulTransfer((Transfer2) ((ApiResponse) response.body()).getResult());
                 break;
 
             case ERROR:
-                presenter.view.showError(presenter.errorHandler.getErrorMessage(response), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response), "");
                 break;
             case FAILURE:
                 presenter.view.showServerDialog();

@@ -29,7 +29,7 @@ class UploadAttachmentListener implements WebHelperInterface {
                 owner.view.successfulUploadAttachment();
                 break;
             case ERROR:
-                owner.view.showError(owner.errorHelper.extractError(result), "");
+                owner.view.showError(owner.errorParser.getErrorResId(result), "");
                 break;
             case FAILURE:
                 owner.view.showServerDialog();

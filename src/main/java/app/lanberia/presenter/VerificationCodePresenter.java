@@ -66,19 +66,19 @@ public class VerificationCodePresenter extends BasePresenter {
     
     public void submitCode() {
         if (flowType.equals("signup")) {
-            requestToken(App.phone);
+            requestToken(App.phoneNumber);
         } else {
-            sendCode(App.phone);
+            sendCode(App.phoneNumber);
         }
     }
     
     /**
-     * The phone is saved to preferences and to App.phone before the account is created with it.
+     * The phone is saved to preferences and to App.phoneNumber before the account is created with it.
      */
     final void saveLogin(String number, String token) {
-        App.preferences.savePhone(number);
-        App.phone = number;
-        authenticator.createAccount(App.phone, token);
+        App.preferences.setPhoneNumber(number);
+        App.phoneNumber = number;
+        authenticator.createAccount(App.phoneNumber, token);
     }
     
     private void signUp(AuthRequest request) {

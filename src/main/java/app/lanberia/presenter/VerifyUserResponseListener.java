@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.lanberia.response.ResultStatus;
 import app.lanberia.model.ApiResponse;
-import app.lanberia.model.UserInfo;
+import app.lanberia.model.UserProfile;
 import app.lanberia.networker.WebHelperInterface;
 
 import retrofit2.Response;
@@ -29,18 +29,18 @@ class VerifyUserResponseListener implements WebHelperInterface {
                 String documentUri = "";
                 // The family name is added with one leading space only when it is non-empty. If
                 // both parts are empty, the name stays "".
-                if(!TextUtils.isEmpty(((UserInfo) ((ApiResponse) response.body()).getResult()).getName()))
-                    fullName+=((UserInfo) ((ApiResponse) response.body()).getResult()).getName();
-                if(!TextUtils.isEmpty(((UserInfo) ((ApiResponse) response.body()).getResult()).getFamily()))
-                    fullName+=" "+((UserInfo) ((ApiResponse) response.body()).getResult()).getFamily();
+                if(!TextUtils.isEmpty(((UserProfile) ((ApiResponse) response.body()).getResult()).getName()))
+                    fullName+=((UserProfile) ((ApiResponse) response.body()).getResult()).getName();
+                if(!TextUtils.isEmpty(((UserProfile) ((ApiResponse) response.body()).getResult()).getFamily()))
+                    fullName+=" "+((UserProfile) ((ApiResponse) response.body()).getResult()).getFamily();
                 // The document URI is the user id plus ".jpg". It is set only when getHasDoc1 is
                 // true and is empty otherwise.
-                if(((UserInfo) ((ApiResponse) response.body()).getResult()).getHasDoc1())
-                    documentUri=((UserInfo) ((ApiResponse) response.body()).getResult()).get_id()+".jpg";
-                presenter.view.userVerified(fullName,documentUri,((UserInfo) ((ApiResponse) response.body()).getResult()).getAddress());
+                if(((UserProfile) ((ApiResponse) response.body()).getResult()).getHasDoc1())
+                    documentUri=((UserProfile) ((ApiResponse) response.body()).getResult()).get_id()+".jpg";
+                presenter.view.userVerified(fullName,documentUri,((UserProfile) ((ApiResponse) response.body()).getResult()).getAddress());
                 break;
             case ERROR:
-                presenter.view.showError(presenter.errorHandler.getErrorMessage(response),"");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response),"");
                 break;
             case FAILURE:
                 presenter.view.showServerDialog();

@@ -18,10 +18,10 @@ class WalletBalanceResponseListener implements WebHelperInterface {
     }
 
     @Override
-    public void responseListener(ResultStatus status, retrofit2.A response) {
+    public void responseListener(ResultStatus status, retrofit2.Response response) {
         switch (status) {
             case SUCCESS:
-                Balance balance = (Balance) ((ApiResponse) response.a()).getResult();
+                Balance balance = (Balance) ((ApiResponse) response.body()).getResult();
                 // The text is a prefix string, then the balance with localized digits, a space and
                 // a suffix string, all built from resources.
                 presenter.view.showBalance(
@@ -30,7 +30,7 @@ class WalletBalanceResponseListener implements WebHelperInterface {
                 break;
 
             case ERROR:
-                presenter.view.showError(presenter.errorParser.parse(response), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response), "");
                 break;
             case FAILURE:
                 presenter.view.showServerDialog();

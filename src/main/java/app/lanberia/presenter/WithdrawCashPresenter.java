@@ -32,7 +32,7 @@ public class WithdrawCashPresenter extends BasePresenter {
      * showProfileError is passed true when the profile is complete and false when it is not.
      */
     private void showProfileErrorState(){
-        if(!profileHelper.isProfileComplete()){
+        if(!session.isVerified()){
             view.showProfileError(false);
         }else {
             view.showProfileError(true);
@@ -63,6 +63,6 @@ public class WithdrawCashPresenter extends BasePresenter {
     public void confirmWithdraw(Transaction2 transaction){
         if(status != ResultStatus.SUCCESS) return;
         view.showLoading(true);
-        webHelper.submitTransaction("withdraw", transaction, new RequestResponseListener(this));
+        webHelper.sendTransaction("withdraw", transaction, new RequestResponseListener(this));
     }
 }

@@ -37,7 +37,7 @@ public class WithdrawIrBankPresenter extends BasePresenter {
      * showProfileError is passed true when the profile is complete and false otherwise.
      */
     private void showProfileErrorState(){
-        if(!profileHelper.isProfileComplete()){
+        if(!session.isVerified()){
             view.showProfileError(false);
         }else {
             view.showProfileError(true);
@@ -47,7 +47,7 @@ public class WithdrawIrBankPresenter extends BasePresenter {
     private void loadAccounts(){
         // The accounts are looked up by the localized R.string.withdraw text. An empty result
         // shows the account error instead.
-        accounts = profileHelper.getAccounts(view.getActivityName().getString(R.string.withdraw));
+        accounts = session.getAccountsByType(view.getActivityName().getString(R.string.withdraw));
         if(accounts.size() == 0){
             view.showAccountError();
         }else{
@@ -82,6 +82,6 @@ public class WithdrawIrBankPresenter extends BasePresenter {
         // the rate listener sets SUCCESS once a rate has been received
         if(status != ResultStatus.SUCCESS) return;
         view.showLoading(true);
-        webHelper.submitTransaction("withdraw", transaction, new WithdrawIrBankResponseListener(this));
+        webHelper.sendTransaction("withdraw", transaction, new WithdrawIrBankResponseListener(this));
     }
 }

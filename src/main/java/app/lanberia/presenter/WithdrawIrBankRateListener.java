@@ -26,7 +26,7 @@ class WithdrawIrBankRateListener implements WebHelperInterface {
                 presenter.presenter.view.showRate((ExchangeQuote) ((ApiResponse) result.body()).getResult());
                 break;
             case ERROR:
-                presenter.presenter.view.showError(presenter.presenter.errorHelper.extractError(result), "");
+                presenter.presenter.view.showError(presenter.presenter.errorParser.getErrorResId(result), "");
                 presenter.presenter.status = ResultStatus.ERROR;
                 break;
             case FAILURE:

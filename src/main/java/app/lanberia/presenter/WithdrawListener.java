@@ -29,7 +29,7 @@ class WithdrawListener implements WebHelperInterface {
                 presenter.view.showServerDialog();
                 break;
             case ERROR:
-                presenter.view.showError(presenter.errorParser.parseError(response), "");
+                presenter.view.showError(presenter.errorParser.getErrorResId(response), "");
                 break;
             case INTERNET_CONNECTION_PROBLEM:
                 presenter.view.showInternetDialog();

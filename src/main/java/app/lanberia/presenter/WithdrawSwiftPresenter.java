@@ -27,10 +27,10 @@ public class WithdrawSwiftPresenter extends BasePresenter {
     }
 
     /**
-     * The profile error is shown exactly when the data manager reports the profile incomplete.
+     * The profile error is shown exactly when the session does not report the profile verified.
      */
     private void updateProfileError() {
-        if (!dataManager.isProfileIncomplete()) {
+        if (!session.isVerified()) {
             view.showProfileError(false);
         } else {
             view.showProfileError(true);
@@ -40,7 +40,7 @@ public class WithdrawSwiftPresenter extends BasePresenter {
     private void loadAccounts() {
         // The bonus_balance label is passed to getAccounts. An empty result shows the account
         // error instead of the list.
-        accounts = dataManager.getAccounts(view.getActivityName().getString(R.string.bonus_balance));
+        accounts = session.getAccountsByType(view.getActivityName().getString(R.string.bonus_balance));
         if (accounts.size() == 0) {
             view.showAccountError();
         } else {
@@ -59,7 +59,7 @@ public class WithdrawSwiftPresenter extends BasePresenter {
     }
 
     /**
-     * Accounts are reloaded on every resume, so the list reflects the data manager's current
+     * Accounts are reloaded on every resume, so the list reflects the session's current
      * state.
      */
     @Override
@@ -79,6 +79,6 @@ public class WithdrawSwiftPresenter extends BasePresenter {
     public void submitWithdraw(Transaction2 transaction) {
         view.showLoading(true);
         // Submitted with the "withdraw" type. WithdrawListener clears the loading state.
-        webHelper.submitTransaction("withdraw", transaction, new WithdrawListener(this));
+        webHelper.sendTransaction("withdraw", transaction, new WithdrawListener(this));
     }
 }

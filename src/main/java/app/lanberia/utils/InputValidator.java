@@ -131,7 +131,7 @@ public class InputValidator {
             case ruleCheckEmail:
                 return Patterns.EMAIL_ADDRESS.matcher(fields.get(count).getText().toString()).matches();
             case ruleCheckSwift:
-                String swiftNumber=NumberUtils.toEnglishDigits(fields.get(count).getText().toString());
+                String swiftNumber=FormatUtils.toEnglishDigits(fields.get(count).getText().toString());
                 // "ABCDEF12" and "ABCDEF12XYZ" match; 7, 9 or 10 characters do not.
                 return swiftNumber.matches("^[a-zA-Z]{6}[a-zA-Z0-9]{2}([a-zA-Z0-9]{3})?$");
             case ruleIsLink:
@@ -139,7 +139,7 @@ public class InputValidator {
                 return givenURL.matches("^https?:\\/\\/.+");
             case ruleDivideTo:
                 // Field 150 with argument 50 passes because 150 % 50 == 0; 160 fails.
-                return Double.parseDouble(NumberUtils.toEnglishDigits(fields.get(count).getText().toString()))%Double.parseDouble(NumberUtils.toEnglishDigits(ruleArguments.get(count)))==0;
+                return Double.parseDouble(FormatUtils.toEnglishDigits(fields.get(count).getText().toString()))%Double.parseDouble(FormatUtils.toEnglishDigits(ruleArguments.get(count)))==0;
             case ruleCheckShetab:
                 // Checks the length of the rule argument, not the field text; only exactly 16
                 // characters pass.
@@ -147,7 +147,7 @@ public class InputValidator {
             case ruleCheckOwnerPhone:
                 return ((PhoneNumberView) views.get(count)).validateUnique();
             case ruleCheckIdCard:
-                String idCardNumber=NumberUtils.toEnglishDigits(fields.get(count).getText().toString());
+                String idCardNumber=FormatUtils.toEnglishDigits(fields.get(count).getText().toString());
                 return idCardNumber.matches("^[0-9a-zA-Z]*$");
             case ruleCheckPassword:
 
@@ -159,11 +159,11 @@ public class InputValidator {
                 // converted before parsing.
                 return fields.get(count).getText().length()==Double.parseDouble(ruleArguments.get(count));
             case ruleMinLength:
-                return fields.get(count).getText().length()>=Double.parseDouble(NumberUtils.toEnglishDigits(ruleArguments.get(count)));
+                return fields.get(count).getText().length()>=Double.parseDouble(FormatUtils.toEnglishDigits(ruleArguments.get(count)));
             case ruleMinValue:
-                return Double.parseDouble(NumberUtils.toEnglishDigits(fields.get(count).getText().toString()))>=Double.parseDouble(NumberUtils.toEnglishDigits(ruleArguments.get(count)));
+                return Double.parseDouble(FormatUtils.toEnglishDigits(fields.get(count).getText().toString()))>=Double.parseDouble(FormatUtils.toEnglishDigits(ruleArguments.get(count)));
             case ruleMaxValue:
-                return Double.parseDouble(NumberUtils.toEnglishDigits(fields.get(count).getText().toString()))<=Double.parseDouble(NumberUtils.toEnglishDigits(ruleArguments.get(count)));
+                return Double.parseDouble(FormatUtils.toEnglishDigits(fields.get(count).getText().toString()))<=Double.parseDouble(FormatUtils.toEnglishDigits(ruleArguments.get(count)));
             case ruleEqualWith:
                 // Passes when the field text differs from the argument.
                 return !fields.get(count).getText().toString().equals(ruleArguments.get(count));

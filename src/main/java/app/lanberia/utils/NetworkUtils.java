@@ -11,7 +11,7 @@ public class NetworkUtils
     public static boolean isNetworkConnected() {
         NetworkInfo activeNetworkInfo = null;
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) App.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) App.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         if (connectivityManager != null) {
             activeNetworkInfo = connectivityManager.getActiveNetworkInfo();

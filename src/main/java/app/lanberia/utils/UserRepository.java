@@ -10,7 +10,7 @@ import app.lanberia.model.Account2;
 import app.lanberia.model.TransactionRecord;
 import app.lanberia.model.UserProfile;
 import app.lanberia.model.User;
-import app.lanberia.networker.ApiConfig;
+import app.lanberia.networker.NetworkModule;
 
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class UserRepository {
 
     public ArrayList<Account2> getAccounts() {
-        String payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.loadToken());
+        String payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.getAuthToken());
 
         Gson gson = new Gson();
         User user = gson.fromJson(payload, User.class);
@@ -34,7 +34,7 @@ public class UserRepository {
     }
 
     public String getCurrency2() {
-        String payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.loadToken());
+        String payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.getAuthToken());
 
         Gson gson = new Gson();
         User user = gson.fromJson(payload, User.class);
@@ -47,7 +47,7 @@ public class UserRepository {
     }
 
     public UserProfile getProfile2() {
-        String payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.loadToken());
+        String payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.getAuthToken());
         Gson gson = new Gson();
         User user = gson.fromJson(payload, User.class);
         if (user.getProfile() != null) {
@@ -60,7 +60,7 @@ public class UserRepository {
     }
 
     public String getFullName() {
-        String payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.loadToken());
+        String payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.getAuthToken());
         Gson gson = new Gson();
         User user = gson.fromJson(payload, User.class);
         UserProfile userProfile = user.getProfile();
@@ -77,7 +77,7 @@ public class UserRepository {
     }
 
     public User getUser() {
-        String payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.loadToken());
+        String payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.getAuthToken());
         Gson gson = new Gson();
 
         return gson.fromJson(payload, User.class);
@@ -85,7 +85,7 @@ public class UserRepository {
 
     public String getUserId()
     {
-        String payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.loadToken());
+        String payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.getAuthToken());
         Gson gson = new Gson();
         User user = gson.fromJson(payload, User.class);
         return user.get_id();
@@ -93,7 +93,7 @@ public class UserRepository {
 
     public String getWalletAddress()
     {
-        String payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.loadToken());
+        String payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.getAuthToken());
         Gson gson = new Gson();
         User user = gson.fromJson(payload, User.class);
         return user.getWallet().getAddress();
@@ -102,7 +102,7 @@ public class UserRepository {
     public boolean isPending() {
         String payload = null;
         try {
-            payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.loadToken());
+            payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.getAuthToken());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,7 +118,7 @@ public class UserRepository {
 
         String payload = null;
         try {
-            payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.loadToken());
+            payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.getAuthToken());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -145,7 +145,7 @@ public class UserRepository {
     public ArrayList<Account2> getAccountsByType(String type) {
         ArrayList<Account2> filteredAccounts = new ArrayList<>();
 
-        String payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.loadToken());
+        String payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.getAuthToken());
         Gson gson = new Gson();
         User user = gson.fromJson(payload, User.class);
 
@@ -165,7 +165,7 @@ public class UserRepository {
             User userObj = getUser();
 
             if (userObj != null && userObj.getProfile() != null && userObj.getProfile().getHasDoc1()) {
-                String imageUrl = ApiConfig.baseUrl + "avatar/" + userObj.get_id() + ".jpg";
+                String imageUrl = NetworkModule.baseUrl + "avatar/" + userObj.get_id() + ".jpg";
                 // drop the cached avatar once so a changed image is fetched again
                 if (App.avatarChanged) {
                     Picasso picasso = App.picasso;
@@ -174,8 +174,8 @@ public class UserRepository {
                 }
                 Picasso picasso = App.picasso;
                 RequestCreator rq = Picasso.with(context).load(Uri.parse(imageUrl));
-                rq.a(R.drawable.ic_person_profile);
-                rq.b(R.drawable.ic_person_profile);
+                rq.placeholder(R.drawable.ic_person_profile);
+                rq.error(R.drawable.ic_person_profile);
                 rq.into(imageView);
             }
         }

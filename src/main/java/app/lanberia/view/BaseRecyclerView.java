@@ -47,17 +47,17 @@ public class BaseRecyclerView extends RecyclerView {
             LayoutManager layoutManager = getLayoutManager();
             int lastVisibleItemPosition;
             if (layoutManager instanceof GridLayoutManager) {
-                lastVisibleItemPosition = ((GridLayoutManager) layoutManager).H();
+                lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 // A staggered grid reports one position per span, and the largest one is used.
-                int[] into = new int[((StaggeredGridLayoutManager) layoutManager).K()];
-                ((StaggeredGridLayoutManager) layoutManager).a(into);
+                int[] into = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
+                ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(into);
                 lastVisibleItemPosition = findMaxPosition(into);
             } else
-                lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).H();
+                lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
 
-            int itemCount = layoutManager.j();
-            if (layoutManager.e() > 0 && lastVisibleItemPosition >= itemCount && itemCount >= layoutManager.e() && !noMore) {
+            int itemCount = layoutManager.getItemCount();
+            if (layoutManager.getChildCount() > 0 && lastVisibleItemPosition >= itemCount && itemCount >= layoutManager.getChildCount() && !noMore) {
                 // Set before notifying the listener so that later idle events do not fire again.
                 // Only setNoMore or onLoadMoreComplete2 clear it.
                 loadingMore = true;
@@ -101,7 +101,7 @@ public class BaseRecyclerView extends RecyclerView {
         if (wrapperAdapter != null) {
             if (layoutManager instanceof GridLayoutManager) {
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-                gridLayoutManager.a(new LoadMoreSpanSizeLookup(this, gridLayoutManager));
+                gridLayoutManager.setSpanSizeLookup(new LoadMoreSpanSizeLookup(this, gridLayoutManager));
             }
         }
     }
@@ -277,7 +277,7 @@ public class BaseRecyclerView extends RecyclerView {
                 final GridLayoutManager glm = (GridLayoutManager) lm;
                 // Grid span lookup is replaced so the footer can be sized separately from inner
                 // items.
-                glm.a(new WrapperSpanSizeLookup(this, glm));
+                glm.setSpanSizeLookup(new WrapperSpanSizeLookup(this, glm));
             }
             adapter.onAttachedToRecyclerView(recyclerView);
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.lanberia.model.UnitRate;
 
-import c.a.a.a.b.m;
+import com.github.mikephil.charting.data.Entry;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public interface MainActivityView {
     void showBalance(String balance, String currency);
     void cancelAnimation();
     void startAnimation();
-    void updateChartData(ArrayList<m> values1, ArrayList<m> values2, float maxValue, float minValue, UnitRate datum);
+    void updateChartData(ArrayList<Entry> values1, ArrayList<Entry> values2, float maxValue, float minValue, UnitRate datum);
     void isUsdDefaultCurrency(boolean value, String defaultCurrency);
     void hasNewMessage(Boolean hasNewMessage);
     void checkProfileState();

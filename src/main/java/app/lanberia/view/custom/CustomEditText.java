@@ -35,11 +35,11 @@ public class CustomEditText extends AppCompatEditText {
 
     /**
      * Only "fa" and "ar" switch to right-aligned gravity; other values leave the defaults. Text
-     * and layout direction need API 17, so older devices get gravity only. App.k must be non-null.
+     * and layout direction need API 17, so older devices get gravity only. App.language must be non-null.
      */
     public void applyDirection() {
 
-        if (App.k.equals("fa") || App.k.equals("ar")) {
+        if (App.language.equals("fa") || App.language.equals("ar")) {
             setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 setTextDirection(TEXT_DIRECTION_ANY_RTL);

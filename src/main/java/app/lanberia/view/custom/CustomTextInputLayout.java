@@ -27,9 +27,9 @@ public class CustomTextInputLayout extends TextInputLayout {
      * missing asset throws, since the loading is outside the try.
      */
     private void applyTypeface(Context context) {
-        if (App.k.equals("fa")) {
+        if (App.language.equals("fa")) {
             typeface = Typeface.createFromAsset(context.getAssets(), "IRANSansMobile.ttf");
-        } else if (!App.k.equals("ar")) {
+        } else if (!App.language.equals("ar")) {
             typeface = Typeface.createFromAsset(context.getAssets(), "OpenSans-Regular.ttf");
         }
 

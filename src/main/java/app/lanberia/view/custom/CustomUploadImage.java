@@ -20,7 +20,7 @@ import app.lanberia.networker.WebHelper;
 
 import java.util.ArrayList;
 
-import okhttp3.w;
+import okhttp3.MultipartBody;
 
 /**
  * Shows a titled, three-column grid of attachments, with an empty view while none have been added.
@@ -150,7 +150,7 @@ public class CustomUploadImage extends ConstraintLayout {
      * webHelper must be set first, or the upload call throws NullPointerException. The item is
      * shown with status "uploading" before the upload starts.
      */
-    public void addUploadingAttachment(Bitmap bitmap, String type, String ID, String attachmentType, w.b_2 attachment) {
+    public void addUploadingAttachment(Bitmap bitmap, String type, String ID, String attachmentType, MultipartBody.Part attachment) {
 
         // Incremented before naming, so names start at "attachment 1". The counter is shared with
         // addUploadedAttachment and never decreases; for example, one uploaded then one uploading
@@ -193,7 +193,7 @@ public class CustomUploadImage extends ConstraintLayout {
 
     }
 
-    private void uploadAttachment(w.b_2 attachment, String type, String ID, String attachmentType, String name) {
+    void uploadAttachment(MultipartBody.Part attachment, String type, String ID, String attachmentType, String name) {
 
         webHelper.uploadFile(attachment, type, ID, attachmentType, name, new UploadResultListener(this));
 

@@ -159,9 +159,9 @@ public class PhoneNumberView extends ConstraintLayout {
     public boolean validateUnique() {
         fullNumber = phoneEdit.getText().toString();
 
-        // Compares the full number, dial code included, with App.userPhoneNumber. This also
+        // Compares the full number, dial code included, with App.phoneNumber. This also
         // rewrites dialCode and fullNumber.
-        if (getPhoneNumber().equals(App.userPhoneNumber)) {
+        if (getPhoneNumber().equals(App.phoneNumber)) {
             inputLayout.setErrorEnabled(true);
             phoneEdit.setBackgroundResource(2131230860);
             inputLayout.setError(getContext().getString(2131755149));

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanberia.R;
 
-public class ActionImageViewHolder extends RecyclerView.q {
+public class ActionImageViewHolder extends RecyclerView.ViewHolder {
 
     public TextView titleText,subtitleText, noteText;
     

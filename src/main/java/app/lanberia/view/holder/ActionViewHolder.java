@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanberia.R;
 
-public class ActionViewHolder extends RecyclerView.q {
+public class ActionViewHolder extends RecyclerView.ViewHolder {
     public TextView titleText, noteText, subtitleText, priceText;
     public View divider;
     public Button actionButton;

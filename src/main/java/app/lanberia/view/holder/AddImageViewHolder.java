@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanberia.R;
 
-public class AddImageViewHolder extends RecyclerView.q {
+public class AddImageViewHolder extends RecyclerView.ViewHolder {
 
     public TextView titleText;
     public RadioButton radioButton;

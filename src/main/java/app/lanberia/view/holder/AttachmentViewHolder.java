@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanberia.R;
 
-public class AttachmentViewHolder extends RecyclerView.q {
+public class AttachmentViewHolder extends RecyclerView.ViewHolder {
 
     public TextView titleText,subtitleText, noteText;
     

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanberia.R;
 
-public class ContainerViewHolder extends RecyclerView.q {
+public class ContainerViewHolder extends RecyclerView.ViewHolder {
 
     public LinearLayout container;
     public TextView titleText;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanberia.R;
 
-public class DateViewHolder extends RecyclerView.q {
+public class DateViewHolder extends RecyclerView.ViewHolder {
 
     public TextView titleText, subtitleText, dateText;
     public LinearLayout container;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanberia.R;
 
-public class DetailViewHolder extends RecyclerView.q {
+public class DetailViewHolder extends RecyclerView.ViewHolder {
 
     public TextView titleText, subtitleText, noteText, statusText, dateText, detailText;
     public ImageView imageView;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanberia.R;
 
-public class DualLabelViewHolder extends RecyclerView.q {
+public class DualLabelViewHolder extends RecyclerView.ViewHolder {
 
     public TextView labelOne, labelTwo;
     public TextView titleText, subtitleText, noteText, dateText;

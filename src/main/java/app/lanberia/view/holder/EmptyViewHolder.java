@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class EmptyViewHolder extends RecyclerView.q {
+public class EmptyViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Binds no child views; only the item view itself is held.

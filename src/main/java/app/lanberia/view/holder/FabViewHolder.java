@@ -9,7 +9,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.lanberia.R;
 
-public class FabViewHolder extends RecyclerView.q {
+public class FabViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView imageView;
     public FloatingActionButton fab;

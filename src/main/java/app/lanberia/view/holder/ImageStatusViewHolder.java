@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanberia.R;
 
-public class ImageStatusViewHolder extends RecyclerView.q {
+public class ImageStatusViewHolder extends RecyclerView.ViewHolder {
 
     public TextView titleText, statusText, dateText;
     public ImageView imageView;

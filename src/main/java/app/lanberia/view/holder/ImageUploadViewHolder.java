@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanberia.R;
 
-public class ImageUploadViewHolder extends RecyclerView.q {
+public class ImageUploadViewHolder extends RecyclerView.ViewHolder {
 
     public TextView typeText, dateText, statusText, amountText;
     public ConstraintLayout root;

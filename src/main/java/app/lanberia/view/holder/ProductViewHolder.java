@@ -15,7 +15,7 @@ import app.lanberia.R;
  * Caches the row's views once per holder. Any id the inflated layout lacks leaves its field null,
  * and priceText is looked up under R.id.type.
  */
-public class ProductViewHolder extends RecyclerView.q {
+public class ProductViewHolder extends RecyclerView.ViewHolder {
 
     public TextView nameText, priceText, dateText;
     public ImageButton deleteButton;

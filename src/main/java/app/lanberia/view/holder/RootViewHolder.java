@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanberia.R;
 
-public class RootViewHolder extends RecyclerView.q {
+public class RootViewHolder extends RecyclerView.ViewHolder {
 
     public TextView titleText, subtitleText, noteText;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanberia.R;
 
-public class SimpleViewHolder extends RecyclerView.q {
+public class SimpleViewHolder extends RecyclerView.ViewHolder {
 
     public TextView titleText,subtitleText;
     /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanberia.R;
 
-public class StatusViewHolder extends RecyclerView.q {
+public class StatusViewHolder extends RecyclerView.ViewHolder {
 
     public TextView titleText, subtitleText, noteText, statusText, dateText;
     public ConstraintLayout root;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanberia.R;
 
-public class TitleOnlyViewHolder extends RecyclerView.q {
+public class TitleOnlyViewHolder extends RecyclerView.ViewHolder {
 
     public TextView titleText;
     /**

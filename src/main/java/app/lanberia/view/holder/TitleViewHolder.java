@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanberia.R;
 
-public class TitleViewHolder extends RecyclerView.q {
+public class TitleViewHolder extends RecyclerView.ViewHolder {
 
     public TextView titleText;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanberia.R;
 
-public class WebUploadViewHolder extends RecyclerView.q {
+public class WebUploadViewHolder extends RecyclerView.ViewHolder {
 
     public TextView titleText, subtitleText, noteText;
     public RadioButton radioButton;

@@ -1,0 +1,293 @@
+package app.lanberia.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+/**
+ * Stand-in for the app's own backend, which can't be had here: an HTTPS server on localhost
+ * (okhttp's MockWebServer) that answers the endpoints of networker/ConnectionService the jobs call,
+ * keeping users, passwords, sign-up codes and settings in memory. Replies use the envelope the app
+ * parses ({"Success":true,"Result":…}, errors as {"Success":false,"Error":{"code":…}} with the
+ * codes ErrorCodeMapper maps), and session tokens are signed JWTs whose payload carries the claims
+ * utils/UserRepository reads, computed from the user's state.
+ *
+ * The app reaches it through the system property lanberia.baseUrl, and trusts its self-signed
+ * certificate through the JVM trust store (javax.net.ssl.trustStore), so the app's own TLS client
+ * stays as written.
+ */
+public final class StandInServer extends Dispatcher {
+
+    /** One account on the server. */
+    public static final class User {
+        public final String id;
+        public final String phone;
+        String passwordHash;
+        public String locale = "en";
+        public boolean verified;
+        public boolean pending;
+        public final String walletAddress;
+
+        User(String id, String phone, String password, String walletAddress) {
+            this.id = id;
+            this.phone = phone;
+            this.passwordHash = hash(password);
+            this.walletAddress = walletAddress;
+        }
+    }
+
+    private static StandInServer instance;
+
+    private final MockWebServer server = new MockWebServer();
+    private final byte[] secret = new byte[32];
+    private final SecureRandom random = new SecureRandom();
+    private final Gson gson = new Gson();
+    private final Map<String, User> users = new HashMap<>();
+    private final Map<String, String> signUpCodes = new HashMap<>();
+
+    public int forcedVersion;
+    public int latestVersion;
+    public String downloadUrl = "https://localhost/lanberia.apk";
+    public final Map<String, Double> limits = new LinkedHashMap<>();
+
+    /**
+     * The one server of this JVM: started on first use, on a free port of this machine, with the
+     * base URL and trust store set for the app.
+     */
+    public static synchronized StandInServer get() throws Exception {
+        if (instance == null) {
+            instance = new StandInServer();
+            instance.start();
+        }
+        return instance;
+    }
+
+    private void start() throws Exception {
+        random.nextBytes(secret);
+        HeldCertificate certificate = new HeldCertificate.Builder()
+                .addSubjectAlternativeName("localhost")
+                .build();
+        HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder()
+                .heldCertificate(certificate)
+                .build();
+        KeyStore trustStore = KeyStore.getInstance("PKCS12");
+        trustStore.load(null, null);
+        trustStore.setCertificateEntry("stand-in", certificate.certificate());
+        File file = File.createTempFile("stand-in-trust", ".p12");
+        file.deleteOnExit();
+        try (OutputStream out = new FileOutputStream(file)) {
+            trustStore.store(out, "changeit".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+
+        server.useHttps(serverCertificates.sslSocketFactory(), false);
+        server.setDispatcher(this);
+        server.start();
+        System.setProperty("lanberia.baseUrl", server.url("/api/").toString());
+        reset();
+    }
+
+    /** Forgets every user, code and setting, back to a new server. */
+    public synchronized void reset() {
+        users.clear();
+        signUpCodes.clear();
+        forcedVersion = 0;
+        latestVersion = 0;
+        limits.clear();
+        limits.put("minDepositRial", 100000.0);
+        limits.put("maxDepositRial", 500000000.0);
+        limits.put("minWithdrawRial", 100000.0);
+        limits.put("maxWithdrawRial", 500000000.0);
+        limits.put("minDepositSwift", 10.0);
+        limits.put("maxDepositSwift", 10000.0);
+        limits.put("minWithdrawSwift", 10.0);
+        limits.put("maxWithdrawSwift", 10000.0);
+    }
+
+    public synchronized User addUser(String phone, String password) {
+        User user = new User(hex(8), phone, password, hex(20));
+        users.put(phone, user);
+        return user;
+    }
+
+    /** A session token for the user, as login would hand out. */
+    public synchronized String issueToken(User user) {
+        JsonObject payload = new JsonObject();
+        payload.addProperty("_id", user.id);
+        payload.addProperty("phone", user.phone);
+        payload.addProperty("isVerified", user.verified);
+        payload.addProperty("isPending", user.pending);
+        payload.addProperty("locale", user.locale);
+        payload.addProperty("iat", System.currentTimeMillis() / 1000);
+        JsonObject wallet = new JsonObject();
+        wallet.addProperty("address", user.walletAddress);
+        payload.add("wallet", wallet);
+        String body = b64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}") + "." + b64(payload.toString());
+        return body + "." + Base64.getUrlEncoder().withoutPadding().encodeToString(sign(body));
+    }
+
+    /** The code the server sent by SMS to this phone, or null. */
+    public synchronized String sentCode(String phone) {
+        return signUpCodes.get(phone);
+    }
+
+    @Override
+    public synchronized MockResponse dispatch(RecordedRequest request) {
+        String path = request.getPath().substring("/api/".length());
+        int query = path.indexOf('?');
+        String route = query < 0 ? path : path.substring(0, query);
+        String method = request.getMethod();
+        if (blank(request.getHeader("clientKey"))) {
+            return error(400, "MISSING_PARAM");
+        }
+        Map<String, String> form = form(request.getBody().readUtf8());
+
+        if (method.equals("GET") && route.equals("settings")) {
+            JsonObject settings = new JsonObject();
+            settings.addProperty("_id", "settings");
+            settings.addProperty("forcedVersion", forcedVersion);
+            settings.addProperty("latestVersion", latestVersion);
+            settings.addProperty("downloadUrl", downloadUrl);
+            settings.add("order", gson.toJsonTree(limits));
+            return ok(settings);
+        }
+        if (method.equals("POST") && route.equals("v1/auth/check")) {
+            String phone = form.get("phone");
+            if (blank(phone)) {
+                return error(400, "MISSING_PARAM");
+            }
+            JsonObject result = new JsonObject();
+            boolean signedUp = users.containsKey(phone);
+            result.addProperty("isSignedUp", signedUp);
+            if (!signedUp) {
+                String code = String.valueOf(10000 + random.nextInt(90000));
+                signUpCodes.put(phone, code);
+                result.addProperty("hashedCode", hash(phone + ":" + code));
+            }
+            return ok(result);
+        }
+        if (method.equals("POST") && route.equals("v1/auth/renew-token")) {
+            User user = userOf(request.getHeader("token"));
+            if (user == null) {
+                return error(403, "AUTH_RENEW_BADTOKEN");
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("loggedIn", true);
+            result.addProperty("token", issueToken(user));
+            return ok(result);
+        }
+        return error(404, "NOT_FOUND");
+    }
+
+    /** The user a token names, if the token carries this server's signature. */
+    private User userOf(String token) {
+        if (blank(token)) {
+            return null;
+        }
+        String[] parts = token.split("\\.");
+        if (parts.length != 3 || !MessageDigest.isEqual(sign(parts[0] + "." + parts[1]),
+                Base64.getUrlDecoder().decode(parts[2]))) {
+            return null;
+        }
+        String payload = new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8);
+        String phone = gson.fromJson(payload, JsonObject.class).get("phone").getAsString();
+        return users.get(phone);
+    }
+
+    private MockResponse ok(Object result) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("Success", true);
+        envelope.add("Result", gson.toJsonTree(result));
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(envelope.toString());
+    }
+
+    private MockResponse error(int status, String code) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("Success", false);
+        envelope.add("Error", error);
+        return new MockResponse().setResponseCode(status)
+                .setHeader("Content-Type", "application/json").setBody(envelope.toString());
+    }
+
+    private static Map<String, String> form(String body) {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                try {
+                    fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                            URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                } catch (java.io.UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return fields;
+    }
+
+    private byte[] sign(String data) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(secret, "HmacSHA256"));
+            return mac.doFinal(data.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String hash(String text) {
+        try {
+            return toHex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String hex(int bytes) {
+        byte[] data = new byte[bytes];
+        random.nextBytes(data);
+        return toHex(data);
+    }
+
+    private static String toHex(byte[] data) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : data) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    private static String b64(String text) {
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static boolean blank(String s) {
+        return s == null || s.isEmpty();
+    }
+}
