@@ -87,7 +87,7 @@ public class OrderBookPurchaseFragment extends BaseFragment implements View.OnCl
         switchLinkButton = view.findViewById(R.id.tv_swap_link);
         amountLayout = view.findViewById(R.id.input_layout_amount);
         amountInput = view.findViewById(R.id.input_amount);
-        submitButton = view.findViewById(R.id.btn_action);
+        submitButton = view.findViewById(R.id.btn_submit);
         loadingView = view.findViewById(R.id.progress_layout);
         // IME next moves focus from the link to the amount. The raw input type asks for a
         // plain-text keyboard without changing how the field displays text.
@@ -98,8 +98,7 @@ public class OrderBookPurchaseFragment extends BaseFragment implements View.OnCl
 
         submitButton.setOnClickListener(this);
         switchLinkButton.setOnClickListener(this);
-        // The shared btn_action is relabeled for this screen and its compound drawables are
-        // removed.
+        // The submit button is relabeled for this screen and its compound drawables are removed.
         submitButton.setText(getResources().getText(R.string.purchase_order));
         setAnchorView(view.findViewById(R.id.root_layout));
         submitButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -114,7 +113,7 @@ public class OrderBookPurchaseFragment extends BaseFragment implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_action:
+            case R.id.btn_submit:
                 submit();
                 break;
             // Opens purchase history and passes the same screen_type value through.

@@ -841,7 +841,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
         PopupMenu popup = new PopupMenu(getContext(), anchorView);
         popup.inflate(R.menu.id_menu);
         if (!profileManager.getProfile2().getHasDoc1()) {
-            popup.getMenu().findItem(R.id.remove_avatar).setVisible(false);
+            popup.getMenu().findItem(R.id.deleteAvatarItem).setVisible(false);
         }
         popup.setOnMenuItemClickListener(new AvatarMenuListenerFalse(this));
         popup.show();

@@ -330,7 +330,7 @@ public class TransferFragment extends BaseFragment implements SendActivityView, 
         nameText = view.findViewById(R.id.tv_balance);
         amountLayout = view.findViewById(R.id.input_layout_transfer_amount);
         amountInput = view.findViewById(R.id.input_transfer_amount);
-        actionButton = view.findViewById(R.id.btn_action);
+        actionButton = view.findViewById(R.id.btn_submit);
         loadingView = view.findViewById(R.id.progress_layout);
         formattedPhoneText = view.findViewById(R.id.tv_p_name);
         avatarView4 = view.findViewById(R.id.receiver_avatar_view);

@@ -1,5 +1,8 @@
 package app.lanberia.networker;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -57,6 +60,9 @@ public class NetworkModule {
         builder.client(client);
         builder.addConverterFactory(GsonConverterFactory.create(gson));
         builder.baseUrl(baseUrl);
+        // Replies reach their listeners on the main thread, as Retrofit does by itself on a
+        // device; on the JVM (Robolectric) it would otherwise call them on OkHttp's threads.
+        builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         return builder.build();
     }
 }

@@ -3,7 +3,12 @@ package app.lanberia.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -17,10 +22,11 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Stand-in for the Android device, which can't be had here: under Robolectric it starts an
- * activity as the launcher would, runs the main looper (the app's replies come back from the
+ * Stand-in for the Android device, which can't be had here: under Robolectric it starts the
+ * app's content providers and an activity as the launcher would, runs the main looper (the app's replies come back from the
  * stand-in server on other threads), starts the activity each screen asks for, and draws a screen
  * into a PNG.
  */
@@ -29,8 +35,19 @@ public final class Device {
     private Device() {
     }
 
-    public static <T extends Activity> T launch(Class<T> activity) {
+    public static <T extends Activity> T launch(Class<T> activity) throws Exception {
+        startProviders();
         return start(activity, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** Starts the manifest's content providers, as Android does when the app's process starts. */
+    @SuppressWarnings("unchecked")
+    static void startProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
     }
 
     public static <T extends Activity> T start(Class<T> activity, Intent intent) {

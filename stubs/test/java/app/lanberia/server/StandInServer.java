@@ -23,6 +23,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
@@ -49,6 +50,8 @@ public final class StandInServer extends Dispatcher {
         public boolean verified;
         public boolean pending;
         public final String walletAddress;
+        /** The profile fields (name, family, email, currency …) the app shows and edits. */
+        public final Map<String, Object> profile = new LinkedHashMap<>();
 
         User(String id, String phone, String password, String walletAddress) {
             this.id = id;
@@ -71,6 +74,8 @@ public final class StandInServer extends Dispatcher {
     public int latestVersion;
     public String downloadUrl = "https://localhost/lanberia.apk";
     public final Map<String, Double> limits = new LinkedHashMap<>();
+    /** While set, every connection is dropped before a reply, as when the network is down. */
+    public boolean unreachable;
 
     /**
      * The one server of this JVM: started on first use, on a free port of this machine, with the
@@ -115,6 +120,7 @@ public final class StandInServer extends Dispatcher {
     public synchronized void reset() {
         users.clear();
         signUpCodes.clear();
+        unreachable = false;
         forcedVersion = 0;
         latestVersion = 0;
         limits.clear();
@@ -143,6 +149,7 @@ public final class StandInServer extends Dispatcher {
         payload.addProperty("isPending", user.pending);
         payload.addProperty("locale", user.locale);
         payload.addProperty("iat", System.currentTimeMillis() / 1000);
+        payload.add("profile", gson.toJsonTree(user.profile));
         JsonObject wallet = new JsonObject();
         wallet.addProperty("address", user.walletAddress);
         payload.add("wallet", wallet);
@@ -157,6 +164,9 @@ public final class StandInServer extends Dispatcher {
 
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
+        if (unreachable) {
+            return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+        }
         String path = request.getPath().substring("/api/".length());
         int query = path.indexOf('?');
         String route = query < 0 ? path : path.substring(0, query);
