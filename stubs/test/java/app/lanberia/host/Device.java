@@ -13,6 +13,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +28,11 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import app.lanberia.activities.DashboardActivity;
+import app.lanberia.activities.SplashScreenActivity;
+import app.lanberia.fragments.MainFragment;
+import app.lanberia.server.StandInServer;
 
 /**
  * Stand-in for the Android device, which can't be had here: under Robolectric it starts the
@@ -81,6 +91,70 @@ public final class Device {
     public static Activity follow(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> target = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return start(target, intent);
+    }
+
+    /**
+     * A signed-in start: the device holds the user's session, the app starts from the launcher
+     * and the dashboard opens; it is returned once its home screen shows.
+     */
+    public static DashboardActivity dashboard(StandInServer server, StandInServer.User user) throws Exception {
+        Session.signIn(server, user);
+        DashboardActivity dashboard = (DashboardActivity) follow(nextScreen(launch(SplashScreenActivity.class)));
+        shown(dashboard, MainFragment.class);
+        return dashboard;
+    }
+
+    /** Runs the app until a fragment of the type is resumed in the activity (dialogs and nested ones too). */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        Fragment[] found = new Fragment[1];
+        runUntil(() -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null, 20000);
+        return type.cast(found[0]);
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isResumed() && fragment.getView() != null) {
+                return fragment;
+            }
+            Fragment child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, as a user would, and lets the app run what that posts. */
+    public static void click(View view) {
+        if (!view.isShown() || !view.isEnabled()) {
+            throw new AssertionError("can't tap " + view.getResources().getResourceEntryName(view.getId()) + ": hidden or disabled");
+        }
+        view.performClick();
+        idle();
+    }
+
+    public static void click(Fragment fragment, int id) {
+        click(fragment.requireView().findViewById(id));
+    }
+
+    /** Types the text into the field, replacing what it held. */
+    public static void type(Fragment fragment, int id, String text) {
+        TextView field = fragment.requireView().findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+        idle();
+    }
+
+    /** Runs the app until a snackbar shows in the activity, and returns its text. */
+    public static String snackbar(Activity activity) {
+        TextView[] text = new TextView[1];
+        runUntil(() -> (text[0] = activity.getWindow().getDecorView()
+                .findViewById(com.google.android.material.R.id.snackbar_text)) != null && text[0].isShown(), 20000);
+        return text[0].getText().toString();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void screenshot(Activity activity, File png) throws IOException {

@@ -11,10 +11,17 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -38,6 +45,10 @@ import okhttp3.tls.HeldCertificate;
  * The app reaches it through the system property lanberia.baseUrl, and trusts its self-signed
  * certificate through the JVM trust store (javax.net.ssl.trustStore), so the app's own TLS client
  * stays as written.
+ *
+ * This class holds the state (users with their balance, accounts, orders, transfers, service
+ * orders and tickets; settings; rates) and the envelope; the endpoints are answered by the areas
+ * in this package (subclasses of Api), in the order of {@link #apis}.
  */
 public final class StandInServer extends Dispatcher {
 
@@ -52,6 +63,18 @@ public final class StandInServer extends Dispatcher {
         public final String walletAddress;
         /** The profile fields (name, family, email, currency …) the app shows and edits. */
         public final Map<String, Object> profile = new LinkedHashMap<>();
+        /** The wallet's balance in MHR. */
+        public double balance;
+        /** Bank accounts (the app's Account2 shape); they travel in the session token. */
+        public final List<JsonObject> accounts = new ArrayList<>();
+        /** Deposit and withdraw orders (Transaction2 shape, "type" deposit or withdraw). */
+        public final List<JsonObject> orders = new ArrayList<>();
+        /** Transfers in and out of the wallet (Transfer2 shape, "sent" tells the direction). */
+        public final List<JsonObject> transfers = new ArrayList<>();
+        /** Orders of services: remittance, cards, books and products ("service" names which). */
+        public final List<JsonObject> serviceOrders = new ArrayList<>();
+        /** Support tickets (Ticket shape, with their messages). */
+        public final List<JsonObject> tickets = new ArrayList<>();
 
         User(String id, String phone, String password, String walletAddress) {
             this.id = id;
@@ -65,15 +88,29 @@ public final class StandInServer extends Dispatcher {
 
     private final MockWebServer server = new MockWebServer();
     private final byte[] secret = new byte[32];
-    private final SecureRandom random = new SecureRandom();
-    private final Gson gson = new Gson();
-    private final Map<String, User> users = new HashMap<>();
-    private final Map<String, String> signUpCodes = new HashMap<>();
+    final SecureRandom random = new SecureRandom();
+    final Gson gson = new Gson();
+    final Map<String, User> users = new HashMap<>();
+    final Map<String, String> signUpCodes = new HashMap<>();
+    /**
+     * The areas, asked in this order; a route that fits several patterns goes to the first
+     * (order/service/… before order/{type}/{id}).
+     */
+    private final List<Api> apis = Arrays.asList(new AuthApi(this), new HomeApi(this), new TicketsApi(this),
+            new ProfileApi(this), new TransferApi(this), new RemittanceApi(this), new ServicesApi(this),
+            new OrdersApi(this), new ReportsApi(this), new PagesApi(this));
 
     public int forcedVersion;
     public int latestVersion;
     public String downloadUrl = "https://localhost/lanberia.apk";
     public final Map<String, Double> limits = new LinkedHashMap<>();
+    /**
+     * The order rates: for each currency, what one MHR costs in it when bought (deposit) and what
+     * it pays when sold (withdraw).
+     */
+    public final Map<String, double[]> rates = new LinkedHashMap<>();
+    /** Every rate the server has set, oldest first, as chart points ({createdAt, unit, deposit, withdraw}). */
+    public final List<JsonObject> rateHistory = new ArrayList<>();
     /** While set, every connection is dropped before a reply, as when the network is down. */
     public boolean unreachable;
 
@@ -132,6 +169,27 @@ public final class StandInServer extends Dispatcher {
         limits.put("maxDepositSwift", 10000.0);
         limits.put("minWithdrawSwift", 10.0);
         limits.put("maxWithdrawSwift", 10000.0);
+        rates.clear();
+        rateHistory.clear();
+        long hour = 3600 * 1000L;
+        long now = System.currentTimeMillis();
+        setRate("IRR", 2050000, 1950000, now - 2 * hour);
+        setRate("USD", 10.5, 9.5, now - 2 * hour);
+        setRate("EUR", 9.6, 8.7, now - 2 * hour);
+        setRate("IRR", 2100000, 2000000, now - hour);
+        setRate("USD", 10.8, 9.8, now - hour);
+        setRate("EUR", 9.9, 9.0, now - hour);
+    }
+
+    /** Sets a currency's order rates from the given time on, and records them for the chart. */
+    public synchronized void setRate(String unit, double deposit, double withdraw, long at) {
+        rates.put(unit, new double[]{deposit, withdraw});
+        JsonObject point = new JsonObject();
+        point.addProperty("createdAt", date(at));
+        point.addProperty("unit", unit);
+        point.addProperty("deposit", String.valueOf(deposit));
+        point.addProperty("withdraw", String.valueOf(withdraw));
+        rateHistory.add(point);
     }
 
     public synchronized User addUser(String phone, String password) {
@@ -150,6 +208,7 @@ public final class StandInServer extends Dispatcher {
         payload.addProperty("locale", user.locale);
         payload.addProperty("iat", System.currentTimeMillis() / 1000);
         payload.add("profile", gson.toJsonTree(user.profile));
+        payload.add("accounts", gson.toJsonTree(user.accounts));
         JsonObject wallet = new JsonObject();
         wallet.addProperty("address", user.walletAddress);
         payload.add("wallet", wallet);
@@ -171,44 +230,19 @@ public final class StandInServer extends Dispatcher {
         int query = path.indexOf('?');
         String route = query < 0 ? path : path.substring(0, query);
         String method = request.getMethod();
-        if (blank(request.getHeader("clientKey"))) {
+        // Every call carries a client token, but for the cancel of a service order, which the app
+        // sends with its session token alone.
+        if (blank(request.getHeader("clientKey")) && !route.matches("order/service/[^/]+/cancel")) {
             return error(400, "MISSING_PARAM");
         }
-        Map<String, String> form = form(request.getBody().readUtf8());
-
-        if (method.equals("GET") && route.equals("settings")) {
-            JsonObject settings = new JsonObject();
-            settings.addProperty("_id", "settings");
-            settings.addProperty("forcedVersion", forcedVersion);
-            settings.addProperty("latestVersion", latestVersion);
-            settings.addProperty("downloadUrl", downloadUrl);
-            settings.add("order", gson.toJsonTree(limits));
-            return ok(settings);
-        }
-        if (method.equals("POST") && route.equals("v1/auth/check")) {
-            String phone = form.get("phone");
-            if (blank(phone)) {
-                return error(400, "MISSING_PARAM");
+        Api.Call call = new Api.Call(method, route, form(query < 0 ? "" : path.substring(query + 1)),
+                request.getBody().readByteArray(), request,
+                userOf(request.getHeader("token")));
+        for (Api api : apis) {
+            MockResponse response = api.answer(call);
+            if (response != null) {
+                return response;
             }
-            JsonObject result = new JsonObject();
-            boolean signedUp = users.containsKey(phone);
-            result.addProperty("isSignedUp", signedUp);
-            if (!signedUp) {
-                String code = String.valueOf(10000 + random.nextInt(90000));
-                signUpCodes.put(phone, code);
-                result.addProperty("hashedCode", hash(phone + ":" + code));
-            }
-            return ok(result);
-        }
-        if (method.equals("POST") && route.equals("v1/auth/renew-token")) {
-            User user = userOf(request.getHeader("token"));
-            if (user == null) {
-                return error(403, "AUTH_RENEW_BADTOKEN");
-            }
-            JsonObject result = new JsonObject();
-            result.addProperty("loggedIn", true);
-            result.addProperty("token", issueToken(user));
-            return ok(result);
         }
         return error(404, "NOT_FOUND");
     }
@@ -228,14 +262,14 @@ public final class StandInServer extends Dispatcher {
         return users.get(phone);
     }
 
-    private MockResponse ok(Object result) {
+    MockResponse ok(Object result) {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("Success", true);
         envelope.add("Result", gson.toJsonTree(result));
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(envelope.toString());
     }
 
-    private MockResponse error(int status, String code) {
+    static MockResponse error(int status, String code) {
         JsonObject error = new JsonObject();
         error.addProperty("code", code);
         JsonObject envelope = new JsonObject();
@@ -245,20 +279,35 @@ public final class StandInServer extends Dispatcher {
                 .setHeader("Content-Type", "application/json").setBody(envelope.toString());
     }
 
-    private static Map<String, String> form(String body) {
+    static Map<String, String> form(String body) {
         Map<String, String> fields = new HashMap<>();
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                try {
-                    fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
-                            URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                } catch (java.io.UnsupportedEncodingException e) {
-                    throw new IllegalStateException(e);
-                }
+                fields.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
             }
         }
         return fields;
+    }
+
+    static String decode(String text) {
+        try {
+            return URLDecoder.decode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A time as the app's Gson reads dates (yyyy-MM-dd'T'HH:mm:ssZ). */
+    static String date(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(millis));
+    }
+
+    /** A new record id. */
+    String newId() {
+        return hex(12);
     }
 
     private byte[] sign(String data) {
@@ -279,7 +328,7 @@ public final class StandInServer extends Dispatcher {
         }
     }
 
-    private String hex(int bytes) {
+    String hex(int bytes) {
         byte[] data = new byte[bytes];
         random.nextBytes(data);
         return toHex(data);
@@ -297,7 +346,7 @@ public final class StandInServer extends Dispatcher {
         return Base64.getUrlEncoder().withoutPadding().encodeToString(text.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static boolean blank(String s) {
+    static boolean blank(String s) {
         return s == null || s.isEmpty();
     }
 }
