@@ -50,12 +50,12 @@ public class SmsListener extends BroadcastReceiver {
                 }
                 if (msgs != null) {
 
-                    // Needs a run of at least four digits. group() returns the whole matched line,
-                    // not only the digits: "Code 12345 ok" yields "Code 12345 ok".
-                    Pattern pattern = Pattern.compile(".*(\\d{4,}).*");
+                    // Needs a run of at least four digits, and hands on only those digits: "Code
+                    // 12345 ok" yields "12345".
+                    Pattern pattern = Pattern.compile(".*?(\\d{4,}).*");
                     Matcher matcher = pattern.matcher(msgs.getMessageBody());
                     if (matcher.find()) {
-                        String code = matcher.group();
+                        String code = matcher.group(1);
                         Log.i("robin", "onReceive sms not null: ");
 
                         listener.onReceive(code);

@@ -46,8 +46,18 @@ public final class Device {
     }
 
     public static <T extends Activity> T launch(Class<T> activity) throws Exception {
+        dropStaleReplies();
         startProviders();
         return start(activity, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /**
+     * The app of an earlier test may have left calls in flight, whose replies would be handed to
+     * this test's main thread: they are let come back and dropped, as their app is gone.
+     */
+    private static void dropStaleReplies() throws Exception {
+        StandInServer.get().awaitQuiet(300);
+        shadowOf(Looper.getMainLooper().getQueue()).reset();
     }
 
     /** Starts the manifest's content providers, as Android does when the app's process starts. */
@@ -78,6 +88,18 @@ public final class Device {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Runs the main looper and draws the activity's window at each step, as the display does, so
+     * that what moves as it is drawn (a drawer sliding open) goes on, until the condition holds.
+     */
+    public static void runDrawnUntil(Activity activity, BooleanSupplier condition) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        runUntil(() -> {
+            activity.getWindow().getDecorView().draw(canvas);
+            return condition.getAsBoolean();
+        }, 20000);
     }
 
     /** Waits until the activity asks for another screen, and returns that request. */

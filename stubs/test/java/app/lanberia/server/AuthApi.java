@@ -31,21 +31,81 @@ final class AuthApi extends Api {
             boolean signedUp = server.users.containsKey(phone);
             result.addProperty("isSignedUp", signedUp);
             if (!signedUp) {
-                String code = String.valueOf(10000 + server.random.nextInt(90000));
-                server.signUpCodes.put(phone, code);
-                result.addProperty("hashedCode", StandInServer.hash(phone + ":" + code));
+                result.addProperty("hashedCode", sendCode(phone));
             }
             return ok(result);
+        }
+        if (call.is("POST", "v1/auth/forget-pass")) {
+            String phone = call.form.get("phone");
+            if (blank(phone)) {
+                return error(400, "MISSING_PARAM");
+            }
+            if (!server.users.containsKey(phone)) {
+                return error(400, "AUTH_SIGNIN_FAILD");
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("hashedCode", sendCode(phone));
+            return ok(result);
+        }
+        if (call.is("POST", "v1/auth/login")) {
+            StandInServer.User user = server.users.get(call.form.get("phone"));
+            if (user == null || !StandInServer.hash(String.valueOf(call.form.get("pass"))).equals(user.passwordHash)) {
+                return error(400, "AUTH_SIGNIN_FAILD");
+            }
+            return session(user);
+        }
+        if (call.is("POST", "v1/auth/signup") || call.is("POST", "v1/auth/reset-pass")) {
+            JsonObject request = call.json();
+            String phone = string(request, "phone");
+            String pass = string(request, "pass");
+            if (blank(phone) || blank(pass) || blank(string(request, "code"))) {
+                return error(400, "MISSING_PARAM");
+            }
+            // The code must be the one last sent to this phone, and the hashed code the one
+            // handed out with it.
+            String code = server.signUpCodes.get(phone);
+            if (code == null || !code.equals(string(request, "code"))
+                    || !StandInServer.hash(phone + ":" + code).equals(string(request, "hashedCode"))) {
+                return error(400, "AUTH_SIGNUP_BADCODE");
+            }
+            boolean signUp = call.route.endsWith("signup");
+            StandInServer.User user = server.users.get(phone);
+            if (signUp == (user != null)) {
+                return error(400, signUp ? "AUTH_SIGNUP_BADCODE" : "AUTH_SIGNIN_FAILD");
+            }
+            server.signUpCodes.remove(phone);
+            if (signUp) {
+                user = server.addUser(phone, pass);
+                user.locale = blank(string(request, "locale")) ? "en" : string(request, "locale").substring(0, 2);
+            } else {
+                user.passwordHash = StandInServer.hash(pass);
+            }
+            return session(user);
         }
         if (call.is("POST", "v1/auth/renew-token")) {
             if (call.user == null) {
                 return error(403, "AUTH_RENEW_BADTOKEN");
             }
-            JsonObject result = new JsonObject();
-            result.addProperty("loggedIn", true);
-            result.addProperty("token", server.issueToken(call.user));
-            return ok(result);
+            return session(call.user);
         }
         return null;
+    }
+
+    /** Makes a new code for the phone, as the SMS would bring it, and returns its hash. */
+    private String sendCode(String phone) {
+        String code = String.valueOf(10000 + server.random.nextInt(90000));
+        server.signUpCodes.put(phone, code);
+        return StandInServer.hash(phone + ":" + code);
+    }
+
+    private MockResponse session(StandInServer.User user) {
+        JsonObject result = new JsonObject();
+        result.addProperty("loggedIn", true);
+        result.addProperty("token", server.issueToken(user));
+        return ok(result);
+    }
+
+    private static String string(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
     }
 }

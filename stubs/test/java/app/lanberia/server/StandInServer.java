@@ -113,6 +113,8 @@ public final class StandInServer extends Dispatcher {
     public final List<JsonObject> rateHistory = new ArrayList<>();
     /** While set, every connection is dropped before a reply, as when the network is down. */
     public boolean unreachable;
+    /** When the last call came in (System.currentTimeMillis). */
+    private volatile long lastCall;
 
     /**
      * The one server of this JVM: started on first use, on a free port of this machine, with the
@@ -216,13 +218,35 @@ public final class StandInServer extends Dispatcher {
         return body + "." + Base64.getUrlEncoder().withoutPadding().encodeToString(sign(body));
     }
 
+    public synchronized User user(String phone) {
+        return users.get(phone);
+    }
+
+    public synchronized boolean checkPassword(User user, String password) {
+        return hash(password).equals(user.passwordHash);
+    }
+
+    /** Whether the token is a session this server signed for the phone's user. */
+    public synchronized boolean isSession(String token, String phone) {
+        User user = userOf(token);
+        return user != null && user.phone.equals(phone);
+    }
+
     /** The code the server sent by SMS to this phone, or null. */
     public synchronized String sentCode(String phone) {
         return signUpCodes.get(phone);
     }
 
+    /** Waits until no call has come in for the given time. */
+    public void awaitQuiet(long millis) throws InterruptedException {
+        while (System.currentTimeMillis() - lastCall < millis) {
+            Thread.sleep(20);
+        }
+    }
+
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
+        lastCall = System.currentTimeMillis();
         if (unreachable) {
             return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
         }
