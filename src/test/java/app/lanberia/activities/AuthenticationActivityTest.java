@@ -20,7 +20,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -221,15 +220,7 @@ public class AuthenticationActivityTest {
     @Test
     public void signOutRemovesAccountAndOpensLogin() throws Exception {
         DashboardActivity dashboard = Device.dashboard(server, server.addUser(PHONE, "password1"));
-        Device.click(Device.shown(dashboard, MainFragment.class), R.id.main_menu_button);
-        Device.runDrawnUntil(dashboard, () -> dashboard.drawerLayout.isDrawerOpen(GravityCompat.START));
-        // Sign-out is the drawer's last item.
-        ListView menu = dashboard.findViewById(R.id.menuList);
-        menu.setSelection(menu.getCount() - 1);
-        Device.runUntil(() -> menu.getLastVisiblePosition() == menu.getCount() - 1, 20000);
-        View row = menu.getChildAt(menu.getChildCount() - 1);
-        assertEquals(dashboard.getString(R.string.nav_signout), ((TextView) row.findViewById(R.id.title)).getText().toString());
-        Device.click(row.findViewById(R.id.root));
+        Device.tapDrawerItem(dashboard, dashboard.getString(R.string.nav_signout));
 
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());

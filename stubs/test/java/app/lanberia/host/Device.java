@@ -13,7 +13,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,9 +32,11 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.lanberia.R;
 import app.lanberia.activities.DashboardActivity;
 import app.lanberia.activities.SplashScreenActivity;
 import app.lanberia.fragments.MainFragment;
+import app.lanberia.model.NavigationItem;
 import app.lanberia.server.StandInServer;
 
 /**
@@ -124,6 +129,23 @@ public final class Device {
         DashboardActivity dashboard = (DashboardActivity) follow(nextScreen(launch(SplashScreenActivity.class)));
         shown(dashboard, MainFragment.class);
         return dashboard;
+    }
+
+    /** Opens the dashboard's side drawer from the home screen's menu button and taps the item of that title. */
+    public static void tapDrawerItem(DashboardActivity dashboard, String title) {
+        click(shown(dashboard, MainFragment.class), R.id.main_menu_button);
+        runDrawnUntil(dashboard, () -> dashboard.drawerLayout.isDrawerOpen(GravityCompat.START));
+        ListView menu = dashboard.findViewById(R.id.menuList);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (title.equals(((NavigationItem) menu.getItemAtPosition(i)).getTitle())) {
+                int position = i;
+                menu.setSelection(position);
+                runUntil(() -> menu.getFirstVisiblePosition() <= position && position <= menu.getLastVisiblePosition(), 20000);
+                click(menu.getChildAt(position - menu.getFirstVisiblePosition()).findViewById(R.id.root));
+                return;
+            }
+        }
+        throw new AssertionError("no drawer item " + title);
     }
 
     /** Runs the app until a fragment of the type is resumed in the activity (dialogs and nested ones too). */

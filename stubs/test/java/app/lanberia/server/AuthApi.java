@@ -52,7 +52,7 @@ final class AuthApi extends Api {
             if (user == null || !StandInServer.hash(String.valueOf(call.form.get("pass"))).equals(user.passwordHash)) {
                 return error(400, "AUTH_SIGNIN_FAILD");
             }
-            return session(user);
+            return server.session(user);
         }
         if (call.is("POST", "v1/auth/signup") || call.is("POST", "v1/auth/reset-pass")) {
             JsonObject request = call.json();
@@ -80,13 +80,13 @@ final class AuthApi extends Api {
             } else {
                 user.passwordHash = StandInServer.hash(pass);
             }
-            return session(user);
+            return server.session(user);
         }
         if (call.is("POST", "v1/auth/renew-token")) {
             if (call.user == null) {
                 return error(403, "AUTH_RENEW_BADTOKEN");
             }
-            return session(call.user);
+            return server.session(call.user);
         }
         return null;
     }
@@ -96,13 +96,6 @@ final class AuthApi extends Api {
         String code = String.valueOf(10000 + server.random.nextInt(90000));
         server.signUpCodes.put(phone, code);
         return StandInServer.hash(phone + ":" + code);
-    }
-
-    private MockResponse session(StandInServer.User user) {
-        JsonObject result = new JsonObject();
-        result.addProperty("loggedIn", true);
-        result.addProperty("token", server.issueToken(user));
-        return ok(result);
     }
 
     private static String string(JsonObject object, String name) {

@@ -111,6 +111,8 @@ public final class StandInServer extends Dispatcher {
     public final Map<String, double[]> rates = new LinkedHashMap<>();
     /** Every rate the server has set, oldest first, as chart points ({createdAt, unit, deposit, withdraw}). */
     public final List<JsonObject> rateHistory = new ArrayList<>();
+    /** The content pages the app shows in its web screen, by "language/page" (the page's HTML). */
+    public final Map<String, String> pages = new HashMap<>();
     /** While set, every connection is dropped before a reply, as when the network is down. */
     public boolean unreachable;
     /** When the last call came in (System.currentTimeMillis). */
@@ -173,6 +175,13 @@ public final class StandInServer extends Dispatcher {
         limits.put("maxWithdrawSwift", 10000.0);
         rates.clear();
         rateHistory.clear();
+        pages.clear();
+        for (String language : new String[]{"en", "fa", "ar"}) {
+            for (String page : new String[]{"about", "terms", "privacy"}) {
+                pages.put(language + "/" + page, "<html lang=\"" + language + "\"><body><h1>" + page
+                        + "</h1><p><a href=\"mailto:support@lanberia.app\">mail</a> <a href=\"tel:+982100000000\">call</a></p></body></html>");
+            }
+        }
         long hour = 3600 * 1000L;
         long now = System.currentTimeMillis();
         setRate("IRR", 2050000, 1950000, now - 2 * hour);
@@ -198,6 +207,14 @@ public final class StandInServer extends Dispatcher {
         User user = new User(hex(8), phone, password, hex(20));
         users.put(phone, user);
         return user;
+    }
+
+    /** The reply that hands the user a new session token ({loggedIn, token}). */
+    MockResponse session(User user) {
+        JsonObject result = new JsonObject();
+        result.addProperty("loggedIn", true);
+        result.addProperty("token", issueToken(user));
+        return ok(result);
     }
 
     /** A session token for the user, as login would hand out. */
@@ -255,8 +272,9 @@ public final class StandInServer extends Dispatcher {
         String route = query < 0 ? path : path.substring(0, query);
         String method = request.getMethod();
         // Every call carries a client token, but for the cancel of a service order, which the app
-        // sends with its session token alone.
-        if (blank(request.getHeader("clientKey")) && !route.matches("order/service/[^/]+/cancel")) {
+        // sends with its session token alone, and the content pages its web view loads.
+        if (blank(request.getHeader("clientKey")) && !route.matches("order/service/[^/]+/cancel")
+                && !route.startsWith("content/")) {
             return error(400, "MISSING_PARAM");
         }
         Api.Call call = new Api.Call(method, route, form(query < 0 ? "" : path.substring(query + 1)),
