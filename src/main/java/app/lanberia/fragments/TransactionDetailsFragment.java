@@ -200,13 +200,13 @@ public class TransactionDetailsFragment extends BaseBottomSheetFragment {
 
     /**
      * Hides the content and shows the loading layout while the record is fetched. The type is
-     * passed to the listener along with the request.
+     * passed to the listener along with the request, in capitals as showStatus reads it.
      */
     private void fetchAndShow(String id, String type) {
         contentLayout.setVisibility(View.GONE);
         scrollView.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
-        webHelper.fetchTwoValues(type, id, new ReceiptResponseListener(this, type));
+        webHelper.fetchTwoValues(type, id, new ReceiptResponseListener(this, type.toUpperCase(Locale.US)));
     }
 
     /**
