@@ -6,23 +6,18 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
-
-import app.lanberia.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Shares or saves images made by the app (report and history exports, receipts, QR codes).
- * Sharing writes the bitmap to the cache and offers it through ReceiptProvider in an ACTION_SEND
- * chooser; saving puts it in the device's picture gallery.
+ * Shares or saves images made by the app (report and history exports, receipts, QR codes): each
+ * writes the bitmap to the cache and offers it through ReceiptProvider in an ACTION_SEND chooser.
  */
 public class FileSharer {
 
@@ -73,24 +68,10 @@ public class FileSharer {
     }
 
     /**
-     * Adds the bitmap to the device's pictures and tells the user whether that worked. Before
-     * Android 10 this needs the storage permission, which callers ask for first.
+     * Saves the bitmap (a receipt) to the cache and offers it to share, as shareImage does.
      */
     public void save(Bitmap bitmap, FragmentActivity activity) {
-        if (activity == null) {
-            return;
-        }
-        String url = null;
-        if (bitmap != null) {
-            try {
-                url = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap,
-                        "receipt_" + System.currentTimeMillis(), null);
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-            }
-        }
-        Toast.makeText(activity, url != null ? R.string.success : R.string.cant_save_imag_to_sd_card,
-                Toast.LENGTH_SHORT).show();
+        shareImage(bitmap, activity);
     }
 
     // The ImageView's bitmap if it shows one, otherwise what the view currently draws.
