@@ -20,8 +20,8 @@ public class HomeMenuFragment extends BaseFragment
     private CustomSquareCardView firstCard, secondCard, thirdCard, fourthCard;
 
     /**
-     * argsBundle and linkFragment are shared by the product and link cards, which differ only in
-     * the URL stored under screen_type.
+     * argsBundle and linkFragment serve the product and link cards, which differ only in the URL
+     * stored under screen_type.
      */
     Bundle argsBundle = new Bundle();
 
@@ -72,8 +72,10 @@ public class HomeMenuFragment extends BaseFragment
                 sessionManager.logSelectContent(
                         getString(R.string.state_event), getString(R.string.state_home_product));
                 preferenceHelper.trackEvent(getResources().getString(R.string.title_book_purchase));
-                // Clearing first drops the URL left by the previous tap.
+                // Clearing first drops the URL left by the previous tap. A shown fragment can't be
+                // shown again once it has been left, so each tap gets a new one.
                 argsBundle.clear();
+                linkFragment = new OrderBookPurchaseFragment();
                 argsBundle.putString(getResources().getString(R.string.screen_type),
                         getResources().getString(R.string.product_link_url));
                 linkFragment.setArguments(argsBundle);
@@ -85,6 +87,7 @@ public class HomeMenuFragment extends BaseFragment
                 preferenceHelper.trackEvent(getResources().getString(R.string.title_link_purchase));
 
                 argsBundle.clear();
+                linkFragment = new OrderBookPurchaseFragment();
                 argsBundle.putString(getResources().getString(R.string.screen_type),
                         getResources().getString(R.string.url_to_show_loading));
                 linkFragment.setArguments(argsBundle);
