@@ -31,7 +31,7 @@ class OrderPurchaseResponseListener implements WebHelperInterface {
                 // Must be non-null here, since intValue() is called on it.
                 Integer errorResId = this.fragment.apiClient.getErrorResId(a);
                 // Insufficient wallet balance gets its own dialog
-                if (errorResId.intValue() == R.string.didnt_update_wallet_balance) {
+                if (errorResId.intValue() == R.string.custom_message_Insufficient_balance_of_red_to_perform_this_costs) {
                     this.fragment.showBalanceDialog();
                 } else {
                     this.fragment.showError(errorResId, "");

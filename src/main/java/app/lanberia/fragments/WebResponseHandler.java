@@ -2,6 +2,7 @@ package app.lanberia.fragments;
 
 import android.view.View;
 
+import app.lanberia.R;
 import app.lanberia.networker.WebHelperInterface;
 import app.lanberia.response.ResultStatus;
 import app.lanberia.utils.KeyboardUtils;
@@ -30,7 +31,7 @@ class WebResponseHandler implements WebHelperInterface {
                 Integer integer = this.fragment.apiClient.getErrorResId(response);
                 // This one error resource opens the balance dialog instead of the generic error,
                 // and the keyboard is left as it is.
-                if (integer == 2131755401) {
+                if (integer == R.string.custom_message_Insufficient_balance_of_red_to_perform_this_costs) {
                     this.fragment.showBalanceDialog();
                     return;
                 }
