@@ -43,7 +43,10 @@ class DashboardMenuClickListener implements MenuAdapter.OnItemClickListener {
                     activity.getString(R.string.label_ga_side_wallets));
 
 
-            activity.showFragment(new TransactionTabsFragment(), true);
+            // TransactionTabsFragment reads the tab to select from its "type" argument.
+            TransactionTabsFragment transactions = new TransactionTabsFragment();
+            transactions.getArguments().putString("type", activity.getString(R.string.tab_transaction));
+            activity.showFragment(transactions, true);
 
 
         } else if (model.getTitle().equals(activity.getResources().getString(R.string.nav_reports))) {

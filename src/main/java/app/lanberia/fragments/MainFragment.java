@@ -125,6 +125,15 @@ public class MainFragment extends BaseFragment implements MainActivityView, View
         cancelAnimation();
     }
 
+    /**
+     * Called by DashboardActivity when the connection comes back: loads the home screen again.
+     */
+    @Override
+    public void retry() {
+        startAnimation();
+        presenter.refresh();
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
