@@ -310,7 +310,7 @@ public final class StandInServer extends Dispatcher {
         return hex(12);
     }
 
-    private byte[] sign(String data) {
+    byte[] sign(String data) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(secret, "HmacSHA256"));
