@@ -111,7 +111,7 @@ public class QrCodeFragment extends BaseFragment implements RequestView, View.On
         switch (v.getId()) {
             case R.id.submitBtn:
                 // Sharing starts only through the storage permission request.
-                qrPresenter.requestStoragePermission(getActivity());
+                qrPresenter.requestStoragePermission(getActivity(), this);
                 break;
         }
     }

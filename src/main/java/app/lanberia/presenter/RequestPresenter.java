@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import androidx.fragment.app.Fragment;
+
 import app.lanberia.model.ApiResponse;
 import app.lanberia.networker.WebHelper;
 import app.lanberia.utils.PermissionHandler;
@@ -33,14 +35,16 @@ public class RequestPresenter extends BasePresenter {
     }
 
     /**
-     * initPermissionHandler must run first, because permissionHandler is null until then.
+     * initPermissionHandler must run first, because permissionHandler is null until then. The
+     * request goes through the fragment, so its answer comes back to the fragment's
+     * onRequestPermissionsResult.
      */
-    public void requestStoragePermission(Activity activityRef) {
+    public void requestStoragePermission(Activity activityRef, Fragment fragment) {
         String[] shareListPermissions = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
         };
-        permissionHandler.requestPermissions(activityRef, shareListPermissions, new SharePermissionListener(this));
+        permissionHandler.requestPermissionsFromFragment(fragment, activityRef, shareListPermissions, new SharePermissionListener(this));
     }
 
     public void initPermissionHandler() {
