@@ -169,8 +169,8 @@ public class QrTransferFragment extends BaseFragment
 
     @Override
     public void detectQr(String code) {
-        // qrData keeps the raw scanned text. The camera hides and the progress bar shows until
-        // userVerified switches layouts.
+        // qrData keeps the amount read from the code. The camera hides and the progress bar shows
+        // until userVerified switches layouts.
         qrData = code;
         detectedView.setText(FormatUtils.localizeDigits(code) + " " + getResources().getString(R.string.pay_detected));
         progressBar.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class QrTransferFragment extends BaseFragment
         recipient = type;
         scanLayout.setVisibility(View.GONE);
         verifyLayout.setVisibility(View.VISIBLE);
-        amount = recipientType;
+        amount = qrData;
         progressBar.setVisibility(View.GONE);
         typeView.setText(getResources().getString(R.string.amount_to_pay));
         // An empty title hides the name row instead of showing a blank line.
