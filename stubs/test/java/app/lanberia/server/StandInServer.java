@@ -231,8 +231,9 @@ public final class StandInServer extends Dispatcher {
         String route = query < 0 ? path : path.substring(0, query);
         String method = request.getMethod();
         // Every call carries a client token, but for the cancel of a service order, which the app
-        // sends with its session token alone.
-        if (blank(request.getHeader("clientKey")) && !route.matches("order/service/[^/]+/cancel")) {
+        // sends with its session token alone, and the images its image loader fetches.
+        if (blank(request.getHeader("clientKey")) && !route.matches("order/service/[^/]+/cancel")
+                && !route.endsWith(".jpg")) {
             return error(400, "MISSING_PARAM");
         }
         Api.Call call = new Api.Call(method, route, form(query < 0 ? "" : path.substring(query + 1)),
@@ -248,7 +249,7 @@ public final class StandInServer extends Dispatcher {
     }
 
     /** The user a token names, if the token carries this server's signature. */
-    private User userOf(String token) {
+    User userOf(String token) {
         if (blank(token)) {
             return null;
         }
@@ -299,7 +300,7 @@ public final class StandInServer extends Dispatcher {
     }
 
     /** A time as the app's Gson reads dates (yyyy-MM-dd'T'HH:mm:ssZ). */
-    static String date(long millis) {
+    public static String date(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date(millis));
