@@ -211,7 +211,7 @@ public interface ConnectionService {
     @Multipart
     @POST("order/{type}/{orderId}/attachments/{field}")
     Call<ApiResponse<Void>> addAttachmentToOrder(@Part MultipartBody.Part attachment,
-                                                 @Path("type") String type,
+                                                 @Path(value = "type", encoded = true) String type,
                                                  @Path("orderId") String orderId,
                                                  @Path("field") String field,
                                                  @Header("token") String token, @Header("clientKey") String clientKey);
