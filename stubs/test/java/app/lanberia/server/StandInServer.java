@@ -272,9 +272,10 @@ public final class StandInServer extends Dispatcher {
         String route = query < 0 ? path : path.substring(0, query);
         String method = request.getMethod();
         // Every call carries a client token, but for the cancel of a service order, which the app
-        // sends with its session token alone, and the content pages its web view loads.
+        // sends with its session token alone, and what its web view and image loader fetch (the
+        // content pages and images).
         if (blank(request.getHeader("clientKey")) && !route.matches("order/service/[^/]+/cancel")
-                && !route.startsWith("content/")) {
+                && !route.startsWith("content/") && !route.endsWith(".jpg")) {
             return error(400, "MISSING_PARAM");
         }
         Api.Call call = new Api.Call(method, route, form(query < 0 ? "" : path.substring(query + 1)),
@@ -290,7 +291,7 @@ public final class StandInServer extends Dispatcher {
     }
 
     /** The user a token names, if the token carries this server's signature. */
-    private User userOf(String token) {
+    User userOf(String token) {
         if (blank(token)) {
             return null;
         }
@@ -341,7 +342,7 @@ public final class StandInServer extends Dispatcher {
     }
 
     /** A time as the app's Gson reads dates (yyyy-MM-dd'T'HH:mm:ssZ). */
-    static String date(long millis) {
+    public static String date(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date(millis));
