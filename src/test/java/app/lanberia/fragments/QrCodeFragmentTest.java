@@ -47,7 +47,7 @@ public class QrCodeFragmentTest {
 
     @Test
     public void amountGivesPaymentRequestQrThatIsShared() throws Exception {
-        StandInServer.User user = server.addUser("+989121111111", "password1");
+        StandInServer.User user = server.addUser("989121111111", "password1");
         DashboardActivity dashboard = Device.dashboard(server, user);
         Device.click(Device.shown(dashboard, MainFragment.class), R.id.main_transfer_button);
         Device.click(Device.shown(dashboard, OptionsFragment.class), R.id.layout_qr_code);

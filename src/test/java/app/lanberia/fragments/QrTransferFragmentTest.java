@@ -47,9 +47,9 @@ public class QrTransferFragmentTest {
     public void setUp() throws Exception {
         server = StandInServer.get();
         server.reset();
-        payer = server.addUser("+989121111111", "password1");
+        payer = server.addUser("989121111111", "password1");
         payer.balance = 100;
-        payee = server.addUser("+989122222222", "password2");
+        payee = server.addUser("989122222222", "password2");
         payee.verified = true;
         payee.profile.put("name", "Sara");
         payee.profile.put("family", "Karimi");

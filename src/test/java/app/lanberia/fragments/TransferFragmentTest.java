@@ -38,9 +38,9 @@ public class TransferFragmentTest {
     public void setUp() throws Exception {
         server = StandInServer.get();
         server.reset();
-        sender = server.addUser("+989121111111", "password1");
+        sender = server.addUser("989121111111", "password1");
         sender.balance = 100;
-        receiver = server.addUser("+989122222222", "password2");
+        receiver = server.addUser("989122222222", "password2");
         receiver.verified = true;
         receiver.profile.put("name", "Sara");
         receiver.profile.put("family", "Karimi");

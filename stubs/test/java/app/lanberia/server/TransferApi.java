@@ -31,7 +31,7 @@ final class TransferApi extends Api {
             if (blank(phone) && blank(address)) {
                 return error(400, "MISSING_PARAM");
             }
-            StandInServer.User found = blank(phone) ? byAddress(address) : byPhone(phone);
+            StandInServer.User found = blank(phone) ? byAddress(address) : server.users.get(phone);
             if (found == null) {
                 return error(404, "WHOIS_NORESULT");
             }
@@ -88,16 +88,6 @@ final class TransferApi extends Api {
             payload.addProperty("timestamp", StandInServer.date(System.currentTimeMillis()));
             String body = b64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}") + "." + b64(payload.toString());
             return ok(body + "." + Base64.getUrlEncoder().withoutPadding().encodeToString(server.sign(body)));
-        }
-        return null;
-    }
-
-    /** The user of the phone number, its digits compared alone ("+98912…" is "98912…"). */
-    private StandInServer.User byPhone(String phone) {
-        for (StandInServer.User user : server.users.values()) {
-            if (user.phone.replaceAll("\\D", "").equals(phone.replaceAll("\\D", ""))) {
-                return user;
-            }
         }
         return null;
     }
