@@ -5,20 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,9 +67,9 @@ public class DashboardActivityTest {
     @Test
     public void backClosesDrawerBeforeScreen() throws Exception {
         DashboardActivity dashboard = Device.dashboard(server, user);
-        openDrawer(dashboard);
+        Device.openDrawer(dashboard);
         dashboard.onBackPressed();
-        drawUntil(dashboard, () -> !dashboard.drawerLayout.isDrawerOpen(GravityCompat.START));
+        Device.runDrawnUntil(dashboard, () -> !dashboard.drawerLayout.isDrawerOpen(GravityCompat.START));
         assertTrue(dashboard.getCurrentFragment() instanceof MainFragment);
 
         tab(dashboard, R.id.bottom_nav_reports, ReportMenuFragment.class);
@@ -101,13 +96,13 @@ public class DashboardActivityTest {
             dashboard.onBackPressed();
         }
 
-        tapDrawerItem(dashboard, R.string.nav_merchant);
+        Device.tapDrawerItem(dashboard, dashboard.getString(R.string.nav_merchant));
         Intent chooser = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
-        drawUntil(dashboard, () -> !dashboard.drawerLayout.isDrawerOpen(GravityCompat.START));
+        Device.runDrawnUntil(dashboard, () -> !dashboard.drawerLayout.isDrawerOpen(GravityCompat.START));
 
         // The screens that load from the server come last: their loads start a second after
         // they open, and a reply to a screen already left is not awaited here.
@@ -172,40 +167,11 @@ public class DashboardActivityTest {
         Device.shown(dashboard, screen);
     }
 
-    private static void openDrawer(DashboardActivity dashboard) {
-        Device.click(Device.shown(dashboard, MainFragment.class), R.id.main_menu_button);
-        drawUntil(dashboard, () -> dashboard.drawerLayout.isDrawerOpen(GravityCompat.START));
-    }
-
-    /** Runs the app, drawing a frame each step (the drawer slides as frames are drawn), until the condition holds. */
-    private static void drawUntil(DashboardActivity dashboard, BooleanSupplier condition) {
-        View root = dashboard.getWindow().getDecorView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        Device.runUntil(() -> {
-            root.draw(frame);
-            return condition.getAsBoolean();
-        }, 20000);
-    }
-
-    /** Opens the drawer from the home screen and taps the item with that title. */
-    private static void tapDrawerItem(DashboardActivity dashboard, int title) {
-        openDrawer(dashboard);
-        ListView menu = dashboard.findViewById(R.id.menuList);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View row = menu.getChildAt(i);
-            if (dashboard.getString(title).equals(text(row, R.id.title))) {
-                Device.click(row);
-                return;
-            }
-        }
-        throw new AssertionError("no drawer item " + dashboard.getString(title));
-    }
-
     /** Taps the drawer item and returns the screen it opens, once the drawer has closed. */
     private static <T extends Fragment> T drawerItem(DashboardActivity dashboard, int title, Class<T> screen) {
-        tapDrawerItem(dashboard, title);
+        Device.tapDrawerItem(dashboard, dashboard.getString(title));
         T shown = Device.shown(dashboard, screen);
-        drawUntil(dashboard, () -> !dashboard.drawerLayout.isDrawerOpen(GravityCompat.START));
+        Device.runDrawnUntil(dashboard, () -> !dashboard.drawerLayout.isDrawerOpen(GravityCompat.START));
         return shown;
     }
 

@@ -137,10 +137,15 @@ public final class Device {
         return dashboard;
     }
 
-    /** Opens the dashboard's side drawer from the home screen's menu button and taps the item of that title. */
-    public static void tapDrawerItem(DashboardActivity dashboard, String title) {
+    /** Opens the dashboard's side drawer from the home screen's menu button. */
+    public static void openDrawer(DashboardActivity dashboard) {
         click(shown(dashboard, MainFragment.class), R.id.main_menu_button);
         runDrawnUntil(dashboard, () -> dashboard.drawerLayout.isDrawerOpen(GravityCompat.START));
+    }
+
+    /** Opens the dashboard's side drawer and taps the item of that title. */
+    public static void tapDrawerItem(DashboardActivity dashboard, String title) {
+        openDrawer(dashboard);
         ListView menu = dashboard.findViewById(R.id.menuList);
         for (int i = 0; i < menu.getCount(); i++) {
             if (title.equals(((NavigationItem) menu.getItemAtPosition(i)).getTitle())) {
