@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.lanberia.R;
 import app.lanberia.activities.DashboardActivity;
+import app.lanberia.activities.ViewImageActivity;
 import app.lanberia.host.Device;
 import app.lanberia.model.Account2;
 import app.lanberia.server.StandInServer;
@@ -221,16 +222,7 @@ public class RemittanceTest {
         RemittanceHistoryDetailsFragment details = openDetails(dashboard);
         Device.runUntil(() -> details.documentUpload.addButton.isShown(), 10000);
 
-        // Add, from the gallery: the picked photo goes through the crop screen.
-        Device.click(details.documentUpload.addButton);
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_open));
-        IntentForResult picker = shadowOf(dashboard).getNextStartedActivityForResult();
-        shadowOf(dashboard).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo(480, 360)));
-        IntentForResult crop = shadowOf(dashboard).getNextStartedActivityForResult();
-        Activity cropper = Device.start(CropImageActivity.class, crop.intent);
-        Device.click(labelled(cropper.getWindow().getDecorView(), cropper.getString(R.string.message_pick_document)));
-        shadowOf(dashboard).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        addPhoto(dashboard);
 
         Device.runUntil(() -> order.has("attachments"), 10000);
         JsonArray documents = order.getAsJsonObject("attachments").getAsJsonArray("doc1");
@@ -248,6 +240,57 @@ public class RemittanceTest {
         Device.runUntil(() -> grid.getChildCount() == 1 && (shown[0] = ((BitmapDrawable) ((ImageView) grid.getChildAt(0)
                 .findViewById(R.id.fabImage)).getDrawable()).getBitmap()).getWidth() != 48, 10000);
         assertEquals(480, shown[0].getWidth());
+    }
+
+    /** Job 79: a document's thumbnail opens the image viewer, from the bytes or from the server; a tap closes it. */
+    @Test
+    public void documentOpensInImageViewer() throws Exception {
+        remittance(account("SWIFT", "USD", "Chase"), account("IBAN", "IRR", "Melli"), 50000000, "UPLOAD");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        DashboardActivity dashboard = Device.dashboard(server, user);
+        RemittanceHistoryDetailsFragment details = openDetails(dashboard);
+        Device.runUntil(() -> details.documentUpload.addButton.isShown(), 10000);
+        addPhoto(dashboard);
+        RecyclerView grid = details.documentUpload.findViewById(R.id.recyclerview);
+        Device.runUntil(() -> grid.getChildCount() == 1, 10000);
+
+        Device.click(grid.getChildAt(0).findViewById(R.id.fabImage));
+        Intent open = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals("bitmap", open.getStringExtra(dashboard.getString(R.string.image_type)));
+        ViewImageActivity viewer = (ViewImageActivity) Device.follow(open);
+        assertEquals(480, ((BitmapDrawable) ((ImageView) viewer.findViewById(R.id.imageView)).getDrawable()).getBitmap().getWidth());
+        Device.click(viewer.findViewById(R.id.imageView));
+        assertTrue(viewer.isFinishing());
+
+        details.dismiss();
+        dashboard.onBackPressed();
+        RemittanceHistoryDetailsFragment again = openDetails(dashboard, Device.shown(dashboard, RemittanceFragment.class));
+        RecyclerView served = again.documentUpload.findViewById(R.id.recyclerview);
+        Device.runUntil(() -> served.getChildCount() == 1, 10000);
+        Device.click(served.getChildAt(0).findViewById(R.id.fabImage));
+        Intent load = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals("url", load.getStringExtra(dashboard.getString(R.string.image_type)));
+        ViewImageActivity fromServer = (ViewImageActivity) Device.follow(load);
+        ImageView image = fromServer.findViewById(R.id.imageView);
+        Device.runUntil(() -> image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 480, 10000);
+        Device.click(image);
+        assertTrue(fromServer.isFinishing());
+    }
+
+    /** Adds a photo from the gallery to the open details sheet: it goes through the crop screen. */
+    private static void addPhoto(DashboardActivity dashboard) throws Exception {
+        Device.click(Device.shown(dashboard, RemittanceHistoryDetailsFragment.class).documentUpload.addButton);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_open));
+        IntentForResult picker = shadowOf(dashboard).getNextStartedActivityForResult();
+        shadowOf(dashboard).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo(480, 360)));
+        IntentForResult crop = shadowOf(dashboard).getNextStartedActivityForResult();
+        Activity cropper = Device.start(CropImageActivity.class, crop.intent);
+        Device.click(labelled(cropper.getWindow().getDecorView(), cropper.getString(R.string.message_pick_document)));
+        shadowOf(dashboard).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
     }
 
     /** A photo in the device's gallery. */
