@@ -85,6 +85,10 @@ public class DocumentUploadFragment extends BaseFragment {
         invoiceUpload.setWebHelper(this.webHelper);
         regUpload.setWebHelper(this.webHelper);
         receiptUpload.setWebHelper(this.webHelper);
+        // Each group takes images here, so its add button shows from the start.
+        invoiceUpload.showAddButton();
+        receiptUpload.showAddButton();
+        regUpload.showAddButton();
         submitButton.setText(getResources().getText(R.string.details_complete));
         submitButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         submitButton.setOnClickListener(new RetryClickListener(this));

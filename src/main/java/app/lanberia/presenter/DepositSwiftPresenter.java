@@ -39,9 +39,9 @@ public class DepositSwiftPresenter extends BasePresenter {
     }
 
     private void loadAccounts(){
-        // The accounts are looked up by the localized R.string.deposit text, read through the
-        // view's getActivityName().
-        accounts = session.getAccountsByType(view.getActivityName().getString(R.string.deposit));
+        // The accounts are looked up by the account_bank type that AddAccountFragment stores,
+        // read through the view's getActivityName().
+        accounts = session.getAccountsByType(view.getActivityName().getString(R.string.account_bank));
         // An empty list shows the account error instead, so updateAccounts only ever gets at least
         // one account.
         if(accounts.size() == 0){

@@ -45,9 +45,9 @@ public class WithdrawIrBankPresenter extends BasePresenter {
     }
 
     private void loadAccounts(){
-        // The accounts are looked up by the localized R.string.withdraw text. An empty result
-        // shows the account error instead.
-        accounts = session.getAccountsByType(view.getActivityName().getString(R.string.withdraw));
+        // The accounts are looked up by the account_iban type that AddAccountFragment stores. An
+        // empty result shows the account error instead.
+        accounts = session.getAccountsByType(view.getActivityName().getString(R.string.account_iban));
         if(accounts.size() == 0){
             view.showAccountError();
         }else{

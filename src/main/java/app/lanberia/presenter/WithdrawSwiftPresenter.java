@@ -38,9 +38,9 @@ public class WithdrawSwiftPresenter extends BasePresenter {
     }
 
     private void loadAccounts() {
-        // The bonus_balance label is passed to getAccounts. An empty result shows the account
+        // The account_bank type is passed to getAccounts. An empty result shows the account
         // error instead of the list.
-        accounts = session.getAccountsByType(view.getActivityName().getString(R.string.bonus_balance));
+        accounts = session.getAccountsByType(view.getActivityName().getString(R.string.account_bank));
         if (accounts.size() == 0) {
             view.showAccountError();
         } else {
