@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -101,10 +103,9 @@ final class OrdersApi extends Api {
         String by = string(sent, "by");
         boolean deposit = type.equals("deposit");
         boolean gateway = deposit && by.equals("IPG");
-        // Payment in IRR at the gateway, else the order's own unit (deposit) or MHR (withdraw).
-        String priced = gateway ? "IRR" : deposit ? string(sent, "unit") : "MHR";
-        String payout = deposit ? "MHR" : string(sent, "unit");
-        Double rate = rate(type, deposit ? priced : payout);
+        // The currency MHR is bought with or sold for: IRR at the gateway, else the order's unit.
+        String fiat = gateway ? "IRR" : string(sent, "unit");
+        Double rate = rate(type, fiat);
         if (rate == null) {
             return error(400, "MISSING_PARAM");
         }
@@ -142,8 +143,8 @@ final class OrdersApi extends Api {
         JsonObject rateInfo = new JsonObject();
         rateInfo.addProperty("dstAmount", deposit ? mhr : other);
         rateInfo.addProperty("message", deposit
-                ? plain(BigDecimal.valueOf(other)) + " " + priced + " = " + plain(BigDecimal.valueOf(mhr)) + " MHR"
-                : plain(BigDecimal.valueOf(mhr)) + " MHR = " + plain(BigDecimal.valueOf(other)) + " " + payout);
+                ? plain(BigDecimal.valueOf(other)) + " " + fiat + " = " + plain(BigDecimal.valueOf(mhr)) + " MHR"
+                : plain(BigDecimal.valueOf(mhr)) + " MHR = " + plain(BigDecimal.valueOf(other)) + " " + fiat);
         JsonObject order = new JsonObject();
         order.addProperty("_id", server.newId());
         order.addProperty("createdAt", now);
@@ -223,14 +224,14 @@ final class OrdersApi extends Api {
         String boundary = "--" + type.substring(at + "boundary=".length());
         // ISO-8859-1 keeps one char a byte, so offsets in the text are offsets in the body.
         String body = new String(call.body, StandardCharsets.ISO_8859_1);
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+        for (String part : body.split(Pattern.quote(boundary))) {
             int headersEnd = part.indexOf("\r\n\r\n");
             if (headersEnd < 0) {
                 continue;
             }
             String headers = part.substring(0, headersEnd);
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(headers);
-            java.util.regex.Matcher content = java.util.regex.Pattern.compile("(?i)Content-Type: *(\\S+)").matcher(headers);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(headers);
+            Matcher content = Pattern.compile("(?i)Content-Type: *(\\S+)").matcher(headers);
             if (name.find() && name.group(1).equals("attachment") && name.group(3) != null) {
                 JsonObject file = new JsonObject();
                 file.addProperty("name", name.group(3));
