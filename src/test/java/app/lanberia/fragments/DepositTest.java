@@ -216,7 +216,7 @@ public class DepositTest {
                 && images.getChildAt(0).findViewById(R.id.fab).getAnimation() == null, 20000);
         server.unreachable = false;
         Device.click(images.getChildAt(0).findViewById(R.id.fab));
-        Device.runUntil(() -> order.has("attachments"), 20000);
+        Device.runUntil(() -> images.getChildAt(0).findViewById(R.id.fab).getVisibility() != View.VISIBLE, 20000);
         JsonObject file = order.getAsJsonObject("attachments").getAsJsonArray("invoice").get(0).getAsJsonObject();
         assertTrue(file.get("contentType").getAsString().startsWith("image/"));
         assertTrue(file.get("size").getAsInt() > 0);

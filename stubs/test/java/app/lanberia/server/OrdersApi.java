@@ -201,16 +201,13 @@ final class OrdersApi extends Api {
         if (file.get("size").getAsInt() > MAX_UPLOAD) {
             return error(400, "UPLOAD_OVERSIZED");
         }
-        if (!order.has("attachments")) {
-            order.add("attachments", new JsonObject());
-        }
-        JsonObject attachments = order.getAsJsonObject("attachments");
-        if (!attachments.has(field)) {
-            attachments.add(field, new JsonArray());
-        }
+        JsonObject attachments = order.has("attachments") ? order.getAsJsonObject("attachments") : new JsonObject();
+        JsonArray files = attachments.has(field) ? attachments.getAsJsonArray(field) : new JsonArray();
         file.addProperty("url", call.request.getRequestUrl().resolve("/attachments/" + orderId + "/" + field + "/"
-                + attachments.getAsJsonArray(field).size()).toString());
-        attachments.getAsJsonArray(field).add(file);
+                + files.size()).toString());
+        files.add(file);
+        attachments.add(field, files);
+        order.add("attachments", attachments);
         return ok(null);
     }
 
