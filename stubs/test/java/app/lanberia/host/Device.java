@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -203,9 +204,24 @@ public final class Device {
     /** Runs the app until a snackbar shows in the activity, and returns its text. */
     public static String snackbar(Activity activity) {
         TextView[] text = new TextView[1];
-        runUntil(() -> (text[0] = activity.getWindow().getDecorView()
-                .findViewById(com.google.android.material.R.id.snackbar_text)) != null && text[0].isShown(), 20000);
+        runUntil(() -> (text[0] = shownSnackbar(activity.getWindow().getDecorView())) != null, 20000);
         return text[0].getText().toString();
+    }
+
+    /** The text of a snackbar on screen under the view (one leaving as the next comes may be there too), or null. */
+    private static TextView shownSnackbar(View view) {
+        if (view.getId() == com.google.android.material.R.id.snackbar_text && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView text = shownSnackbar(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 
     public static void idle() {
