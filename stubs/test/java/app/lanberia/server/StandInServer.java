@@ -82,6 +82,11 @@ public final class StandInServer extends Dispatcher {
             this.passwordHash = hash(password);
             this.walletAddress = walletAddress;
         }
+
+        /** Uploaded files: doc1 (the avatar), doc2 (the ID document), a bank account's receipt by its id. */
+        public final Map<String, byte[]> documents = new HashMap<>();
+        /** How many email confirmations the server has sent. */
+        public int confirmationEmails;
     }
 
     private static StandInServer instance;
@@ -231,8 +236,9 @@ public final class StandInServer extends Dispatcher {
         String route = query < 0 ? path : path.substring(0, query);
         String method = request.getMethod();
         // Every call carries a client token, but for the cancel of a service order, which the app
-        // sends with its session token alone.
-        if (blank(request.getHeader("clientKey")) && !route.matches("order/service/[^/]+/cancel")) {
+        // sends with its session token alone, and the avatar images the image library loads.
+        if (blank(request.getHeader("clientKey")) && !route.matches("order/service/[^/]+/cancel")
+                && !route.startsWith("avatar/")) {
             return error(400, "MISSING_PARAM");
         }
         Api.Call call = new Api.Call(method, route, form(query < 0 ? "" : path.substring(query + 1)),
