@@ -37,6 +37,20 @@ final class AuthApi extends Api {
             }
             return ok(result);
         }
+        if (call.is("POST", "v1/auth/forget-pass")) {
+            String phone = call.form.get("phone");
+            if (blank(phone)) {
+                return error(400, "MISSING_PARAM");
+            }
+            if (!server.users.containsKey(phone)) {
+                return error(400, "AUTH_SIGNIN_FAILD");
+            }
+            String code = String.valueOf(10000 + server.random.nextInt(90000));
+            server.signUpCodes.put(phone, code);
+            JsonObject result = new JsonObject();
+            result.addProperty("hashedCode", StandInServer.hash(phone + ":" + code));
+            return ok(result);
+        }
         if (call.is("POST", "v1/auth/renew-token")) {
             if (call.user == null) {
                 return error(403, "AUTH_RENEW_BADTOKEN");
