@@ -53,6 +53,11 @@ public final class Device {
     /** Starts the manifest's content providers, as Android does when the app's process starts. */
     @SuppressWarnings("unchecked")
     static void startProviders() throws Exception {
+        // A new process holds no file roots: FileProvider keeps them in a static cache, which the
+        // test JVM would carry over from an earlier test's files directory.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Context app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
