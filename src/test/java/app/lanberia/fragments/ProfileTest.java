@@ -147,6 +147,8 @@ public class ProfileTest {
         // The avatar shows the image the server now serves.
         Bitmap local = bitmap(avatar);
         Device.runUntil(() -> bitmap(avatar) != local && bitmap(avatar) != null && isRed(bitmap(avatar)), 20000);
+        ImageView header = Device.shown(dashboard, TabsFragment.class).requireView().findViewById(R.id.toolbar_user_avatar);
+        Device.runUntil(() -> bitmap(header) != null && isRed(bitmap(header)), 20000);
     }
 
     @Test
