@@ -140,15 +140,15 @@ public class ProfileTest {
         shadowOf(dashboard).receiveResult(capture.intent, Activity.RESULT_OK, null);
         ImageView avatar = profile.requireView().findViewById(R.id.circleImageView);
         Bitmap cropped = crop(dashboard, 0, true);
+        assertEquals(900, cropped.getWidth());
         assertEquals(Color.TRANSPARENT, cropped.getPixel(0, 0)); // outside the oval
 
         Device.runUntil(() -> user.documents.containsKey("doc1"), 20000);
         assertEquals(true, user.profile.get("hasDoc1"));
-        // The avatar shows the image the server now serves.
-        Bitmap local = bitmap(avatar);
-        Device.runUntil(() -> bitmap(avatar) != local && bitmap(avatar) != null && isRed(bitmap(avatar)), 20000);
+        // The avatar and the header show the image the server now serves: 512 pixels wide, where
+        // the crop was 900.
         ImageView header = Device.shown(dashboard, TabsFragment.class).requireView().findViewById(R.id.toolbar_user_avatar);
-        Device.runUntil(() -> bitmap(header) != null && isRed(bitmap(header)), 20000);
+        Device.runUntil(() -> isServedAvatar(bitmap(avatar)) && isServedAvatar(bitmap(header)), 20000);
     }
 
     @Test
@@ -391,9 +391,9 @@ public class ProfileTest {
         return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
     }
 
-    private static boolean isRed(Bitmap image) {
-        int center = image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
-        return Color.red(center) > 200 && Color.green(center) < 60;
+    private static boolean isServedAvatar(Bitmap image) {
+        int center = image == null ? 0 : image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+        return image != null && image.getWidth() == 512 && Color.red(center) > 200 && Color.green(center) < 60;
     }
 
     private static String text(androidx.fragment.app.Fragment fragment, int id) {
