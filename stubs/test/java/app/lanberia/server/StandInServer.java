@@ -133,9 +133,16 @@ public final class StandInServer extends Dispatcher {
 
     private void start() throws Exception {
         random.nextBytes(secret);
-        HeldCertificate certificate = new HeldCertificate.Builder()
-                .addSubjectAlternativeName("localhost")
-                .build();
+        // One certificate for the JVM: each Robolectric sandbox (one a test configuration, such as
+        // a graphics mode) starts its own server, and the JVM's HTTPS connections keep trusting
+        // what they were first set up with. The key and certificate are JDK types, which every
+        // sandbox shares.
+        Object[] shared = (Object[]) System.getProperties().get("lanberia.standIn.certificate");
+        HeldCertificate certificate = shared != null
+                ? new HeldCertificate((java.security.KeyPair) shared[0], (java.security.cert.X509Certificate) shared[1])
+                : new HeldCertificate.Builder().addSubjectAlternativeName("localhost").build();
+        System.getProperties().put("lanberia.standIn.certificate",
+                new Object[]{certificate.keyPair(), certificate.certificate()});
         HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder()
                 .heldCertificate(certificate)
                 .build();
