@@ -61,7 +61,10 @@ import app.lanberia.model.Country;
 import app.lanberia.server.StandInServer;
 import app.lanberia.utils.UserRepository;
 
-/** Jobs 63 to 68: the profile, the avatar, the ID document, the email confirmation and the password link. */
+/**
+ * Jobs 63 to 68 and 70: the profile, the avatar, the ID document, the email confirmation, the
+ * password link, and the trustee phone with its identity document.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
