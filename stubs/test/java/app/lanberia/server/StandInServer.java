@@ -82,6 +82,11 @@ public final class StandInServer extends Dispatcher {
             this.passwordHash = hash(password);
             this.walletAddress = walletAddress;
         }
+
+        /** Uploaded files: doc1 (the avatar), doc2 (the ID document), a bank account's receipt by its id. */
+        public final Map<String, byte[]> documents = new HashMap<>();
+        /** How many email confirmations the server has sent. */
+        public int confirmationEmails;
     }
 
     private static StandInServer instance;
@@ -119,7 +124,7 @@ public final class StandInServer extends Dispatcher {
     private volatile long lastCall;
 
     /**
-     * The one server of this JVM: started on first use, on a free port of this machine, with the
+     * The server of this test sandbox: started on first use, on a free port of this machine, with the
      * base URL and trust store set for the app.
      */
     public static synchronized StandInServer get() throws Exception {
@@ -127,14 +132,24 @@ public final class StandInServer extends Dispatcher {
             instance = new StandInServer();
             instance.start();
         }
+        // Each Robolectric sandbox (a test configuration, such as a graphics mode) holds its own
+        // server, and the app of the test at hand talks to this one.
+        System.setProperty("lanberia.baseUrl", instance.server.url("/api/").toString());
         return instance;
     }
 
     private void start() throws Exception {
         random.nextBytes(secret);
-        HeldCertificate certificate = new HeldCertificate.Builder()
-                .addSubjectAlternativeName("localhost")
-                .build();
+        // One certificate for the JVM: each Robolectric sandbox (one a test configuration, such as
+        // a graphics mode) starts its own server, and the JVM's HTTPS connections keep trusting
+        // what they were first set up with. The key and certificate are JDK types, which every
+        // sandbox shares.
+        Object[] shared = (Object[]) System.getProperties().get("lanberia.standIn.certificate");
+        HeldCertificate certificate = shared != null
+                ? new HeldCertificate((java.security.KeyPair) shared[0], (java.security.cert.X509Certificate) shared[1])
+                : new HeldCertificate.Builder().addSubjectAlternativeName("localhost").build();
+        System.getProperties().put("lanberia.standIn.certificate",
+                new Object[]{certificate.keyPair(), certificate.certificate()});
         HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder()
                 .heldCertificate(certificate)
                 .build();
@@ -153,7 +168,6 @@ public final class StandInServer extends Dispatcher {
         server.useHttps(serverCertificates.sslSocketFactory(), false);
         server.setDispatcher(this);
         server.start();
-        System.setProperty("lanberia.baseUrl", server.url("/api/").toString());
         reset();
     }
 
