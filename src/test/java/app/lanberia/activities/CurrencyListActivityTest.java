@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.lanberia.App;
 import app.lanberia.R;
@@ -25,7 +28,7 @@ import app.lanberia.model.UnitEquivalent;
 import app.lanberia.server.StandInServer;
 import app.lanberia.utils.UserRepository;
 
-/** Jobs 4, 45 and 69: the currency and country pickers, and the language from login and profile. */
+/** Jobs 4, 23, 45 and 69: the currency and country pickers, the default currency, and the language from login and profile. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrencyListActivityTest {
 
@@ -37,9 +40,15 @@ public class CurrencyListActivityTest {
         server.reset();
     }
 
+    /** Jobs 45 and 23: the currency picker, and the default currency saved with the profile. */
     @Test
     public void currencyPickerSearchesAndReturnsChoice() throws Exception {
-        DashboardActivity dashboard = Device.dashboard(server, server.addUser("989121234567", "password1"));
+        StandInServer.User user = server.addUser("989121234567", "password1");
+        user.profile.put("name", "Sara");
+        user.profile.put("family", "Karimi");
+        user.profile.put("idcard", "0012345678");
+        user.profile.put("email", "sara@example.com");
+        DashboardActivity dashboard = Device.dashboard(server, user);
         ProfileEditFragment profile = profile(dashboard);
         Device.click(profile, R.id.currency_layout);
         Intent request = picker(dashboard);
@@ -58,6 +67,13 @@ public class CurrencyListActivityTest {
         shadowOf(dashboard).receiveResult(request, shadowOf(currencies).getResultCode(), result);
         Device.idle();
         assertEquals("GBP", ((TextView) profile.requireView().findViewById(R.id.currency_text_view)).getText().toString());
+
+        Device.click(profile, R.id.birth_date_layout);
+        DatePickerDialog birthDate = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthDate.updateDate(1990, 2, 7);
+        Device.click(birthDate.getButton(DialogInterface.BUTTON_POSITIVE));
+        Device.click(profile, R.id.btn_submit);
+        Device.runUntil(() -> "GBP".equals(user.profile.get("currency")), 20000);
     }
 
     @Test

@@ -76,6 +76,12 @@ public final class Device {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // Nor a snackbar queue: one that an earlier test's app left on screen would hold back
+        // every snackbar after it.
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                .getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
             Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
@@ -204,7 +210,14 @@ public final class Device {
     /** Runs the app until a snackbar shows in the activity, and returns its text. */
     public static String snackbar(Activity activity) {
         TextView[] text = new TextView[1];
-        runUntil(() -> (text[0] = shownSnackbar(activity.getWindow().getDecorView())) != null, 20000);
+        try {
+            runUntil(() -> (text[0] = shownSnackbar(activity.getWindow().getDecorView())) != null, 20000);
+        } catch (AssertionError e) {
+            TextView hidden = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+            Intent started = shadowOf(activity).peekNextStartedActivity();
+            throw new AssertionError("no snackbar shows; one not shown: " + (hidden == null ? null : hidden.getText())
+                    + "; started: " + started, e);
+        }
         return text[0].getText().toString();
     }
 
