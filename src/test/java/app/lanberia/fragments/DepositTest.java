@@ -162,7 +162,7 @@ public class DepositTest {
 
     @Test
     public void swiftDepositBelowThresholdShowsReceipt() throws Exception {
-        JsonObject account = account("SWIFT", "USD");
+        JsonObject account = user.addVerifiedAccount("SWIFT", "USD", "SWIFT account");
         DashboardActivity dashboard = Device.dashboard(server, user);
         Device.click(depositTypes(dashboard), R.id.thirdItem);
         DepositFragment2 deposit = Device.shown(dashboard, DepositFragment2.class);
@@ -183,7 +183,7 @@ public class DepositTest {
 
     @Test
     public void largeSwiftDepositUploadsDocumentsRetryingAFailedOne() throws Exception {
-        account("SWIFT", "USD");
+        user.addVerifiedAccount("SWIFT", "USD", "SWIFT account");
         DashboardActivity dashboard = Device.dashboard(server, user);
         Device.click(depositTypes(dashboard), R.id.thirdItem);
         DepositFragment2 deposit = Device.shown(dashboard, DepositFragment2.class);
@@ -252,17 +252,6 @@ public class DepositTest {
             }
         }
         return null;
-    }
-
-    private JsonObject account(String type, String unit) {
-        JsonObject account = new JsonObject();
-        account.addProperty("_id", "acc" + user.accounts.size());
-        account.addProperty("type", type);
-        account.addProperty("status", "VERIFIED");
-        account.addProperty("title", type + " account");
-        account.addProperty("unit", unit);
-        user.accounts.add(account);
-        return account;
     }
 
     private static OrderTypeFragment depositTypes(DashboardActivity dashboard) {

@@ -81,8 +81,8 @@ public class RemittanceTest {
 
     @Test
     public void requestRemittanceFromDollarToRial() throws Exception {
-        JsonObject dollar = account("SWIFT", "USD", "Chase");
-        JsonObject rial = account("IBAN", "IRR", "Melli");
+        JsonObject dollar = user.addVerifiedAccount("SWIFT", "USD", "Chase");
+        JsonObject rial = user.addVerifiedAccount("IBAN", "IRR", "Melli");
         DashboardActivity dashboard = Device.dashboard(server, user);
         Device.click(remittanceScreen(dashboard), R.id.submitButton);
         RequestRemittanceFragment request = Device.shown(dashboard, RequestRemittanceFragment.class);
@@ -105,7 +105,7 @@ public class RemittanceTest {
 
     @Test
     public void requestNeedsAccountsAndAmount() throws Exception {
-        account("IBAN", "IRR", "Melli");
+        user.addVerifiedAccount("IBAN", "IRR", "Melli");
         DashboardActivity dashboard = Device.dashboard(server, user);
         Device.click(remittanceScreen(dashboard), R.id.submitButton);
         RequestRemittanceFragment request = Device.shown(dashboard, RequestRemittanceFragment.class);
@@ -133,8 +133,8 @@ public class RemittanceTest {
 
     @Test
     public void historyListsRemittancesAndOpensDetails() throws Exception {
-        JsonObject rial = account("IBAN", "IRR", "Melli");
-        JsonObject dollar = account("SWIFT", "USD", "Chase");
+        JsonObject rial = user.addVerifiedAccount("IBAN", "IRR", "Melli");
+        JsonObject dollar = user.addVerifiedAccount("SWIFT", "USD", "Chase");
         remittance(rial, dollar, 100, "PENDING");
         remittance(rial, rial, 3000000, "CANCEL");
         DashboardActivity dashboard = Device.dashboard(server, user);
@@ -157,7 +157,7 @@ public class RemittanceTest {
 
     @Test
     public void detailsByIdShowRowsRateAndButtons() throws Exception {
-        JsonObject order = remittance(account("IBAN", "IRR", "Melli"), account("SWIFT", "USD", "Chase"), 100, "PENDING");
+        JsonObject order = remittance(user.addVerifiedAccount("IBAN", "IRR", "Melli"), user.addVerifiedAccount("SWIFT", "USD", "Chase"), 100, "PENDING");
         DashboardActivity dashboard = Device.dashboard(server, user);
         // A link to the order, as a notification carries it.
         DashboardActivity linked = Device.start(DashboardActivity.class, new Intent(Intent.ACTION_VIEW,
@@ -178,7 +178,7 @@ public class RemittanceTest {
 
     @Test
     public void convertAndPayOpensGateway() throws Exception {
-        remittance(account("IBAN", "IRR", "Melli"), account("SWIFT", "USD", "Chase"), 100, "PENDING");
+        remittance(user.addVerifiedAccount("IBAN", "IRR", "Melli"), user.addVerifiedAccount("SWIFT", "USD", "Chase"), 100, "PENDING");
         DashboardActivity dashboard = Device.dashboard(server, user);
         RemittanceHistoryDetailsFragment details = openDetails(dashboard);
         Device.runUntil(() -> labelled(details.requireView(), "Pay").isShown(), 10000);
@@ -193,7 +193,7 @@ public class RemittanceTest {
 
     @Test
     public void cancelRemittanceRefreshesList() throws Exception {
-        remittance(account("IBAN", "IRR", "Melli"), account("SWIFT", "USD", "Chase"), 100, "PENDING");
+        remittance(user.addVerifiedAccount("IBAN", "IRR", "Melli"), user.addVerifiedAccount("SWIFT", "USD", "Chase"), 100, "PENDING");
         DashboardActivity dashboard = Device.dashboard(server, user);
         RemittanceHistoryDetailsFragment details = openDetails(dashboard);
         Device.runUntil(() -> labelled(details.requireView(), "Close").isShown(), 10000);
@@ -214,7 +214,7 @@ public class RemittanceTest {
 
     @Test
     public void uploadDocumentsAndShowThemFromServer() throws Exception {
-        JsonObject order = remittance(account("SWIFT", "USD", "Chase"), account("IBAN", "IRR", "Melli"), 50000000, "UPLOAD");
+        JsonObject order = remittance(user.addVerifiedAccount("SWIFT", "USD", "Chase"), user.addVerifiedAccount("IBAN", "IRR", "Melli"), 50000000, "UPLOAD");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
@@ -245,7 +245,7 @@ public class RemittanceTest {
     /** Job 79: a document's thumbnail opens the image viewer, from the bytes or from the server; a tap closes it. */
     @Test
     public void documentOpensInImageViewer() throws Exception {
-        remittance(account("SWIFT", "USD", "Chase"), account("IBAN", "IRR", "Melli"), 50000000, "UPLOAD");
+        remittance(user.addVerifiedAccount("SWIFT", "USD", "Chase"), user.addVerifiedAccount("IBAN", "IRR", "Melli"), 50000000, "UPLOAD");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
@@ -362,19 +362,6 @@ public class RemittanceTest {
             }
         }
         return texts.toString();
-    }
-
-    /** A verified account of the user, as the server holds it after checking it. */
-    private JsonObject account(String type, String unit, String title) {
-        JsonObject account = new JsonObject();
-        account.addProperty("_id", "account-" + title);
-        account.addProperty("type", type);
-        account.addProperty("status", "VERIFIED");
-        account.addProperty("unit", unit);
-        account.addProperty("title", title);
-        account.addProperty("name", "Sara Karimi");
-        user.accounts.add(account);
-        return account;
     }
 
     private static RemittanceFragment remittanceScreen(DashboardActivity dashboard) {

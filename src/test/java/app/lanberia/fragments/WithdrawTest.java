@@ -57,7 +57,7 @@ public class WithdrawTest {
 
     @Test
     public void withdrawToIranianBankAccount() throws Exception {
-        JsonObject account = account("IBAN", "IRR");
+        JsonObject account = user.addVerifiedAccount("IBAN", "IRR", "IBAN account");
         DashboardActivity dashboard = Device.dashboard(server, user);
         Device.click(withdrawTypes(dashboard), R.id.firstItem);
         WithdrawIrBankFragment withdraw = Device.shown(dashboard, WithdrawIrBankFragment.class);
@@ -108,7 +108,7 @@ public class WithdrawTest {
 
     @Test
     public void bankWithdrawRefusedByServer() throws Exception {
-        account("IBAN", "IRR");
+        user.addVerifiedAccount("IBAN", "IRR", "IBAN account");
         DashboardActivity dashboard = Device.dashboard(server, user);
         Device.click(withdrawTypes(dashboard), R.id.firstItem);
         WithdrawIrBankFragment withdraw = Device.shown(dashboard, WithdrawIrBankFragment.class);
@@ -145,7 +145,7 @@ public class WithdrawTest {
 
     @Test
     public void swiftWithdrawBelowThresholdShowsReceipt() throws Exception {
-        JsonObject account = account("SWIFT", "EUR");
+        JsonObject account = user.addVerifiedAccount("SWIFT", "EUR", "SWIFT account");
         DashboardActivity dashboard = Device.dashboard(server, user);
         Device.click(withdrawTypes(dashboard), R.id.thirdItem);
         WithdrawSwiftFragment withdraw = Device.shown(dashboard, WithdrawSwiftFragment.class);
@@ -180,14 +180,4 @@ public class WithdrawTest {
         return order;
     }
 
-    private JsonObject account(String type, String unit) {
-        JsonObject account = new JsonObject();
-        account.addProperty("_id", "acc" + user.accounts.size());
-        account.addProperty("type", type);
-        account.addProperty("status", "VERIFIED");
-        account.addProperty("title", type + " account");
-        account.addProperty("unit", unit);
-        user.accounts.add(account);
-        return account;
-    }
 }

@@ -83,6 +83,18 @@ public final class StandInServer extends Dispatcher {
             this.walletAddress = walletAddress;
         }
 
+        /** Adds an account of the user's, as one the user added earlier and the server verified. */
+        public JsonObject addVerifiedAccount(String type, String unit, String title) {
+            JsonObject account = new JsonObject();
+            account.addProperty("_id", "account-" + accounts.size());
+            account.addProperty("type", type);
+            account.addProperty("status", "VERIFIED");
+            account.addProperty("unit", unit);
+            account.addProperty("title", title);
+            accounts.add(account);
+            return account;
+        }
+
         /** Uploaded files: doc1 (the avatar), doc2 (the ID document), a bank account's receipt by its id. */
         public final Map<String, byte[]> documents = new HashMap<>();
         /** How many email confirmations the server has sent. */
