@@ -14,13 +14,12 @@ class CloseTicketClickListener implements View.OnClickListener {
     }
 
     /**
-     * Hides the button and shows progress before the callback, so the same ticket is not closed
-     * twice by repeated taps.
+     * Hides the button before the callback, so the same ticket is not closed twice by repeated
+     * taps. The Closed label shows only once the ticket is closed.
      */
     @Override
     public void onClick(View view) {
         adapter.headerHolder.actionButton.setVisibility(View.GONE);
-        adapter.headerHolder.priceText.setVisibility(View.VISIBLE);
         adapter.itemClickListener.onCloseTicket(ticket.get_id());
     }
 }

@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -156,7 +157,8 @@ public class DocumentUploadFragment extends BaseFragment {
         // Shown as a child dialog with DEST "HISTORY" and the transaction under "DATA".
         TransactionDetailsFragment completeDialog = new TransactionDetailsFragment();
         Bundle arguments = new Bundle();
-        arguments.putString("TYPE", this.transactionType);
+        // Upper-cased, as the receipt's status texts compare with "WITHDRAW".
+        arguments.putString("TYPE", this.transactionType.toUpperCase(Locale.US));
         arguments.putString("DEST", "HISTORY");
         arguments.putParcelable("DATA", transaction);
         completeDialog.setArguments(arguments);

@@ -51,8 +51,8 @@ public class OrderWithLinkDetailsFragment extends BaseBottomSheetFragment implem
   ProgressBar progressBar;
   DeliveryDateAdapter dateAdapter;
   /**
-   * Index of the chosen delivery option sent with a purchase. It starts at 0, matching the option
-   * pre-checked in setupRecyclerView.
+   * Index of the chosen delivery option sent with a purchase. setupRecyclerView sets it back to 0
+   * with the check on the first option, as one sheet serves every order.
    */
   int selectedOption = 0;
 
@@ -79,6 +79,7 @@ public class OrderWithLinkDetailsFragment extends BaseBottomSheetFragment implem
     dateList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
     // Needs at least one option, or get(0) throws.
     options.get(0).setChecked(true);
+    selectedOption = 0;
     dateAdapter = new DeliveryDateAdapter(options, new DeliveryDateSelectListener(this));
     dateList.setAdapter(dateAdapter);
   }

@@ -225,9 +225,9 @@ public class RemittanceHistoryDetailsFragment extends BaseBottomSheetFragment im
 
         if (data != null) {
 
-            // "id" takes precedence over "ITEM". Only the ITEM branch sets remittanceItem and
-            // orderId here.
+            // "id" takes precedence over "ITEM". Either way the sheet keeps the order's id as orderId.
             if (data.getString("id") != null) {
+                this.orderId = data.getString("id");
                 presenter.loadRemittance(data.getString("id"));
             } else if (data.getParcelable("ITEM") != null) {
                 remittanceItem = data.getParcelable("ITEM");
@@ -351,15 +351,14 @@ public class RemittanceHistoryDetailsFragment extends BaseBottomSheetFragment im
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.id_confirm_payment_button:
-                // Both payment actions use remittanceItem's id, so they need the ITEM argument
-                // path.
-                presenter.confirmRemittance(this.remittanceItem.get_id());
+                // Both payment actions use the order id the sheet was opened with.
+                presenter.confirmRemittance(this.orderId);
                 break;
             case R.id.id_cancel_button:
                 dismiss();
                 break;
             case R.id.id_convert_pay_button:
-                presenter.loadRemittanceButtons(this.remittanceItem.get_id());
+                presenter.loadRemittanceButtons(this.orderId);
         }
     }
 

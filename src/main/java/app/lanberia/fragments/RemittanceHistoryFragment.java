@@ -86,6 +86,7 @@ public class RemittanceHistoryFragment extends BaseFragment {
             Bundle bundle2 = new Bundle();
             bundle2.putString("id", bundle.getString("id"));
             fragment.setArguments(bundle);
+            fragment.setCallBack(new CancelOrderCallback(this));
             fragment.show(getChildFragmentManager(), fragment.getTag());
         }
     }

@@ -64,6 +64,7 @@ public class SupportTicketFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void bindViews(View view) {
+        setAnchorView(view);
         emptyView2 = (View) view.findViewById(R.id.empty_view);
         replyEditText = (EditText) view.findViewById(R.id.reply_edit_text);
         replyLayout = (TextInputLayout) view.findViewById(R.id.reply_layout);

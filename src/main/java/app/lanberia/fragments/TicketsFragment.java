@@ -52,6 +52,7 @@ public class TicketsFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected void bindViews(View rootView) {
         titleView.setText(getResources().getString(R.string.open_ticket));
+        setAnchorView(rootView);
         emptyLayout = rootView.findViewById(R.id.empty_layout);
         ticketsList = rootView.findViewById(R.id.messagesList);
         loadingView = rootView.findViewById(R.id.loadingView);

@@ -257,6 +257,7 @@ public class TransactionDetailsFragment extends BaseBottomSheetFragment {
         showStatus(item.getStatus(), type);
         reasonRow.setVisibility(View.GONE);
         if (item.getReason() != null) {
+            reasonRow.setVisibility(View.VISIBLE);
             reasonText.setVisibility(View.VISIBLE);
             reasonText.setText(item.getReason());
 

@@ -242,6 +242,7 @@ public class TransferFragment extends BaseFragment implements SendActivityView, 
         presenter = new SendActivityPresenter(this, webHelper);
         presenter.initialize();
         phoneInput.setOnCountrySelectClick(new CountrySelectListener3(this));
+        phoneInput.setOnOpenContactClick(this::launchContact);
         passwordToggle.setOnClickListener(new PasswordVisibilityClickListener(this));
         Bundle bundle = getArguments();
         // With a PHONE argument, the amount comes from PRICE and the number is verified directly,
@@ -371,12 +372,12 @@ public class TransferFragment extends BaseFragment implements SendActivityView, 
             // The raw number is set first, so it stays in the field when no country matches.
             phoneInput.setPhoneNumber(number);
 
-            // For example, "+44 20 1234" becomes "+44201234". With dial code "+44" the field gets
-            // "201234" and the country is set.
+            // For example, "+44 20 1234" becomes "+44201234". With dial code "44" (kept without its
+            // "+") the field gets "201234" and the country is set.
             if (number.startsWith("+")) {
                 Country country = countryResolver.findCountryByDialCode(getActivity(), number);
                 if (country != null) {
-                    String formattedNumber = number.substring(country.getDial_code().length());
+                    String formattedNumber = number.substring(1 + country.getDial_code().length());
                     formattedNumber = formattedNumber.replaceAll("[^\\d.]", "");
                     phoneInput.setPhoneNumber(formattedNumber);
                     phoneInput.setCountry(country);

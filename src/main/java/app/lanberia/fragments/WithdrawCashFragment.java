@@ -105,13 +105,13 @@ public class WithdrawCashFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Builds a transaction only after every rule in validateInputs passes. amount must already
-     * hold a number from showRate, because Double.parseDouble throws on null or non-numeric text.
+     * Builds a transaction only after every rule in validateInputs passes. amount is null until
+     * showRate sets it; the presenter then sends nothing, as no quote has succeeded.
      */
     private void submitWithdraw() {
         if (validateInputs()) {
             Transaction2 transaction = new Transaction2();
-            transaction.setAmount(Double.parseDouble(amount));
+            transaction.setAmount(amount == null ? null : Double.parseDouble(amount));
             transaction.setBy("CASH");
             transaction.setUnit("USD");
             transaction.setPass(passwordInput.getText().toString());

@@ -176,7 +176,7 @@ public class WithdrawIrBankFragment extends BaseFragment implements View.OnClick
                 return;
             }
             Transaction2 transaction = new Transaction2();
-            transaction.setAmount(Double.parseDouble(amount));
+            transaction.setAmount(amount == null ? null : Double.parseDouble(amount));
             transaction.setBy("IBAN");
             // The unit is always IRR, whichever currency the spinner shows.
             transaction.setUnit("IRR");

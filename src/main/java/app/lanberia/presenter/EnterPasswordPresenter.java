@@ -1,5 +1,7 @@
 package app.lanberia.presenter;
 
+import android.Manifest;
+
 import androidx.fragment.app.Fragment;
 
 import app.lanberia.authenticate.AuthenticatorActivity;
@@ -35,10 +37,11 @@ public class EnterPasswordPresenter extends BasePresenter {
     }
 
     /**
-     * The fragment argument is unused. The code request goes out directly.
+     * RECEIVE_SMS is asked for through the fragment before the code request goes out.
      */
     public void requestResetCode(String phone, Fragment fragment) {
-        sendResetCode(phone);
+        permissionHandler.requestSinglePermission(fragment, fragment.getActivity(), Manifest.permission.RECEIVE_SMS,
+                new SmsPermissionCallback(() -> sendResetCode(phone)));
     }
 
     private void sendResetCode(String phone) {

@@ -1,5 +1,7 @@
 package app.lanberia.presenter;
 
+import android.Manifest;
+
 import androidx.fragment.app.Fragment;
 
 import app.lanberia.authenticate.AuthenticatorActivity;
@@ -29,10 +31,12 @@ public class LoginPresenter extends BasePresenter {
     }
 
     /**
-     * The fragment is unused. s is the phone number, which LoginPhoneListener keeps for sign-up.
+     * RECEIVE_SMS is asked for through the fragment first. s is the phone number, which
+     * LoginPhoneListener keeps for sign-up.
      */
     public void login(String s, String deviceId, Fragment fragment) {
-        webHelper.fetchByTwoKeys(s, deviceId, new LoginPhoneListener(this, s));
+        permissionHandler.requestSinglePermission(fragment, fragment.getActivity(), Manifest.permission.RECEIVE_SMS,
+                new SmsPermissionCallback(() -> webHelper.fetchByTwoKeys(s, deviceId, new LoginPhoneListener(this, s))));
     }
 
     public void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -8,9 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -77,6 +80,7 @@ public class AuthenticationActivityTest {
         chooseIran(phone);
         assertEquals("Iran", ((TextView) phone.requireView().findViewById(R.id.country_name)).getText().toString());
         Device.click(phone, R.id.button_submit);
+        answerSmsRequest(false);
         Device.shown(auth, EnterPasswordFragment.class);
         assertEquals(PHONE, App.phoneNumber);
     }
@@ -134,6 +138,13 @@ public class AuthenticationActivityTest {
         Device.click(resend);
         Device.runUntil(() -> !first.equals(server.sentCode(PHONE)), 20000);
         Device.runUntil(() -> verify.requireView().findViewById(R.id.submit).isShown(), 20000);
+        // A minute later the link is back for another code.
+        String second = server.sentCode(PHONE);
+        assertFalse(resend.isShown());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Device.click(resend);
+        Device.runUntil(() -> !second.equals(server.sentCode(PHONE)), 20000);
+        Device.runUntil(() -> verify.requireView().findViewById(R.id.submit).isShown(), 20000);
 
         Device.type(verify, R.id.code_input, server.sentCode(PHONE));
         Device.type(verify, R.id.password_input, "password1");
@@ -184,6 +195,7 @@ public class AuthenticationActivityTest {
         EnterPasswordFragment password = passwordScreen();
 
         Device.click(password, R.id.reset_password);
+        answerSmsRequest(true);
         SignUpVerifyFragment verify = Device.shown(auth, SignUpVerifyFragment.class);
         assertEquals(verify.getString(R.string.forget_password), verify.titleView.getText().toString());
         assertFalse(verify.requireView().findViewById(R.id.terms_checkbox).isShown());
@@ -282,6 +294,7 @@ public class AuthenticationActivityTest {
         chooseIran(phone);
         Device.type(phone, R.id.phoneNumberEditText, "09121234567");
         Device.click(phone, R.id.button_submit);
+        answerSmsRequest(true);
         return Device.shown(auth, SignUpVerifyFragment.class);
     }
 
@@ -290,7 +303,25 @@ public class AuthenticationActivityTest {
         chooseIran(phone);
         Device.type(phone, R.id.phoneNumberEditText, "09121234567");
         Device.click(phone, R.id.button_submit);
+        // A refusal only leaves the code to be typed by hand.
+        answerSmsRequest(false);
         return Device.shown(auth, EnterPasswordFragment.class);
+    }
+
+    /** The system asks the user for the app's permission to receive SMS, and the user answers. */
+    private void answerSmsRequest(boolean allow) {
+        Intent request = shadowOf(auth).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.getAction());
+        String[] asked = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertEquals(Manifest.permission.RECEIVE_SMS, asked[0]);
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        }
+        shadowOf(auth).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
+                        new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
+        Device.idle();
     }
 
     private String phoneError(PhoneLoginFragment phone) {

@@ -116,13 +116,15 @@ public class CurrencyListActivityTest {
 
         chooseLanguage(languages, "ar");
         Device.runUntil(() -> languages.isFinishing(), 20000);
-        assertEquals("ar", user.locale);
-        assertEquals("ar", new UserRepository().getUser().getLocale());
+        assertEquals("ar-SA", user.locale);
+        assertEquals("ar-SA", new UserRepository().getUser().getLocale());
         assertEquals("ar", App.language);
         Intent restart = shadowOf(languages).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals("MAIN", restart.getStringExtra("BACK"));
-        Device.shown((DashboardActivity) Device.follow(restart), MainFragment.class);
+        // The profile's Language row names the chosen language.
+        ProfileEditFragment again = profile((DashboardActivity) Device.follow(restart));
+        assertEquals("العربية", ((TextView) again.requireView().findViewById(R.id.language_text_view)).getText().toString());
     }
 
     /** The profile tab, opened from the home screen's profile prompt. */

@@ -102,6 +102,7 @@ public class DashboardActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
+        assertEquals(dashboard.getString(R.string.text_share_merchant_web, user.walletAddress), share.getStringExtra(Intent.EXTRA_TEXT));
         Device.runDrawnUntil(dashboard, () -> !dashboard.drawerLayout.isDrawerOpen(GravityCompat.START));
 
         // The screens that load from the server come last: their loads start a second after

@@ -86,16 +86,23 @@ public class ProductOrderTest {
 
     @Test
     public void payWithChosenDelivery() throws Exception {
-        JsonObject placed = order("purchaseproduct", "PENDING", true);
+        user.balance = 300;
+        order("purchaseproduct", "PENDING", true);
+        order("purchaseproduct", "PENDING", true);
         PurchaseHistoryFragment history = history();
         OrderWithLinkDetailsFragment details = details(history);
         Device.click(row(details.requireView().findViewById(R.id.deliveryDate), 1).findViewById(R.id.radioContainer));
         Device.click(details.requireView().findViewById(R.id.purchaseButton));
-        Device.runUntil(() -> "SUCCESS".equals(placed.get("status").getAsString()), 10000);
         // 100 for the product, 20 customs and 30 transport by the second option.
-        assertEquals(200 - 150, user.balance, 1e-9);
+        Device.runUntil(() -> user.balance == 300 - 150, 10000);
         Device.runUntil(() -> history.getString(R.string.activity_order_status_details_success)
                 .equals(text(row(history.recyclerView2, 0), R.id.type)), 10000);
+
+        // The next order's sheet starts on its first option, shown checked: 5 transport.
+        Device.click(row(history.recyclerView2, 1).findViewById(R.id.root));
+        OrderWithLinkDetailsFragment next = Device.shown(history.requireActivity(), OrderWithLinkDetailsFragment.class);
+        Device.click(next.requireView().findViewById(R.id.purchaseButton));
+        Device.runUntil(() -> user.balance == 150 - 125, 10000);
     }
 
     @Test

@@ -174,6 +174,15 @@ public class RemittanceTest {
         assertEquals("Pending", details.statusText.getText().toString());
         assertTrue(details.requireView().findViewById(R.id.id_convert_pay_button).isShown());
         assertFalse(details.documentUpload.isShown());
+
+        // Pay and Cancel act on the linked order.
+        Device.click(labelled(details.requireView(), "Pay"));
+        Device.runUntil(() -> shadowOf(linked).peekNextStartedActivity() != null, 10000);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(linked).getNextStartedActivity().getAction());
+        Device.runUntil(() -> labelled(details.requireView(), "Cancel").isShown(), 10000);
+        Device.click(labelled(details.requireView(), "Cancel"));
+        Device.runUntil(() -> !details.isAdded(), 10000);
+        assertEquals("CANCEL", order.get("status").getAsString());
     }
 
     @Test
@@ -221,6 +230,9 @@ public class RemittanceTest {
         DashboardActivity dashboard = Device.dashboard(server, user);
         RemittanceHistoryDetailsFragment details = openDetails(dashboard);
         Device.runUntil(() -> details.documentUpload.addButton.isShown(), 10000);
+        // Paid from a dollar account: the rate shows, the actions stay hidden.
+        Device.runUntil(() -> details.rateText.length() > 0, 10000);
+        assertFalse(details.actionsLayout.isShown());
 
         addPhoto(dashboard);
 

@@ -150,6 +150,12 @@ public class TicketsTest {
         JsonArray messages = user.tickets.get(0).getAsJsonArray("messages");
         assertEquals("It came, thanks", messages.get(1).getAsJsonObject().get("message").getAsString());
         assertEquals("PENDING", user.tickets.get(0).get("state").getAsString());
+
+        // A reply to a ticket that the server no longer has is refused on screen.
+        user.tickets.clear();
+        Device.type(open, R.id.reply_edit_text, "Are you there?");
+        Device.click(open, R.id.submit_button);
+        assertEquals(open.getString(R.string.custom_message_Service_not_available), Device.snackbar(dashboard));
     }
 
     @Test
@@ -159,24 +165,25 @@ public class TicketsTest {
         RecyclerView thread = thread();
         Device.click(row(thread, 0).findViewById(R.id.itemButton));
 
-        Device.runUntil(() -> "CLOSED".equals(state()), 20000);
-        Device.idle();
-        View header = row(thread, 0);
-        assertTrue(header.findViewById(R.id.priceText).isShown());
-        assertFalse(header.findViewById(R.id.itemButton).isShown());
+        // The Closed label shows once the server has closed the ticket.
+        Device.runUntil(() -> row(thread, 0).findViewById(R.id.priceText).isShown(), 20000);
+        assertEquals("CLOSED", state());
+        assertFalse(row(thread, 0).findViewById(R.id.itemButton).isShown());
     }
 
     @Test
     public void failedCloseRestoresButton() throws Exception {
         ticket("t1", "Deposit missing", "ANSWERED");
         Device.click(tickets().ticketsList.getChildAt(0));
-        View button = row(thread(), 0).findViewById(R.id.itemButton);
+        View header = row(thread(), 0);
+        View button = header.findViewById(R.id.itemButton);
         server.unreachable = true;
         Device.click(button);
         assertFalse(button.isShown());
 
         assertEquals(DialogActivity.class.getName(), Device.nextScreen(dashboard).getComponent().getClassName());
         Device.runUntil(button::isShown, 20000);
+        assertFalse(header.findViewById(R.id.priceText).isShown());
         assertEquals("ANSWERED", state());
     }
 

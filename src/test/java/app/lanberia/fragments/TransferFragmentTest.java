@@ -6,7 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -14,6 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -49,7 +56,17 @@ public class TransferFragmentTest {
     @Test
     public void transferToPhoneMovesBalanceAndOpensReceipt() throws Exception {
         DashboardActivity dashboard = Device.dashboard(server, sender);
-        TransferFragment transfer = openTransfer(dashboard, "9122222222", "25");
+        TransferFragment transfer = openTransfer(dashboard, "", "25");
+
+        // The number comes from a picked contact; its dial code picks the country.
+        Contacts.number = "+98 912 222 2222";
+        Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+        Device.click(transfer.requireView().findViewById(R.id.contact));
+        IntentForResult pick = shadowOf(dashboard).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(dashboard).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "1")));
+        assertEquals("9122222222", text(transfer, R.id.phoneNumberEditText));
 
         Device.click(transfer, R.id.btn_submit);
         Device.runUntil(() -> transfer.transferLayout.isShown(), 20000);
@@ -99,6 +116,43 @@ public class TransferFragmentTest {
         Device.type(transfer, R.id.phoneNumberEditText, phone);
         Device.type(transfer, R.id.input_transfer_amount, amount);
         return transfer;
+    }
+
+    /** The device's contacts: a picked contact has one number. */
+    public static class Contacts extends ContentProvider {
+        static String number;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{number});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static String text(TransferFragment fragment, int id) {

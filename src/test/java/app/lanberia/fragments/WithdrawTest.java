@@ -2,7 +2,10 @@ package app.lanberia.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import app.lanberia.R;
 import app.lanberia.activities.DashboardActivity;
@@ -31,9 +35,6 @@ public class WithdrawTest {
     public void setUp() throws Exception {
         server = StandInServer.get();
         server.reset();
-        // The withdraw limits are amounts of MHR.
-        server.limits.put("minWithdrawRial", 1.0);
-        server.limits.put("maxWithdrawRial", 100.0);
         user = server.addUser("09121234567", "password1");
         user.verified = true;
         user.balance = 50;
@@ -131,8 +132,16 @@ public class WithdrawTest {
         DashboardActivity dashboard = Device.dashboard(server, user);
         Device.click(withdrawTypes(dashboard), R.id.fourthItem);
         WithdrawCashFragment withdraw = Device.shown(dashboard, WithdrawCashFragment.class);
+        // Without a USD rate the quote is refused, and Withdraw sends nothing.
+        double[] usd = server.rates.remove("USD");
         Device.type(withdraw, R.id.input_amount, "10");
         Device.type(withdraw, R.id.input_password, "password1");
+        assertEquals(withdraw.getString(R.string.custom_message_Missing_parameter), Device.snackbar(dashboard));
+        Device.click(withdraw, R.id.button_submit);
+        assertTrue(user.orders.isEmpty());
+
+        server.rates.put("USD", usd);
+        Device.type(withdraw, R.id.input_amount, "10");
         waitForQuote(withdraw, R.id.warning_message, "10 MHR = 98 USD");
 
         Device.click(withdraw, R.id.button_submit);
@@ -159,6 +168,28 @@ public class WithdrawTest {
         assertEquals("EUR", order.get("unit").getAsString());
         assertEquals(account.get("_id"), order.getAsJsonObject("account").get("_id"));
         assertEquals(30, user.balance, 0);
+    }
+
+    @Test
+    public void largeSwiftWithdrawTakesDocumentsThenShowsWithdrawReceipt() throws Exception {
+        user.balance = 6000;
+        user.addVerifiedAccount("SWIFT", "EUR", "SWIFT account");
+        DashboardActivity dashboard = Device.dashboard(server, user);
+        Device.click(withdrawTypes(dashboard), R.id.thirdItem);
+        WithdrawSwiftFragment withdraw = Device.shown(dashboard, WithdrawSwiftFragment.class);
+        Device.type(withdraw, R.id.amount_field, "5000");
+        Device.type(withdraw, R.id.password_field, "password1");
+        waitForQuote(withdraw, R.id.amount_text, "5000 MHR = 45000 EUR");
+        Device.click(withdraw, R.id.submit_button);
+
+        // Completed with no documents, once the user confirms: the receipt tells of a withdrawal.
+        DocumentUploadFragment upload = Device.shown(dashboard, DocumentUploadFragment.class);
+        Device.click(upload, R.id.id_submit_button);
+        IntentForResult confirm = shadowOf(dashboard).getNextStartedActivityForResult();
+        shadowOf(dashboard).receiveResult(confirm.intent, Activity.RESULT_OK, new Intent().putExtra("result", "POSITIVE"));
+        TransactionDetailsFragment receipt = Device.shown(dashboard, TransactionDetailsFragment.class);
+        assertEquals(dashboard.getString(R.string.withdraw_status_pending),
+                ((TextView) receipt.requireView().findViewById(R.id.statusTextTwo)).getText().toString());
     }
 
     private static OrderTypeFragment withdrawTypes(DashboardActivity dashboard) {

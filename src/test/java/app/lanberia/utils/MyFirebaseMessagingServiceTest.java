@@ -50,6 +50,8 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Your deposit is done", shadowOf(notification).getContentText().toString());
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(DashboardActivity.class.getName(), open.getComponent().getClassName());
+        // Android 12 and later refuse a pending intent that is neither mutable nor immutable.
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
     }
 
     @Test

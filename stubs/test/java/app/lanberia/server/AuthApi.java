@@ -76,7 +76,7 @@ final class AuthApi extends Api {
             server.signUpCodes.remove(phone);
             if (signUp) {
                 user = server.addUser(phone, pass);
-                user.locale = blank(string(request, "locale")) ? "en" : string(request, "locale").substring(0, 2);
+                user.locale = blank(string(request, "locale")) ? "en" : string(request, "locale");
             } else {
                 user.passwordHash = StandInServer.hash(pass);
             }

@@ -19,7 +19,7 @@ final class PagesApi extends Api {
             if (blank(locale) || locale.length() < 2) {
                 return error(400, "MISSING_PARAM");
             }
-            call.user.locale = locale.substring(0, 2);
+            call.user.locale = locale;
             return server.session(call.user);
         }
         String[] page = call.match("GET", "content/{lang}/{page}");

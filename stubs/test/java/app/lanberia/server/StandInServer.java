@@ -193,8 +193,9 @@ public final class StandInServer extends Dispatcher {
         limits.clear();
         limits.put("minDepositRial", 100000.0);
         limits.put("maxDepositRial", 500000000.0);
-        limits.put("minWithdrawRial", 100000.0);
-        limits.put("maxWithdrawRial", 500000000.0);
+        // The app reads the withdraw limits as amounts of MHR, whatever unit is paid out.
+        limits.put("minWithdrawRial", 1.0);
+        limits.put("maxWithdrawRial", 100.0);
         limits.put("minDepositSwift", 10.0);
         limits.put("maxDepositSwift", 10000.0);
         limits.put("minWithdrawSwift", 10.0);
