@@ -105,6 +105,9 @@ public class CurrencyListActivityTest {
         PhoneLoginFragment phone = Device.shown(again, PhoneLoginFragment.class);
         // In Persian the phone field starts on Iran.
         assertEquals("ایران", ((TextView) phone.requireView().findViewById(R.id.country_name)).getText().toString());
+        // The screen's labels come from values-fa.
+        assertEquals("شماره تلفن خود را وارد کنید", ((TextView) phone.requireView().findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("بعدی", ((TextView) phone.requireView().findViewById(R.id.button_submit)).getText().toString());
     }
 
     @Test
