@@ -155,7 +155,7 @@ public class DepositTest {
         Device.runUntil(() -> hint.getText().toString().equals("4200000 IRR = 2 MHR"), 20000);
 
         Device.click(deposit, R.id.submit_button);
-        Device.runUntil(() -> shadowOf(dashboard).peekNextStartedActivity() != null, 20000);
+        Device.runUntil(() -> !user.orders.isEmpty(), 20000);
         assertEquals(4200000, user.orders.get(0).get("amount").getAsDouble(), 0);
         assertEquals("MHR", user.orders.get(0).get("unit").getAsString());
     }
