@@ -142,9 +142,9 @@ public class DashboardActivity extends BaseActivity {
 
         userSession.loadAvatar(this, profileImage);
         versionText.setText("V " + getAppVersionName());
-        headerText.setText(userSession.getWalletAddress());
         // The invite text carries the user's own code, the wallet address.
         App.shareCode = userSession.getWalletAddress();
+        headerText.setText(App.shareCode);
         UserProfile userProfile = userSession.getProfile2();
         phoneText.setText(FormatUtils.localizeDigits(userProfile.getPhone()));
         String fullName = "";

@@ -22,8 +22,7 @@ class ConvertRateListener implements WebHelperInterface {
         switch (resultStatus){
             case SUCCESS:
                 owner.view.showConvertRate(true, ((RateInfo) ((ApiResponse) result.body()).getResult()).getRateInfo());
-                // The actions stay hidden unless the source unit is IRR, as showRemittanceDetails decides.
-                owner.view.showButtons(owner.remittance.getSrcAccount().getUnit().equals("IRR"));
+                owner.hideButtonsUnlessRial();
                 owner.view.checkStatus(owner.remittance.getStatus());
                 break;
             case ERROR:

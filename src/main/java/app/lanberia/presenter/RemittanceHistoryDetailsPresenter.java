@@ -135,10 +135,7 @@ view.getActivity().startActivity(browse);
             view.showConvertRate(false, null);
         }
 
-        // Buttons are hidden unless the source unit is IRR.
-        if (!remittance.getSrcAccount().getUnit().equals("IRR")) {
-            view.showButtons(false);
-        }
+        hideButtonsUnlessRial();
 
         // Each doc1 attachment URL is built from the base URL, remittance id, attachment id and
         // current token.
@@ -147,6 +144,15 @@ view.getActivity().startActivity(browse);
                 String src = NetworkModule.baseUrl + "order/service/remittance/" + remittance.get_id() + "/attachments/doc1/" + t.get_id() + ".jpg?token=" + App.token;
                 view.addImageToCustomUpload(src, servicePath, remittanceId, "doc2");
             }
+        }
+    }
+
+    /**
+     * Buttons are hidden unless the source unit is IRR. Runs again after a rate has shown them.
+     */
+    void hideButtonsUnlessRial() {
+        if (!remittance.getSrcAccount().getUnit().equals("IRR")) {
+            view.showButtons(false);
         }
     }
 

@@ -155,14 +155,7 @@ public class WithdrawTest {
     @Test
     public void swiftWithdrawBelowThresholdShowsReceipt() throws Exception {
         JsonObject account = user.addVerifiedAccount("SWIFT", "EUR", "SWIFT account");
-        DashboardActivity dashboard = Device.dashboard(server, user);
-        Device.click(withdrawTypes(dashboard), R.id.thirdItem);
-        WithdrawSwiftFragment withdraw = Device.shown(dashboard, WithdrawSwiftFragment.class);
-        Device.type(withdraw, R.id.amount_field, "20");
-        Device.type(withdraw, R.id.password_field, "password1");
-        waitForQuote(withdraw, R.id.amount_text, "20 MHR = 180 EUR");
-
-        Device.click(withdraw, R.id.submit_button);
+        DashboardActivity dashboard = withdrawBySwift("20", "20 MHR = 180 EUR");
         JsonObject order = receipt(dashboard);
         assertEquals("SWIFT", order.get("by").getAsString());
         assertEquals("EUR", order.get("unit").getAsString());
@@ -174,13 +167,7 @@ public class WithdrawTest {
     public void largeSwiftWithdrawTakesDocumentsThenShowsWithdrawReceipt() throws Exception {
         user.balance = 6000;
         user.addVerifiedAccount("SWIFT", "EUR", "SWIFT account");
-        DashboardActivity dashboard = Device.dashboard(server, user);
-        Device.click(withdrawTypes(dashboard), R.id.thirdItem);
-        WithdrawSwiftFragment withdraw = Device.shown(dashboard, WithdrawSwiftFragment.class);
-        Device.type(withdraw, R.id.amount_field, "5000");
-        Device.type(withdraw, R.id.password_field, "password1");
-        waitForQuote(withdraw, R.id.amount_text, "5000 MHR = 45000 EUR");
-        Device.click(withdraw, R.id.submit_button);
+        DashboardActivity dashboard = withdrawBySwift("5000", "5000 MHR = 45000 EUR");
 
         // Completed with no documents, once the user confirms: the receipt tells of a withdrawal.
         DocumentUploadFragment upload = Device.shown(dashboard, DocumentUploadFragment.class);
@@ -190,6 +177,18 @@ public class WithdrawTest {
         TransactionDetailsFragment receipt = Device.shown(dashboard, TransactionDetailsFragment.class);
         assertEquals(dashboard.getString(R.string.withdraw_status_pending),
                 ((TextView) receipt.requireView().findViewById(R.id.statusTextTwo)).getText().toString());
+    }
+
+    /** Home -> withdraw by SWIFT: the amount and password typed, the quote awaited, then Withdraw. */
+    private DashboardActivity withdrawBySwift(String amount, String quote) throws Exception {
+        DashboardActivity dashboard = Device.dashboard(server, user);
+        Device.click(withdrawTypes(dashboard), R.id.thirdItem);
+        WithdrawSwiftFragment withdraw = Device.shown(dashboard, WithdrawSwiftFragment.class);
+        Device.type(withdraw, R.id.amount_field, amount);
+        Device.type(withdraw, R.id.password_field, "password1");
+        waitForQuote(withdraw, R.id.amount_text, quote);
+        Device.click(withdraw, R.id.submit_button);
+        return dashboard;
     }
 
     private static OrderTypeFragment withdrawTypes(DashboardActivity dashboard) {
