@@ -59,7 +59,8 @@ public class CountryRepository {
     }
 
     /**
-     * "+" is stripped from both sides, so "+98..." and "98..." match alike. The first country in
+     * "+" is stripped from both sides, so "+98..." and "98..." match alike, and the number is read in
+     * Western digits, as the dial codes are. The first country in
      * file order whose code prefixes the number wins. A code "1" listed before "1242" would claim
      * "12425551234". Returns null when nothing matches.
      */
@@ -67,7 +68,7 @@ public class CountryRepository {
         ArrayList<Country> countries = getCountries(context);
         for (int i = 0; i < countries.size(); i++) {
             String dialCode = countries.get(i).getDial_code().replace("+", "");
-            String newNumber = FormatUtils.localizeDigits(number).replace("+", "");
+            String newNumber = FormatUtils.toEnglishDigits(number).replace("+", "");
             if (newNumber.startsWith(dialCode)) {
                 return countries.get(i);
             }

@@ -61,11 +61,7 @@ public class TransferFragmentTest {
         // The number comes from a picked contact; its dial code picks the country.
         Contacts.number = "+98 912 222 2222";
         Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
-        Device.click(transfer.requireView().findViewById(R.id.contact));
-        IntentForResult pick = shadowOf(dashboard).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(dashboard).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "1")));
+        pickContact(dashboard, transfer);
         assertEquals("9122222222", text(transfer, R.id.phoneNumberEditText));
 
         Device.click(transfer, R.id.btn_submit);
@@ -88,6 +84,17 @@ public class TransferFragmentTest {
         assertEquals(receiver.walletAddress,
                 sender.transfers.get(0).getAsJsonObject("party").get("_address").getAsString());
         assertFalse(receiver.transfers.get(0).get("sent").getAsBoolean());
+
+        // With the app in Persian, the same pick sets the country too, and the recipient is found.
+        sender.locale = "fa";
+        shadowOf(dashboard).clearNextStartedActivities(); // the picks above, already answered
+        DashboardActivity persian = Device.dashboard(server, sender);
+        TransferFragment again = openTransfer(persian, "", "25");
+        pickContact(persian, again);
+        assertEquals("۹۱۲۲۲۲۲۲۲۲", text(again, R.id.phoneNumberEditText));
+        Device.click(again, R.id.btn_submit);
+        Device.runUntil(() -> again.transferLayout.isShown(), 20000);
+        assertEquals("Sara Karimi", text(again, R.id.tv_username));
     }
 
     @Test
@@ -116,6 +123,15 @@ public class TransferFragmentTest {
         Device.type(transfer, R.id.phoneNumberEditText, phone);
         Device.type(transfer, R.id.input_transfer_amount, amount);
         return transfer;
+    }
+
+    /** Taps the phone field's contact icon and answers with the one contact. */
+    private static void pickContact(DashboardActivity dashboard, TransferFragment transfer) {
+        Device.click(transfer.requireView().findViewById(R.id.contact));
+        IntentForResult pick = shadowOf(dashboard).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(dashboard).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "1")));
     }
 
     /** The device's contacts: a picked contact has one number. */
