@@ -87,7 +87,6 @@ public class TransferFragmentTest {
 
         // With the app in Persian, the same pick sets the country too, and the recipient is found.
         sender.locale = "fa";
-        shadowOf(dashboard).clearNextStartedActivities(); // the picks above, already answered
         DashboardActivity persian = Device.dashboard(server, sender);
         TransferFragment again = openTransfer(persian, "", "25");
         pickContact(persian, again);

@@ -55,6 +55,8 @@ public final class Device {
 
     public static <T extends Activity> T launch(Class<T> activity) throws Exception {
         dropStaleReplies();
+        // Screens an earlier start of the app asked for are not this start's next screen.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         startProviders();
         return start(activity, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
     }
