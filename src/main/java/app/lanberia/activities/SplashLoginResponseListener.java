@@ -25,7 +25,7 @@ class SplashLoginResponseListener implements WebHelperInterface {
             case SUCCESS:
 
                 // Proceeds only when the result is present and the success flag is true. Otherwise
-                // nothing happens: no navigation and no dialog.
+                // it follows the same timerCancelled rule as ERROR and shows a dialog.
                 if (((ApiResponse<AuthState>)response.body()).getResult() != null
                         && ((ApiResponse<AuthState>)response.body()).getSuccess()) {
 
@@ -47,6 +47,11 @@ class SplashLoginResponseListener implements WebHelperInterface {
                     activity.authChecked = true;
 
                     activity.navigateWhenReady();
+                } else if (!activity.timerCancelled) {
+
+                    DialogActivity.launchNonCancellable(activity);
+
+                    activity.timerCancelled = true;
                 }
 
                 break;
