@@ -205,8 +205,13 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        timer = new Timer();
-        timerCancelled = false;
+        if (timerCancelled) {
+            // A dialog sets timerCancelled without stopping the timer, so it is cancelled here too.
+            timer.cancel();
+            timer = new Timer();
+            startTimerTask();
+            timerCancelled = false;
+        }
     }
 
     private void startTimerTask() {
@@ -219,6 +224,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         super.onStop();
         // Cancelling stops the scheduled task. A cancelled Timer cannot schedule again.
         timer.cancel();
+        timerCancelled = true;
     }
 
     /**
