@@ -31,7 +31,7 @@ public class ViewImageActivity extends BaseActivity {
         if (bundle != null) {
             // The extra key comes from a string resource. Only the value "url" selects a remote
             // load; getString returns null when the key is absent.
-            if (bundle.getString(getResources().getString(R.string.image_type)).equals("url")) {
+            if ("url".equals(bundle.getString(getResources().getString(R.string.image_type)))) {
                 RequestCreator request = App.picasso.with(this).load(Uri.parse(bundle.getString("url")));
                 request.placeholder(R.drawable.img_loading);
                 request.error(R.drawable.img_loading);
