@@ -67,6 +67,8 @@ public class BankAccountAdapter extends RecyclerView.Adapter<ProductViewHolder> 
                 // text replaces the PENDING message.
                 holder.dateText.setText(context.getResources().getString(R.string.your_request_is_registered_and_forwarded_to_you_to_add_a_description));
             }
+        } else {
+            holder.actionButton.setVisibility(View.GONE);
         }
 
         holder.actionButton.setOnClickListener(new AccountAttachmentClickListener(this, item, holder));
