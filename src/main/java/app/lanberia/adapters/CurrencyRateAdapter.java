@@ -97,6 +97,9 @@ public class CurrencyRateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             DateViewHolder mHolder = (DateViewHolder) holder;
 
             try {
+                mHolder.titleText.setVisibility(View.VISIBLE);
+                mHolder.subtitleText.setVisibility(View.VISIBLE);
+                mHolder.dateText.setVisibility(View.VISIBLE);
                 // An unknown unit yields null from the map, and unboxing it throws into the catch
                 // below.
                 mHolder.titleText.setText(context.getResources().getString(currencyNames.get(item.getUnit())));
