@@ -63,7 +63,10 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String name = new ArrayList<>(statusMap.keySet()).get(position);
             // A bitmap held in memory is used first; otherwise the image is loaded from its URL
             // through Picasso.
-            if (images.get(position).getBitmap() != null) {
+            if (images.get(position) == null) {
+                Picasso.with(context).cancelRequest(fabViewHolder.imageView);
+                fabViewHolder.imageView.setImageResource(R.drawable.ic_lanberia_24dp);
+            } else if (images.get(position).getBitmap() != null) {
                 fabViewHolder.imageView.setImageBitmap(images.get(position).getBitmap());
             } else {
                 Picasso picasso = App.picasso;
@@ -129,7 +132,11 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 images.remove(images.size() - 1);
                 statusMap.remove("null");
             }
-            images.add(attachment);
+            if (statusMap.containsKey(attachment.getName())) {
+                images.set(new ArrayList<>(statusMap.keySet()).indexOf(attachment.getName()), attachment);
+            } else {
+                images.add(attachment);
+            }
             statusMap.put(attachment.getName(), attachment.getStatus());
         } else {
             images.add(attachment);
