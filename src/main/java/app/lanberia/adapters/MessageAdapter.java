@@ -174,9 +174,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * This only changes the header views and leaves loadingShown as it is.
+     * This changes the header views and clears loadingShown.
      */
     public void showLoadMore() {
+        loadingShown = false;
         if (headerHolder != null) {
             headerHolder.divider.setVisibility(View.GONE);
             headerHolder.actionButton.setVisibility(View.VISIBLE);
