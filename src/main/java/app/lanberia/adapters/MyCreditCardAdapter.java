@@ -41,7 +41,7 @@ public class MyCreditCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public int getItemCount() {
-            return this.cards.size();
+            return this.cards.size() == 0 ? 1 : this.cards.size();
         }
 
         @Override
@@ -83,6 +83,8 @@ public class MyCreditCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // only travel cards can be ordered
                 if(!card.getType().equals("travelCard")){
                     mainHolder.actionButton.setVisibility(View.GONE);
+                } else {
+                    mainHolder.actionButton.setVisibility(View.VISIBLE);
                 }
                 // The order listener is set on every card, although the button is hidden for types
                 // other than travel cards.
