@@ -294,7 +294,7 @@ public class DepositReceiptFragment extends BaseFragment implements View.OnClick
                 break;
             default:
                 if (hasImage) {
-                    if (receiptType.equals(getResources().getString(R.string.transfer_receipt))) {
+                    if (getResources().getString(R.string.transfer_receipt).equals(receiptType)) {
                         uploadReceipt(ticketId);
                     }
                 } else {
