@@ -10,6 +10,7 @@ import app.lanberia.response.ResultStatus;
 import app.lanberia.utils.FormatUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -45,7 +46,11 @@ class GatewayResponseHandler implements WebHelperInterface {
                     ApiResponse2 errorResponse;
                     try {
                         errorResponse = new Gson().fromJson(response.errorBody().string(), ApiResponse2.class);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
+                        fragment.showError(null, fragment.getResources().getString(2131755704));
+                        break;
+                    }
+                    if (errorResponse == null || errorResponse.getError() == null) {
                         fragment.showError(null, fragment.getResources().getString(2131755704));
                         break;
                     }
