@@ -272,6 +272,7 @@ public class MainFragment extends BaseFragment implements MainActivityView, View
         chart.getAxisLeft().setAxisMinimum(minValue);
         chart.getAxisLeft().setAxisMaximum(maxValue);
         chart.setData(new LineData(depositSet, withdrawSet));
+        chart.invalidate();
 
         if (datum == null) {
             rateText.setText("");
