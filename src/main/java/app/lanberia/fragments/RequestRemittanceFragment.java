@@ -174,7 +174,12 @@ public class RequestRemittanceFragment extends BaseFragment implements View.OnCl
                     transfer.setDstAccount(destinationAccount);
                     // The typed amount becomes the destination amount of the transfer, not the
                     // source amount.
-                    transfer.setDstAmount(Double.valueOf(Double.parseDouble(this.amountField.getText().toString())));
+                    try {
+                        transfer.setDstAmount(Double.valueOf(Double.parseDouble(this.amountField.getText().toString())));
+                    } catch (NumberFormatException e) {
+                        showError(app.lanberia.R.string.error_amount, "");
+                        return;
+                    }
                     this.presenter.submitRemittance(transfer);
                 }
 
@@ -236,6 +241,7 @@ public class RequestRemittanceFragment extends BaseFragment implements View.OnCl
         this.destinationErrorMessage = accountType;
         this.destinationLayout.setVisibility(View.GONE);
         this.destinationErrorText.setVisibility(View.VISIBLE);
+        this.destinationAddButton.setVisibility(View.VISIBLE);
         if (accountType.equals(getResources().getString(app.lanberia.R.string.msg_account_dollar)))
             this.destinationErrorText.setText(getResources().getString(app.lanberia.R.string.error_account_dollar));
     }
@@ -259,6 +265,7 @@ public class RequestRemittanceFragment extends BaseFragment implements View.OnCl
         this.sourceErrorMessage = accountType;
         this.sourceLayout.setVisibility(View.GONE);
         this.sourceErrorText.setVisibility(View.VISIBLE);
+        this.sourceAddButton.setVisibility(View.VISIBLE);
         if (accountType.equals(getResources().getString(app.lanberia.R.string.msg_account_dollar)))
             this.sourceErrorText.setText(getResources().getString(app.lanberia.R.string.error_account_dollar));
     }

@@ -124,7 +124,14 @@ public class RemittanceTest {
         Device.click(request, R.id.remittance_three);
         Device.click(request, R.id.submit_button);
         assertEquals("Enter the amount", String.valueOf(request.amountLayout.getError()));
+        // An amount that is no number is refused on submit, as an empty one is.
+        Device.type(request, R.id.amount_field, ".");
+        Device.click(request, R.id.submit_button);
         assertEquals(0, user.serviceOrders.size());
+        // Back on an option without a source account, its add button shows again.
+        Device.click(request, R.id.remittance_one);
+        assertEquals(View.VISIBLE, request.sourceAddButton.getVisibility());
+        Device.click(request, R.id.remittance_three);
 
         // The spinner's trailing entry adds an account of that side's type.
         request.sourceSpinner.setSelection(request.sourceSpinner.getCount() - 1);
