@@ -190,9 +190,10 @@ public class TransactionDetailsFragment extends BaseBottomSheetFragment {
         loadingLayout = root.findViewById(app.lanberia.R.id.loadingLayout);
         // showError anchors its Snackbar to the content view.
         setContentView(root);
-        // The close button uses the same routing as cancelling the sheet.
+        // The close button uses the same routing as cancelling the sheet, then dismisses it.
         root.findViewById(app.lanberia.R.id.closeButton).setOnClickListener(v -> {
             setupViews();
+            dismiss();
         });
 
     }
