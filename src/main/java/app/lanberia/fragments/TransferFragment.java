@@ -386,6 +386,7 @@ public class TransferFragment extends BaseFragment implements SendActivityView, 
             }
 
         }
-        cursor.close();
+        if (cursor != null)
+            cursor.close();
     }
 }
