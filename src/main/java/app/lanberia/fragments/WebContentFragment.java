@@ -98,8 +98,10 @@ public class WebContentFragment extends BaseFragment {
             }
         }
 
-        if (webView.getVisibility() == View.VISIBLE) {
-            setupWebView();
+        if (url == null) {
+            emptyLayout.setVisibility(View.VISIBLE);
+            webView.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
