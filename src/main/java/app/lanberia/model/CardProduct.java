@@ -154,6 +154,7 @@ public class CardProduct implements Parcelable {
         parcel.writeValue(chargeable);
         parcel.writeInt(minPrice);
         parcel.writeInt(maxPrice);
+        parcel.writeString(cardNumber);
     }
 
     protected CardProduct(Parcel in) {
@@ -168,6 +169,7 @@ public class CardProduct implements Parcelable {
         chargeable = (Boolean) in.readValue(Boolean.class.getClassLoader());
         minPrice = in.readInt();
         maxPrice = in.readInt();
+        cardNumber = in.readString();
     }
 
 }
