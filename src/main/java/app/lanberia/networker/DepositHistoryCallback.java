@@ -27,7 +27,7 @@ class DepositHistoryCallback implements Callback<ApiResponse<PagedResult<ArrayLi
     public void onFailure(Call<ApiResponse<PagedResult<ArrayList<Transaction2>>>> call, Throwable t) {
         // The listener is notified before the message is logged.
         parent.helper.handleFailure(parent.listener, t);
-        Log.e("transaction response ",t.getMessage());
+        Log.e("transaction response ",String.valueOf(t.getMessage()));
     }
 
     @Override
