@@ -38,7 +38,7 @@ class HelperResponseCallback implements Callback<ApiResponse<ExchangeQuote>> {
     @Override
     public void onFailure(Call<ApiResponse<ExchangeQuote>> call, Throwable e) {
         // Cancelled calls and closed sockets are not reported as failures
-        if (!e.getMessage().equals("Canceled") && !e.getMessage().equals("Socket closed") && !e.getMessage().equals("Socket is closed")) {
+        if (!"Canceled".equals(e.getMessage()) && !"Socket closed".equals(e.getMessage()) && !"Socket is closed".equals(e.getMessage())) {
         helper.handleFailure(listener, e);}
     }
 }
