@@ -47,7 +47,9 @@ class BalanceResponseListener implements WebHelperInterface {
                         ue2 = ue;
                     }
                 }
-                presenter.usdValue = ue1.getEquivalent();
+                if (ue1 != null) {
+                    presenter.usdValue = ue1.getEquivalent();
+                }
                 if (ue2 != null) {
                     presenter.defaultCurrencyValue = ue2.getEquivalent();
                 }

@@ -55,6 +55,13 @@ public class MainFragmentTest {
     }
 
     @Test
+    public void balanceWithoutUsdShowsDefaultCurrency() throws Exception {
+        server.rates.remove("USD");
+        MainFragment home = Device.shown(Device.dashboard(server, user), MainFragment.class);
+        Device.runUntil(() -> "22.5".equals(text(home, R.id.main_equivalent)), 20000);
+    }
+
+    @Test
     public void chartDrawsRatesOfDefaultCurrencyAndKeepsOrderRates() throws Exception {
         user.profile.put("currency", "IRR");
         MainFragment home = Device.shown(Device.dashboard(server, user), MainFragment.class);
