@@ -96,7 +96,7 @@ public class RemittanceHistoryDetailsFragment extends BaseBottomSheetFragment im
     @Override
     public void addImageToCustomUpload(String filepath, String fileName, String mime, String type) {
         documentUpload.setVisibility(View.VISIBLE);
-        documentUpload.addUploadedAttachment(filepath, fileName, mime, "doc2");
+        documentUpload.addUploadedAttachment(filepath, fileName, mime, type);
     }
 
     @Override

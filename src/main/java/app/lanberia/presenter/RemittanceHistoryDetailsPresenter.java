@@ -142,7 +142,7 @@ view.getActivity().startActivity(browse);
         if (remittance.getAttachments() != null && remittance.getAttachments().getDoc1() != null && remittance.getAttachments().getDoc1().size() > 0) {
             for (ActivityEvent t : remittance.getAttachments().getDoc1()) {
                 String src = NetworkModule.baseUrl + "order/service/remittance/" + remittance.get_id() + "/attachments/doc1/" + t.get_id() + ".jpg?token=" + App.token;
-                view.addImageToCustomUpload(src, servicePath, remittanceId, "doc2");
+                view.addImageToCustomUpload(src, servicePath, remittanceId, "doc1");
             }
         }
     }
