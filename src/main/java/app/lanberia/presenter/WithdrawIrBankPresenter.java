@@ -74,6 +74,7 @@ public class WithdrawIrBankPresenter extends BasePresenter {
     public void submitWithdraw(String iban, String amount, String currency, String description){
         // Reset first, so a SUCCESS left over from an earlier rate cannot allow a confirm for
         // these new inputs.
+        cancelRequest();
         status = ResultStatus.ERROR;
         webHelper.requestWithToken(new WithdrawIrBankTokenCallback(this, iban, amount, currency, description));
     }
