@@ -80,8 +80,11 @@ public class ImageFileHelper
                 String cacheDir = Environment.getExternalStorageDirectory().getAbsolutePath();
                 File file = new File(cacheDir + File.separator + "Exir" + File.separator + fileName);
 
+                file.getParentFile().mkdirs();
                 copyUriToFile(context, _uri, file);
-                return file.getAbsolutePath();
+                if (file.exists()) {
+                    return file.getAbsolutePath();
+                }
             }
         }
 
@@ -114,6 +117,7 @@ public class ImageFileHelper
 
         } catch (Exception e) {
             e.printStackTrace();
+            destinatioFile.delete();
         }
     }
 
@@ -138,7 +142,7 @@ public class ImageFileHelper
         else
         {
             //aspect ratio is:
-            Double scale = (width > height)?width/1200:height/900;
+            Double scale = Math.max(width/1200, height/900);
             int new_ht = (int) (height / scale);
             int new_wt = (int) (width / scale);
 
