@@ -109,18 +109,27 @@ public class PermissionHandler {
     }
 
     /**
-     * requestCode is ignored and only the first result is judged, so for a multi-permission
-     * request "granted" means the first one was granted. Empty grantResults counts as denied.
+     * requestCode is ignored and every result is judged, so for a multi-permission request
+     * "granted" means all of them were granted. Empty grantResults counts as denied.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         //if grantResults contains PERMISSION_GRANTED then the permission was granted
 
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && allGranted(grantResults)) {
             responseCallback.onPermissionGranted();
         } else {
             responseCallback.onPermissionDenied();
         }
+    }
+
+    private boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
