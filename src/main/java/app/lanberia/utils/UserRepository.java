@@ -66,6 +66,9 @@ public class UserRepository {
         UserProfile userProfile = user.getProfile();
 
         String fullName = "";
+        if (userProfile == null) {
+            return fullName;
+        }
         if (userProfile.getName() != null) {
             fullName += userProfile.getName();
         }
