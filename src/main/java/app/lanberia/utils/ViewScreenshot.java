@@ -20,6 +20,7 @@ public class ViewScreenshot
             int height = 0;
             Paint paint = new Paint();
             int iHeight = 0;
+            int[] itemHeights = new int[size];
             final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
 
 
@@ -40,18 +41,24 @@ public class ViewScreenshot
                 if (drawingCache != null) {
                     bitmaCache.put(String.valueOf(i), drawingCache);
                 }
+                itemHeights[i] = holder.itemView.getMeasuredHeight();
                 height += holder.itemView.getMeasuredHeight();
             }
 
+            if (height == 0) {
+                return null;
+            }
             bigBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), height, Bitmap.Config.ARGB_8888);
             Canvas bigCanvas = new Canvas(bigBitmap);
             bigCanvas.drawColor(Color.WHITE);
 
             for (int i = 0; i < size; i++) {
                 Bitmap bitmap = bitmaCache.get(String.valueOf(i));
-                bigCanvas.drawBitmap(bitmap, 0f, iHeight, paint);
-                iHeight += bitmap.getHeight();
-                bitmap.recycle();
+                if (bitmap != null) {
+                    bigCanvas.drawBitmap(bitmap, 0f, iHeight, paint);
+                    bitmap.recycle();
+                }
+                iHeight += itemHeights[i];
             }
         }
         return bigBitmap;
