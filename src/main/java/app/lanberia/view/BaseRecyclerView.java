@@ -57,7 +57,7 @@ public class BaseRecyclerView extends RecyclerView {
                 lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
 
             int itemCount = layoutManager.getItemCount();
-            if (layoutManager.getChildCount() > 0 && lastVisibleItemPosition >= itemCount && itemCount >= layoutManager.getChildCount() && !noMore) {
+            if (layoutManager.getChildCount() > 0 && lastVisibleItemPosition >= itemCount - 1 && itemCount >= layoutManager.getChildCount() && !noMore) {
                 // Set before notifying the listener so that later idle events do not fire again.
                 // Only setNoMore or onLoadMoreComplete2 clear it.
                 loadingMore = true;
@@ -76,8 +76,10 @@ public class BaseRecyclerView extends RecyclerView {
         // once so the initial state is evaluated without waiting for a data change.
         wrapperAdapter = new WrapperAdapter(adapter);
         super.setAdapter(wrapperAdapter);
-        adapter.registerAdapterDataObserver(dataObserver);
-        dataObserver.onChanged();
+        if (dataObserver != null) {
+            adapter.registerAdapterDataObserver(dataObserver);
+            dataObserver.onChanged();
+        }
     }
 
     public void setEmptyView(View emptyView) {
@@ -292,7 +294,7 @@ public class BaseRecyclerView extends RecyclerView {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 10001)
-                return new FooterViewHolder(footerView);
+                return new FooterViewHolder(footerView != null ? footerView : new View(parent.getContext()));
             else
                 return adapter.onCreateViewHolder(parent, viewType);
         }
