@@ -56,6 +56,7 @@ public class WithdrawCashPresenter extends BasePresenter {
     public void submitWithdraw(String firstName, String lastName, String mobile, String telegram){
         // Reset before each new attempt, so confirmWithdraw does nothing until status is set to
         // SUCCESS again.
+        cancelRequest();
         status = ResultStatus.ERROR;
         webHelper.requestWithToken(new WithdrawTokenListener(this, firstName, lastName, mobile, telegram));
     }
