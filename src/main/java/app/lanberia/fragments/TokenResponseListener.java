@@ -11,6 +11,7 @@ import app.lanberia.model.AuthState;
 import app.lanberia.networker.WebHelperInterface;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -49,7 +50,16 @@ class TokenResponseListener implements WebHelperInterface {
             // Read failures of the error body propagate unchecked
             throw new RuntimeException(e);
           }
-          ApiResponse2 apiResponse2 = new Gson().fromJson(errorJson, ApiResponse2.class);
+          ApiResponse2 apiResponse2;
+          try {
+            apiResponse2 = new Gson().fromJson(errorJson, ApiResponse2.class);
+          } catch (JsonParseException e) {
+            apiResponse2 = null;
+          }
+          if (apiResponse2 == null || apiResponse2.getError() == null) {
+            fragment.showError(R.string.fragment_internet_dialog_message, "");
+            break;
+          }
           // "MISSING_PARAM" means an invalid SMS token here. Every other code falls back to the
           // generic message.
           switch (apiResponse2.getError().getCode()) {
