@@ -80,9 +80,9 @@ public class AuthenticationActivity extends BaseActivity {
     public void showStep(boolean next, Bundle bundle) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (next) {
-            transaction.setCustomAnimations(app.lanberia.R.anim.slide_in_next_right, 2130771986);
+            transaction.setCustomAnimations(app.lanberia.R.anim.slide_in_next_right, app.lanberia.R.anim.slide_out_next_left);
         } else {
-            transaction.setCustomAnimations(app.lanberia.R.anim.slide_in_back_left, 2130771987);
+            transaction.setCustomAnimations(app.lanberia.R.anim.slide_in_back_left, app.lanberia.R.anim.slide_out_back_right);
         }
         switch (authStep) {
             case BEFORE_REQUEST_SMS:

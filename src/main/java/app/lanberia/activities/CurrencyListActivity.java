@@ -73,7 +73,7 @@ public class CurrencyListActivity extends BaseDrawerActivity {
         this.currencies.add(new UnitEquivalent("SGD", getString(R.string.sgd)));
         this.currencies.add(new UnitEquivalent("THB", getString(R.string.thb)));
         this.currencies.add(new UnitEquivalent("TMT", getString(R.string.tmt)));
-        this.currencies.add(new UnitEquivalent("TRY", getString(2131755438)));
+        this.currencies.add(new UnitEquivalent("TRY", getString(R.string.lira_try)));
         this.originalCurrencies.addAll(this.currencies);
     }
 
@@ -106,13 +106,13 @@ public class CurrencyListActivity extends BaseDrawerActivity {
 
     public void initViews() {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        this.listView = findViewById(2131296396);
+        this.listView = findViewById(R.id.currencyList);
         this.titleView2 = findViewById(R.id.toolbar_title);
         this.inputLayout = findViewById(R.id.layout_input_search);
         this.backButton = findViewById(R.id.button_back);
         this.backButton.setOnClickListener(this);
         this.searchInput = findViewById(R.id.input_search);
-        this.container = findViewById(2131296571);
+        this.container = findViewById(R.id.layoutContainer);
         this.progressBar = findViewById(R.id.progress_spinner);
         setLayoutContainer(this.container);
     }

@@ -43,7 +43,7 @@ public class CreditCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         mHolder.titleText.setText(product.getProductTitle());
         // The amount is turned into a string, its digits are localized, and the USD label is
         // appended. For example, 50 becomes the localized "50" followed by the currency text.
-        mHolder.subtitleText.setText(context.getResources().getString(2131755447, FormatUtils.localizeDigits(product.getProductAmount() + "")) + " " + context.getResources().getString(R.string.currency_usd));
+        mHolder.subtitleText.setText(context.getResources().getString(R.string.master_card_price_text, FormatUtils.localizeDigits(product.getProductAmount() + "")) + " " + context.getResources().getString(R.string.currency_usd));
         // Shows the min and max charge as a localized range, followed by the USD label.
         mHolder.noteText.setText(context.getResources().getString(R.string.range_of_purchase, FormatUtils.localizeDigits(product.getProductMinCharge() + ""), FormatUtils.localizeDigits(product.getProductMaxCharge() + "")) + " " + context.getResources().getString(R.string.currency_usd));
 

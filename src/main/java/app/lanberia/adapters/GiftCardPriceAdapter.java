@@ -34,7 +34,7 @@ public class GiftCardPriceAdapter extends RecyclerView.Adapter<AddImageViewHolde
         PriceOption item = prices.get(position);
         holder.radioButton.setChecked(item.getChecked());
         // Formats a string resource with the localized price.
-        holder.titleText.setText(context.getResources().getString(2131755363, FormatUtils.localizeDigits(item.getPrice() + "")));
+        holder.titleText.setText(context.getResources().getString(R.string.gift_card_price_in_list, FormatUtils.localizeDigits(item.getPrice() + "")));
         holder.container.setOnClickListener(new GiftCardPriceClickListener(this, holder, item, position));
         holder.radioButton.setOnClickListener(new GiftCardPriceRowClickListener(this, holder));
     }

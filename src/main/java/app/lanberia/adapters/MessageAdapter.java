@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanberia.App;
+import app.lanberia.R;
 import app.lanberia.model.ChatMessage;
 import app.lanberia.utils.FormatUtils;
 import app.lanberia.view.holder.ActionViewHolder;
@@ -95,7 +96,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             DualLabelViewHolder messageVH = (DualLabelViewHolder) holder;
             if (message.getBy() != null && !TextUtils.isEmpty(message.getBy())) {
                 messageVH.labelTwo.setText(message.getBy());
-                messageVH.subtitleText.setBackgroundResource(2131230982);
+                messageVH.subtitleText.setBackgroundResource(R.drawable.speech_bubble_nine_patch_agent);
                 messageVH.subtitleText.setText(message.getMessage());
                 messageVH.subtitleText.setVisibility(View.VISIBLE);
                 messageVH.noteText.setVisibility(View.GONE);
@@ -109,10 +110,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     messageVH.labelOne.setText(new SimpleDateFormat("MMM dd yyyy HH:mm").format(new Date(message.getCreatedAt())));
                 }
             } else {
-                messageVH.titleText.setText(context.getResources().getString(2131755738));
+                messageVH.titleText.setText(context.getResources().getString(R.string.you));
                 messageVH.containerBottom.setVisibility(View.GONE);
                 messageVH.containerTop.setVisibility(View.VISIBLE);
-                messageVH.noteText.setBackgroundResource(2131230983);
+                messageVH.noteText.setBackgroundResource(R.drawable.speech_bubble_nine_patch_user);
                 messageVH.noteText.setText(message.getMessage());
                 messageVH.noteText.setVisibility(View.VISIBLE);
                 messageVH.subtitleText.setVisibility(View.GONE);
@@ -150,13 +151,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == viewTypeEmpty) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131493005, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_empty_message, parent, false);
             return new EmptyViewHolder(view);
         } else if (viewType == viewTypeTitle) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131493013, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_action, parent, false);
             return new ActionViewHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131493012, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_dual_label, parent, false);
             return new DualLabelViewHolder(view);
         }
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.lanberia.R;
 import app.lanberia.model.Payment;
 import app.lanberia.utils.FormatUtils;
 import app.lanberia.view.holder.ActionImageViewHolder;
@@ -62,23 +63,23 @@ public class MyCreditCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // getType() must be non-null, and types are matched exactly. An unlisted type gets
                 // the second image and no note text.
                 if(card.getType().equals("giftPhysical")){
-                    mainHolder.imageView.setImageResource(2131230923);
-                    mainHolder.noteText.setText(context.getResources().getString(2131755446));
+                    mainHolder.imageView.setImageResource(R.drawable.master_card_black);
+                    mainHolder.noteText.setText(context.getResources().getString(R.string.master_card_physical_title));
                 }else if(card.getType().equals("travelCard")){
-                    mainHolder.imageView.setImageResource(2131230924);
-                    mainHolder.noteText.setText(context.getResources().getString(2131755700));
+                    mainHolder.imageView.setImageResource(R.drawable.master_card_blue);
+                    mainHolder.noteText.setText(context.getResources().getString(R.string.travel_card_title));
                 }else if(card.getType().equals("giftVirtual")){
-                    mainHolder.imageView.setImageResource(2131230924);
-                    mainHolder.noteText.setText(context.getResources().getString(2131755451));
+                    mainHolder.imageView.setImageResource(R.drawable.master_card_blue);
+                    mainHolder.noteText.setText(context.getResources().getString(R.string.master_card_virtual_title));
                 }else{
-                    mainHolder.imageView.setImageResource(2131230924);
+                    mainHolder.imageView.setImageResource(R.drawable.master_card_blue);
                 }
                 // The position and card are captured at bind time for the details callback.
                 mainHolder.container.setOnClickListener(new CardDetailsClickListener(this,position, card));
                 // The localized number and expiry are passed as format arguments to the string
                 // resources.
-                mainHolder.titleText.setText(context.getResources().getString(2131755157, FormatUtils.localizeDigits(card.getCardInfo().getNumber())));
-                mainHolder.subtitleText.setText(context.getResources().getString(2131755303, FormatUtils.localizeDigits(card.getCardInfo().getExp())));
+                mainHolder.titleText.setText(context.getResources().getString(R.string.card_number, FormatUtils.localizeDigits(card.getCardInfo().getNumber())));
+                mainHolder.subtitleText.setText(context.getResources().getString(R.string.expire_date, FormatUtils.localizeDigits(card.getCardInfo().getExp())));
 
                 // only travel cards can be ordered
                 if(!card.getType().equals("travelCard")){
@@ -91,7 +92,7 @@ public class MyCreditCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 mainHolder.actionButton.setOnClickListener(new CardOrderClickListener(this, position,card));
             } else {
                 TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
-                titleViewHolder.titleText.setText(context.getResources().getString(2131755505));
+                titleViewHolder.titleText.setText(context.getResources().getString(R.string.noCreditCard));
             }
         }
 
@@ -99,10 +100,10 @@ public class MyCreditCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The empty view type inflates a title layout bound with a fixed string.
         if (viewType == viewTypeEmpty) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131493009, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_title_item, parent, false);
             return new TitleViewHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131492987, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_action_image, parent, false);
             return new ActionImageViewHolder(view);
         }
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanberia.App;
+import app.lanberia.R;
 import app.lanberia.model.ServiceOrder;
 import app.lanberia.utils.FormatUtils;
 import app.lanberia.view.holder.EmptyViewHolder;
@@ -104,7 +105,7 @@ public class ProductPurchaseHistoryAdapter extends RecyclerView.Adapter<Recycler
             // The amount text is hidden but still filled: "purchasebook" gets one label and any
             // other service gets another. getService() must be non-null.
             historyVH.amountText.setVisibility(View.GONE);
-            historyVH.amountText.setText(context.getResources().getString(historyOrder.getService().equals("purchasebook") ? 2131755148 : 2131755522));
+            historyVH.amountText.setText(context.getResources().getString(historyOrder.getService().equals("purchasebook") ? R.string.buy_book_article : R.string.order_from_international_shoppes));
             bindStatus(historyOrder.getStatus(), historyVH.statusText);
             if (App.language.equals("fa")) {
                 historyVH.dateText.setText(FormatUtils.formatJalaliDate(historyOrder.getCreatedAt()));
@@ -115,7 +116,7 @@ public class ProductPurchaseHistoryAdapter extends RecyclerView.Adapter<Recycler
             historyVH.root.setOnClickListener(new ProductHistoryClickListener(this, position, historyOrder));
         } else if (holder instanceof TitleViewHolder) {
             TitleViewHolder historyTitle = (TitleViewHolder) holder;
-            historyTitle.titleText.setText(context.getResources().getString(2131755506));
+            historyTitle.titleText.setText(context.getResources().getString(R.string.noCreditCardOrder));
         }
 
     }
@@ -124,13 +125,13 @@ public class ProductPurchaseHistoryAdapter extends RecyclerView.Adapter<Recycler
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == viewTypeEmpty) {
             // Rows inflate with the adapter's context, not the parent's.
-            View view = LayoutInflater.from(context).inflate(2131493005, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.row_empty_message, parent, false);
             return new EmptyViewHolder(view);
         } else if (viewType == viewTypeTitle) {
-            View view = LayoutInflater.from(context).inflate(2131493009, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.row_title_item, parent, false);
             return new TitleViewHolder(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(2131493019, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.row_image_upload, parent, false);
             return new ImageUploadViewHolder(view);
         }
     }
@@ -145,19 +146,19 @@ public class ProductPurchaseHistoryAdapter extends RecyclerView.Adapter<Recycler
      */
     private void bindStatus(String status, TextView textView) {
         if (status.contains("PENDING")) {
-            textView.setTextColor(ContextCompat.getColor(context, 2131099804));
-            textView.setText(context.getResources().getString(2131755525));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.status_pending));
+            textView.setText(context.getResources().getString(R.string.order_pending));
         } else if (status.contains("FAILED")) {
-            textView.setTextColor(ContextCompat.getColor(context, 2131099816));
-            textView.setText(context.getResources().getString(2131755521));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.status_failed));
+            textView.setText(context.getResources().getString(R.string.order_failed));
         } else if (status.contains("CANCEL")) {
-            textView.setTextColor(ContextCompat.getColor(context, 2131099816));
-            textView.setText(context.getResources().getString(2131755519));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.status_failed));
+            textView.setText(context.getResources().getString(R.string.order_canceled));
         } else if (status.contains("SUCCESS")) {
-            textView.setTextColor(ContextCompat.getColor(context, 2131099725));
-            textView.setText(context.getResources().getString(2131755527));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.status_success));
+            textView.setText(context.getResources().getString(R.string.order_success));
         } else {
-            textView.setTextColor(ContextCompat.getColor(context, 2131099703));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.status_default));
             textView.setText(status);
         }
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanberia.App;
+import app.lanberia.R;
 import app.lanberia.model.Transaction;
 import app.lanberia.utils.FormatUtils;
 import app.lanberia.view.holder.EmptyViewHolder;
@@ -103,8 +104,8 @@ public class RemittanceHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
             Transaction historyRemittance = items.get(position);
             // getSrcAccount() and getDstAccount() must be non-null, and each title is shown after
             // its label and ": ".
-            historyVH.subtitleText.setText(context.getResources().getString(2131755655) + ": " + historyRemittance.getSrcAccount().getTitle());
-            historyVH.noteText.setText(context.getResources().getString(2131755262) + ": " + historyRemittance.getDstAccount().getTitle());
+            historyVH.subtitleText.setText(context.getResources().getString(R.string.sourceAccount) + ": " + historyRemittance.getSrcAccount().getTitle());
+            historyVH.noteText.setText(context.getResources().getString(R.string.destinationAccount) + ": " + historyRemittance.getDstAccount().getTitle());
             bindStatus(historyRemittance.getStatus(), historyVH.statusText);
             if (App.language.equals("fa")) {
                 historyVH.dateText.setText(FormatUtils.formatJalaliDate(historyRemittance.getCreatedAt()));
@@ -114,16 +115,16 @@ public class RemittanceHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // IRR, USD and EUR map to localized unit names, and any other code is shown raw.
             // getUnit() must be non-null.
-            String unit = historyRemittance.getDstAccount().getUnit().equals("IRR") ? context.getResources().getString(2131755020) :
-                    historyRemittance.getDstAccount().getUnit().equals("USD") ? context.getResources().getString(2131755711) :
-                            historyRemittance.getDstAccount().getUnit().equals("EUR") ? context.getResources().getString(2131755300) : historyRemittance.getDstAccount().getUnit();
+            String unit = historyRemittance.getDstAccount().getUnit().equals("IRR") ? context.getResources().getString(R.string.IRR) :
+                    historyRemittance.getDstAccount().getUnit().equals("USD") ? context.getResources().getString(R.string.usd) :
+                            historyRemittance.getDstAccount().getUnit().equals("EUR") ? context.getResources().getString(R.string.eur) : historyRemittance.getDstAccount().getUnit();
 
             // A source amount wins and is shown with a fixed label. Otherwise the destination
             // amount is shown with the unit. Digits are converted to English before parseDouble
             // and localized again after formatting. An amount that is not numeric throws
             // NumberFormatException.
             if (historyRemittance.getSrcAmount() != null) {
-                historyVH.titleText.setText(FormatUtils.localizeDigits(amountFormat.format(Double.parseDouble(FormatUtils.toEnglishDigits(historyRemittance.getSrcAmount() + ""))) + " " + context.getResources().getString(2131755491)));
+                historyVH.titleText.setText(FormatUtils.localizeDigits(amountFormat.format(Double.parseDouble(FormatUtils.toEnglishDigits(historyRemittance.getSrcAmount() + ""))) + " " + context.getResources().getString(R.string.mhr)));
             } else {
                 historyVH.titleText.setText(FormatUtils.localizeDigits(amountFormat.format(Double.parseDouble(FormatUtils.toEnglishDigits(historyRemittance.getDstAmount() + ""))) + " " + unit));
             }
@@ -131,7 +132,7 @@ public class RemittanceHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
             historyVH.root.setOnClickListener(new RemittanceItemClickListener(this, position, historyRemittance));
         } else if (holder instanceof TitleViewHolder) {
             TitleViewHolder historyTitle = (TitleViewHolder) holder;
-            historyTitle.titleText.setText(context.getResources().getString(2131755506));
+            historyTitle.titleText.setText(context.getResources().getString(R.string.noCreditCardOrder));
         }
 
     }
@@ -140,13 +141,13 @@ public class RemittanceHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == viewTypeEmpty) {
             // Rows inflate with the adapter's context, not the parent's.
-            View view = LayoutInflater.from(context).inflate(2131493005, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.row_empty_message, parent, false);
             return new EmptyViewHolder(view);
         } else if (viewType == viewTypeTitle) {
-            View view = LayoutInflater.from(context).inflate(2131493009, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.row_title_item, parent, false);
             return new TitleViewHolder(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(2131493016, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.row_status, parent, false);
             return new StatusViewHolder(view);
         }
     }
@@ -161,22 +162,22 @@ public class RemittanceHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     private void bindStatus(String status, TextView textView) {
         if (status.contains("PENDING")) {
-            textView.setTextColor(ContextCompat.getColor(context, 2131099804));
-            textView.setText(context.getResources().getString(2131755525));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.status_pending));
+            textView.setText(context.getResources().getString(R.string.order_pending));
         } else if (status.contains("UPLOAD")) {
-            textView.setTextColor(ContextCompat.getColor(context, 2131099804));
-            textView.setText(context.getResources().getString(2131755524));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.status_pending));
+            textView.setText(context.getResources().getString(R.string.order_need_upload));
         } else if (status.contains("FAILED")) {
-            textView.setTextColor(ContextCompat.getColor(context, 2131099816));
-            textView.setText(context.getResources().getString(2131755521));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.status_failed));
+            textView.setText(context.getResources().getString(R.string.order_failed));
         } else if (status.contains("CANCEL")) {
-            textView.setTextColor(ContextCompat.getColor(context, 2131099816));
-            textView.setText(context.getResources().getString(2131755519));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.status_failed));
+            textView.setText(context.getResources().getString(R.string.order_canceled));
         } else if (status.contains("SUCCESS")) {
-            textView.setTextColor(ContextCompat.getColor(context, 2131099725));
-            textView.setText(context.getResources().getString(2131755527));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.status_success));
+            textView.setText(context.getResources().getString(R.string.order_success));
         } else {
-            textView.setTextColor(ContextCompat.getColor(context, 2131099703));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.status_default));
             textView.setText(status);
         }
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.lanberia.R;
 import app.lanberia.model.MenuItem2;
 import app.lanberia.view.holder.ContainerViewHolder;
 import app.lanberia.view.holder.TitleOnlyViewHolder;
@@ -67,10 +68,10 @@ public class ReportMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == viewTypeHeader) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131493028, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_title_only, parent, false);
             return new TitleOnlyViewHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131493017, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_container, parent, false);
             return new ContainerViewHolder(view);
         }
 

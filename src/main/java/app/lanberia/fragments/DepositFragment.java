@@ -54,7 +54,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 
     final void fetchRate() {
         progressBar.setVisibility(View.VISIBLE);
-        amountEditText.setBackgroundResource(2131230858);
+        amountEditText.setBackgroundResource(R.drawable.edit_text_background);
         amountLayout.setErrorEnabled(false);
         String symbol = ((Currency) currencySpinner.getSelectedItem()).getSymbol();
         // Reset on every fetch; submitPayment stays blocked until something sets this to SUCCESS.
@@ -110,9 +110,9 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         Double maximumAmount = selectedCurrency.equals("IRR") ? App.maxDepositRial : App.maxDepositRial / Double.parseDouble(App.chartPoints.get("IRR").getDeposit());
         InputValidator validator = new InputValidator();
         // Three rules on the same field. The range messages show the limits in localized digits.
-        validator.addInput(amountLayout, amountEditText, amountEditText, getResources().getString(2131755280), "NOT_EMPTY", "");
-        validator.addInput(amountLayout, amountEditText, amountEditText, getResources().getString(2131755441, FormatUtils.localizeDigits(FormatUtils.createDecimalFormat().format(minimumAmount))), "MIN_VALUE", minimumAmount + "");
-        validator.addInput(amountLayout, amountEditText, amountEditText, getResources().getString(2131755016, FormatUtils.localizeDigits(FormatUtils.createDecimalFormat().format(maximumAmount))), "MAX_VALUE", maximumAmount + "");
+        validator.addInput(amountLayout, amountEditText, amountEditText, getResources().getString(R.string.emptyAmountError), "NOT_EMPTY", "");
+        validator.addInput(amountLayout, amountEditText, amountEditText, getResources().getString(R.string.lowAmount, FormatUtils.localizeDigits(FormatUtils.createDecimalFormat().format(minimumAmount))), "MIN_VALUE", minimumAmount + "");
+        validator.addInput(amountLayout, amountEditText, amountEditText, getResources().getString(R.string.HighAmount, FormatUtils.localizeDigits(FormatUtils.createDecimalFormat().format(maximumAmount))), "MAX_VALUE", maximumAmount + "");
         return validator.validate();
     }
 
@@ -125,20 +125,20 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492936, container, false);
+        return inflater.inflate(R.layout.fragment_deposit_card, container, false);
     }
 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        titleView.setText(getResources().getString(2131755013));
+        titleView.setText(getResources().getString(R.string.DepositByIrBank));
         Bundle bundle = getArguments();
         // Prefills from arguments only when the key string resource is present. "currency" must
         // then be non-null; "MHR" selects index 1 and anything else index 0.
-        if (bundle != null && bundle.getString(getString(2131755703)) != null) {
-            transactionId = bundle.getString(getString(2131755703));
-            amountEditText.setText(FormatUtils.localizeDigits(bundle.getString(getString(2131755122))));
+        if (bundle != null && bundle.getString(getString(R.string.type)) != null) {
+            transactionId = bundle.getString(getString(R.string.type));
+            amountEditText.setText(FormatUtils.localizeDigits(bundle.getString(getString(R.string.bundle_amount))));
             amountHint.setVisibility(View.VISIBLE);
             currencySpinner.setSelection(bundle.getString("currency").equals("MHR") ? 1 : 0);
         }
@@ -166,9 +166,9 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         progressBar = (ProgressBar) view.findViewById(R.id.page_loading_view);
         warningText = (TextView) view.findViewById(R.id.warning_message);
         payButton.setOnClickListener(this);
-        super.showActionButton(rootView, this.getResources().getString(2131755376));
+        super.showActionButton(rootView, this.getResources().getString(R.string.help_deposit_irbank));
         amountEditText.addTextChangedListener(new AmountTextWatcher(this));
-        payButton.setText(getResources().getString(2131755542));
+        payButton.setText(getResources().getString(R.string.payOnline));
         payButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         setAnchorView(headerView);
         setupCurrencies();

@@ -2,6 +2,7 @@ package app.lanberia.fragments;
 
 import android.view.View;
 
+import app.lanberia.R;
 import app.lanberia.model.ApiResponse;
 import app.lanberia.model.ApiResponse2;
 import app.lanberia.model.PaymentGateway;
@@ -47,11 +48,11 @@ class GatewayResponseHandler implements WebHelperInterface {
                     try {
                         errorResponse = new Gson().fromJson(response.errorBody().string(), ApiResponse2.class);
                     } catch (IOException | JsonParseException e) {
-                        fragment.showError(null, fragment.getResources().getString(2131755704));
+                        fragment.showError(null, fragment.getResources().getString(R.string.unexpectedError));
                         break;
                     }
                     if (errorResponse == null || errorResponse.getError() == null) {
-                        fragment.showError(null, fragment.getResources().getString(2131755704));
+                        fragment.showError(null, fragment.getResources().getString(R.string.unexpectedError));
                         break;
                     }
                     switch (errorResponse.getError().getCode()) {
@@ -62,19 +63,19 @@ class GatewayResponseHandler implements WebHelperInterface {
                             // min shows the minimum message, otherwise the maximum one. For
                             // example, min 1000 and amount 500 shows 1000.
                             if (fragment.amount < min)
-                                fragment.showError(null, fragment.getResources().getString(2131755441, FormatUtils.localizeDigits("" + min)));
+                                fragment.showError(null, fragment.getResources().getString(R.string.lowAmount, FormatUtils.localizeDigits("" + min)));
                             else
-                                fragment.showError(null, fragment.getResources().getString(2131755016, FormatUtils.localizeDigits("" + max)));
+                                fragment.showError(null, fragment.getResources().getString(R.string.HighAmount, FormatUtils.localizeDigits("" + max)));
                             break;
                         case "MISSING_PARAM":
-                            fragment.showError(null, fragment.getResources().getString(2131755443));
+                            fragment.showError(null, fragment.getResources().getString(R.string.mandatoryFields));
                             break;
                         default:
-                            fragment.showError(null, fragment.getResources().getString(2131755704));
+                            fragment.showError(null, fragment.getResources().getString(R.string.unexpectedError));
                             break;
                     }
                 } else
-                    fragment.showError(null, fragment.getResources().getString(2131755704));
+                    fragment.showError(null, fragment.getResources().getString(R.string.unexpectedError));
                 break;
             case FAILURE:
                 fragment.showServerDialog();

@@ -19,12 +19,12 @@ public class OptionsFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void bindViews(View view) {
-        titleView.setText(getResources().getString(2131755693));
+        titleView.setText(getResources().getString(R.string.transfer));
         firstOption = (LinearLayout) view.findViewById(R.id.top_up);
         secondOption = (LinearLayout) view.findViewById(R.id.layout_qr_code);
         firstOption.setOnClickListener(this);
         secondOption.setOnClickListener(this);
-        showActionButton(rootView, this.getResources().getString(2131755387));
+        showActionButton(rootView, this.getResources().getString(R.string.help_transfer));
     }
 
 
@@ -34,13 +34,13 @@ public class OptionsFragment extends BaseFragment implements View.OnClickListene
         // Both branches log the same item name with a different content type before navigating.
         switch (v.getId()) {
             case R.id.layout_qr_code:
-                preferenceHelper.trackEvent(getString(2131755484));
-                sessionManager.logSelectContent(getString(2131755343), getString(2131755333));
+                preferenceHelper.trackEvent(getString(R.string.metrix_transfer_receive));
+                sessionManager.logSelectContent(getString(R.string.firebase_transfer), getString(R.string.firebase_receive));
                 dashboard.showFragment(new QrCodeFragment(), true);
                 break;
             case R.id.top_up:
-                preferenceHelper.trackEvent(getString(2131755485));
-                sessionManager.logSelectContent(getString(2131755343), getString(2131755337));
+                preferenceHelper.trackEvent(getString(R.string.metrix_transfer_send));
+                sessionManager.logSelectContent(getString(R.string.firebase_transfer), getString(R.string.firebase_send));
                 dashboard.showFragment(new TransferFragment(), true);
                 break;
 
@@ -50,7 +50,7 @@ public class OptionsFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492968, container, false);
+        return inflater.inflate(R.layout.fragment_options, container, false);
     }
 
     @Override

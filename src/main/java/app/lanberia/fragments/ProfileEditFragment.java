@@ -453,7 +453,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
                     if (extras != null) {
                         // The extras key is a string resource referenced by raw id and has to
                         // match the key the list activity wrote.
-                        UnitEquivalent currency = (UnitEquivalent) extras.getSerializable(getString(2131755214));
+                        UnitEquivalent currency = (UnitEquivalent) extras.getSerializable(getString(R.string.currency));
                         currencyText.setText(currency.getUnit());
                     }
                     break;
@@ -520,7 +520,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
                 // Answer from DialogActivity, opened by openDialogActivity. POSITIVE leaves the
                 // screen and NEGATIVE stays.
                 case 202:
-                    String action = data.getStringExtra(getString(2131755142));
+                    String action = data.getStringExtra(getString(R.string.bundle_result));
                     if (action.equals("POSITIVE")) {
                         getDashboardActivity().onBackPressed();
                     } else if (action.equals("NEGATIVE")) {
@@ -634,7 +634,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
             } else {
 
                 Bundle b = new Bundle();
-                b.putString(getString(R.string.message), getString(2131755706) + ". " + getResources().getString(R.string.wait_for_admin_to_verify));
+                b.putString(getString(R.string.message), getString(R.string.updateProfileDialog) + ". " + getResources().getString(R.string.wait_for_admin_to_verify));
                 b.putString(getString(R.string.send_button), getString(R.string.launch_pending_button));
                 b.putString(getString(R.string.ok_button), getString(R.string.ok_button_presentation));
                 openDialogActivity(b);

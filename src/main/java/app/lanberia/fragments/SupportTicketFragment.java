@@ -79,7 +79,7 @@ public class SupportTicketFragment extends BaseFragment implements View.OnClickL
         sendButton = (Button) view.findViewById(R.id.submit_button);
         progressView2 = view.findViewById(R.id.loading_container);
         sendButton.setOnClickListener(this);
-        titleView.setText(getResources().getString(2131755667));
+        titleView.setText(getResources().getString(R.string.support));
         messagesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new MessageAdapter(new ArrayList<>(), getContext(), messagesRecycler, new TicketCloseListener(this));
         messagesRecycler.setAdapter(adapter);
@@ -102,12 +102,12 @@ public class SupportTicketFragment extends BaseFragment implements View.OnClickL
             // Form visibility is the mode flag: visible means a new ticket, hidden means a reply
             // in an existing conversation.
             if (formScrollView.getVisibility() == View.VISIBLE) {
-                validator.addInput(titleLayout, titleEditText, titleEditText, getResources().getString(2131755288), "NOT_EMPTY", "");
-                validator.addInput(messageLayout, messageEditText, messageEditText, getResources().getString(2131755287), "NOT_EMPTY", "");
+                validator.addInput(titleLayout, titleEditText, titleEditText, getResources().getString(R.string.emptyMessageTitleError), "NOT_EMPTY", "");
+                validator.addInput(messageLayout, messageEditText, messageEditText, getResources().getString(R.string.emptyMessageError), "NOT_EMPTY", "");
                 if (validator.validate())
                     presenter.submitAnswer(titleEditText.getText().toString(), messageEditText.getText().toString());
             } else {
-                validator.addInput(replyLayout, replyEditText, replyEditText, getResources().getString(2131755287), "NOT_EMPTY", "");
+                validator.addInput(replyLayout, replyEditText, replyEditText, getResources().getString(R.string.emptyMessageError), "NOT_EMPTY", "");
                 if (validator.validate())
                     presenter.loadQuestionList(ticketId, replyEditText.getText().toString());
             }
@@ -116,7 +116,7 @@ public class SupportTicketFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492952, container, false);
+        return inflater.inflate(R.layout.fragment_support_ticket, container, false);
     }
 
     @Override
@@ -131,12 +131,12 @@ public class SupportTicketFragment extends BaseFragment implements View.OnClickL
             Conversation conversation = bundle.getParcelable("ITEM");
             formScrollView.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
-            titleText.setText(getResources().getString(2131755462));
+            titleText.setText(getResources().getString(R.string.message_reply));
             presenter.loadQuestion(conversation.get_id());
         } else {
             formScrollView.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
-            titleText.setText(getResources().getString(2131755460));
+            titleText.setText(getResources().getString(R.string.message_details));
         }
     }
 
@@ -164,7 +164,7 @@ public class SupportTicketFragment extends BaseFragment implements View.OnClickL
         if (formScrollView.getVisibility() == View.VISIBLE) {
             formScrollView.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
-            titleText.setText(getResources().getString(2131755462));
+            titleText.setText(getResources().getString(R.string.message_reply));
             updateRecyclerView(ticket);
         } else {
             if (emptyView2.getVisibility() == View.VISIBLE) {

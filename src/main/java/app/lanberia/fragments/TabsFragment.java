@@ -74,9 +74,9 @@ public class TabsFragment extends BaseFragment {
 
     public void applyParams() {
         FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
-        adapter.addFragment(depositsFragment, getResources().getString(2131755712));
-        adapter.addFragment(withdrawalsFragment, getResources().getString(2131755573));
-        adapter.addFragment(transfersFragment, getResources().getString(2131755107));
+        adapter.addFragment(depositsFragment, getResources().getString(app.lanberia.R.string.userInfo));
+        adapter.addFragment(withdrawalsFragment, getResources().getString(app.lanberia.R.string.recovery));
+        adapter.addFragment(transfersFragment, getResources().getString(app.lanberia.R.string.bankAccounts));
 
         viewPager.setAdapter(adapter);
         // Runs after setAdapter because the tab views exist only once the adapter is attached.
@@ -97,7 +97,7 @@ public class TabsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492951, container, false);
+        return inflater.inflate(app.lanberia.R.layout.fragment_tabs, container, false);
     }
 
     @Override
@@ -108,9 +108,9 @@ public class TabsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        preferenceHelper.trackEvent(getString(2131755473));
+        preferenceHelper.trackEvent(getString(app.lanberia.R.string.metrix_open_profile));
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        titleView.setText(getResources().getString(2131755557));
+        titleView.setText(getResources().getString(app.lanberia.R.string.profile));
         dialogHelper = new ImageFileHelper(getActivity());
         // The three fragments must exist before applyParams adds them to the adapter.
         depositsFragment = new ProfileEditFragment();
@@ -118,7 +118,7 @@ public class TabsFragment extends BaseFragment {
         transfersFragment = new BankAccountFragment();
         permissionHandler = new PermissionHandler();
         // Relies on tabLayout already being bound when this runs.
-        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(getActivity().getApplicationContext(), 2131099704));
+        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(getActivity().getApplicationContext(), app.lanberia.R.color.tab_indicator));
         tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
         applyParams();
 

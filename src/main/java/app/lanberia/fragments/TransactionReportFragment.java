@@ -52,7 +52,7 @@ public class TransactionReportFragment extends BaseErrorFragment implements Tran
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492966, container, false);
+        View view = inflater.inflate(R.layout.fragment_transaction_history, container, false);
         ((App) getActivity().getApplication()).getComponent().inject(this);
         reportGenerator = new ViewScreenshot();
         exporter = new FileSharer();

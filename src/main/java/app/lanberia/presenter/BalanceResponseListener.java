@@ -1,5 +1,6 @@
 package app.lanberia.presenter;
 
+import app.lanberia.R;
 import app.lanberia.model.ApiResponse;
 import app.lanberia.model.Balance;
 import app.lanberia.model.UnitEquivalent;
@@ -31,7 +32,7 @@ class BalanceResponseListener implements WebHelperInterface {
                 // An empty fiat list shows an error and returns here, so the earlier balance
                 // values and default currency stay as they were.
                 if (balancesList.size() == 0) {
-                    presenter.view.showError(2131755704, "");
+                    presenter.view.showError(R.string.unexpectedError, "");
                     return;
                 }
                 presenter.defaultCurrency = presenter.session.getCurrency2();

@@ -1,6 +1,7 @@
 package app.lanberia.presenter;
 
 import app.lanberia.App;
+import app.lanberia.R;
 import app.lanberia.response.ResultStatus;
 import app.lanberia.model.ApiResponse;
 import app.lanberia.model.AuthRequest;
@@ -49,7 +50,7 @@ class LoginResponseListener implements WebHelperInterface{
                 App.token = token;
                 // Navigation happens only after the token is stored in the authenticator and in
                 // App.token.
-                presenter.view.goNextActivity(presenter.session.getUser(), 2131755467);
+                presenter.view.goNextActivity(presenter.session.getUser(), R.string.metrix_authenticate_sign_up);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package app.lanberia.presenter;
 
+import app.lanberia.R;
 import app.lanberia.model.Account2;
 import app.lanberia.model.Transfer;
 import app.lanberia.networker.WebHelper;
@@ -48,8 +49,8 @@ public class RequestRemittancePresenter extends BasePresenter {
         super.onResume();
         // Both keys come from string resources, so both account lists reload from the store on
         // every resume.
-        loadSourceAccounts(view.getActivityName().getString(2131755019));
-        loadDestinationAccounts(view.getActivityName().getString(2131755027));
+        loadSourceAccounts(view.getActivityName().getString(R.string.IBAN_KEY));
+        loadDestinationAccounts(view.getActivityName().getString(R.string.SWIFT_KEY));
     }
 
     /**

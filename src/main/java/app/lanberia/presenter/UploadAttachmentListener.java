@@ -1,6 +1,7 @@
 package app.lanberia.presenter;
 
 import app.lanberia.App;
+import app.lanberia.R;
 import app.lanberia.response.ResultStatus;
 import app.lanberia.model.AccountCredentials;
 import app.lanberia.model.ApiResponse;
@@ -19,7 +20,7 @@ class UploadAttachmentListener implements WebHelperInterface {
     @Override
     public void responseListener(ResultStatus resultStatus, Response result) {
         // The button is re-enabled before the switch, so it comes back on every outcome.
-        owner.view.enableButton(true, 2131755660);
+        owner.view.enableButton(true, R.string.submit);
         switch (resultStatus){
             case SUCCESS:
                 // On success the reply's token replaces App.token and is also passed to

@@ -1,5 +1,6 @@
 package app.lanberia.presenter;
 
+import app.lanberia.R;
 import app.lanberia.model.ApiResponse;
 import app.lanberia.model.Balance;
 import app.lanberia.networker.WebHelperInterface;
@@ -25,8 +26,8 @@ class WalletBalanceResponseListener implements WebHelperInterface {
                 // The text is a prefix string, then the balance with localized digits, a space and
                 // a suffix string, all built from resources.
                 presenter.view.showBalance(
-                        presenter.view.getActivityName().getString(2131755744) +
-                        FormatUtils.localizeDigits("" + balance.getMHR()) + " " + presenter.view.getActivityName().getString(2131755491));
+                        presenter.view.getActivityName().getString(R.string.your_balance) +
+                        FormatUtils.localizeDigits("" + balance.getMHR()) + " " + presenter.view.getActivityName().getString(R.string.mhr));
                 break;
 
             case ERROR:

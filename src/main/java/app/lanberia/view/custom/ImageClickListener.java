@@ -3,6 +3,7 @@ package app.lanberia.view.custom;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import app.lanberia.R;
 import app.lanberia.activities.ViewImageActivity;
 import app.lanberia.adapters.ImageUploadAdapter;
 import app.lanberia.model.Attachment;
@@ -24,7 +25,7 @@ class ImageClickListener implements ImageUploadAdapter.OnImageClick {
     public void onImageClick(Attachment attachment) {
         Intent intent = new Intent(owner.getContext(), ViewImageActivity.class);
         if (attachment.getUrl() != null) {
-            intent.putExtra(owner.getResources().getString(2131755703), "url");
+            intent.putExtra(owner.getResources().getString(R.string.type), "url");
             intent.putExtra("url", attachment.getUrl());
         }
         else
@@ -35,7 +36,7 @@ class ImageClickListener implements ImageUploadAdapter.OnImageClick {
             Bitmap bmp = attachment.getBitmap();
             bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] byteArray = stream.toByteArray();
-            intent.putExtra(owner.getResources().getString(2131755703), "bitmap");
+            intent.putExtra(owner.getResources().getString(R.string.type), "bitmap");
             intent.putExtra("bitmap", byteArray);
         }
         owner.getContext().startActivity(intent);

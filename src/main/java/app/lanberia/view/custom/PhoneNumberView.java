@@ -121,7 +121,7 @@ public class PhoneNumberView extends ConstraintLayout {
 
     public void setPhoneError(String message) {
         inputLayout.setErrorEnabled(true);
-        phoneEdit.setBackgroundResource(2131230860);
+        phoneEdit.setBackgroundResource(R.drawable.edit_text_background_error);
         inputLayout.setError(message);
         phoneEdit.requestFocus();
     }
@@ -139,19 +139,19 @@ public class PhoneNumberView extends ConstraintLayout {
         fullNumber = getPhoneNumberWithoutCountryCode();
         if (TextUtils.isEmpty(fullNumber.trim())) {
             inputLayout.setErrorEnabled(true);
-            phoneEdit.setBackgroundResource(2131230860);
-            inputLayout.setError(getResources().getString(2131755290));
+            phoneEdit.setBackgroundResource(R.drawable.edit_text_background_error);
+            inputLayout.setError(getResources().getString(R.string.emptyPhoneError));
             phoneEdit.requestFocus();
             return false;
         } else if (dialCodeView.getText().equals(("---"))) {
             inputLayout.setErrorEnabled(true);
-            phoneEdit.setBackgroundResource(2131230860);
-            inputLayout.setError(getResources().getString(2131755628));
+            phoneEdit.setBackgroundResource(R.drawable.edit_text_background_error);
+            inputLayout.setError(getResources().getString(R.string.selectCountry));
             phoneEdit.requestFocus();
             return false;
         } else {
             inputLayout.setErrorEnabled(false);
-            phoneEdit.setBackgroundResource(2131230858);
+            phoneEdit.setBackgroundResource(R.drawable.edit_text_background);
             return true;
         }
     }
@@ -163,20 +163,20 @@ public class PhoneNumberView extends ConstraintLayout {
         // rewrites dialCode and fullNumber.
         if (getPhoneNumber().equals(App.phoneNumber)) {
             inputLayout.setErrorEnabled(true);
-            phoneEdit.setBackgroundResource(2131230860);
-            inputLayout.setError(getContext().getString(2131755149));
+            phoneEdit.setBackgroundResource(R.drawable.edit_text_background_error);
+            inputLayout.setError(getContext().getString(R.string.can_not_transfer_to_owner));
             phoneEdit.requestFocus();
             return false;
         } else {
             inputLayout.setErrorEnabled(false);
-            phoneEdit.setBackgroundResource(2131230858);
+            phoneEdit.setBackgroundResource(R.drawable.edit_text_background);
             return true;
         }
     }
 
     public void clearError() {
         inputLayout.setErrorEnabled(false);
-        phoneEdit.setBackgroundResource(2131230858);
+        phoneEdit.setBackgroundResource(R.drawable.edit_text_background);
     }
 
     /**
@@ -185,7 +185,7 @@ public class PhoneNumberView extends ConstraintLayout {
      */
     private void initViews(Context context) {
         View view;
-        view = LayoutInflater.from(context).inflate(2131493004, this, true);
+        view = LayoutInflater.from(context).inflate(R.layout.view_phone_number, this, true);
         container = view.findViewById(R.id.container);
         countryNameView = view.findViewById(R.id.country_name);
         dialCodeView = view.findViewById(R.id.dial_code);

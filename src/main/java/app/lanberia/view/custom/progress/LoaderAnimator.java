@@ -1,5 +1,7 @@
 package app.lanberia.view.custom.progress;
 
+import app.lanberia.R;
+
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
@@ -54,22 +56,22 @@ public abstract class LoaderAnimator implements ValueAnimator.AnimatorUpdateList
         float f;
         switch (i) {
             case 0:
-                f = getView().getResources().getDimension(2131165365);
+                f = getView().getResources().getDimension(R.dimen.loader_height_0);
                 break;
             case 1:
-                f = getView().getResources().getDimension(2131165364);
+                f = getView().getResources().getDimension(R.dimen.loader_height_1);
                 break;
             case 2:
-                f = getView().getResources().getDimension(2131165363);
+                f = getView().getResources().getDimension(R.dimen.loader_height_2);
                 break;
             case 3:
-                f = getView().getResources().getDimension(2131165356);
+                f = getView().getResources().getDimension(R.dimen.loader_height_3);
                 break;
             case 4:
-                f = getView().getResources().getDimension(2131165355);
+                f = getView().getResources().getDimension(R.dimen.loader_height_4);
                 break;
             case 5:
-                f = getView().getResources().getDimension(2131165366);
+                f = getView().getResources().getDimension(R.dimen.loader_height_5);
                 break;
             default:
                 f = 0;
@@ -96,22 +98,22 @@ public abstract class LoaderAnimator implements ValueAnimator.AnimatorUpdateList
         // The labelled breaks act exactly like plain breaks.
         type:switch (type) {
             case 0:
-                x = getView().getResources().getDimension(2131165497);
+                x = getView().getResources().getDimension(R.dimen.loader_width_0);
                 break type;
             case 1:
-                x = getView().getResources().getDimension(2131165496);
+                x = getView().getResources().getDimension(R.dimen.loader_width_1);
                 break type;
             case 2:
-                x = getView().getResources().getDimension(2131165495);
+                x = getView().getResources().getDimension(R.dimen.loader_width_2);
                 break type;
             case 3:
-                x = getView().getResources().getDimension(2131165488);
+                x = getView().getResources().getDimension(R.dimen.loader_width_3);
                 break type;
             case 4:
-                x = getView().getResources().getDimension(2131165487);
+                x = getView().getResources().getDimension(R.dimen.loader_width_4);
                 break type;
             case 5:
-                x = getView().getResources().getDimension(2131165498);
+                x = getView().getResources().getDimension(R.dimen.loader_width_5);
                 break type;
         }
         return (int) x;
