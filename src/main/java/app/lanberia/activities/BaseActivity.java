@@ -153,10 +153,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.setContentView(layoutResID);
 
         // Each lookup is null if the layout lacks that id, so subclasses must check before use.
-        titleView = (TextView) findViewById(R.id.title_text);
-        avatarView = (CircularImageView) findViewById(R.id.avatar);
-        navButton = (ImageButton) findViewById(R.id.back_button);
-        contentLayout = (LinearLayout)findViewById(R.id.layout_container) ;
+        titleView = findViewById(R.id.title_text);
+        avatarView = findViewById(R.id.avatar);
+        navButton = findViewById(R.id.back_button);
+        contentLayout = findViewById(R.id.layout_container) ;
 
         // Order matters: views first, then adapters, then the connection check, then the
         // completion hook. Later steps rely on earlier ones.

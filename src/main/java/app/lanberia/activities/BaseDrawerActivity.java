@@ -78,7 +78,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Vi
 
         View sbView = snackbar.getView();
 
-        TextView snackText = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView snackText = sbView.findViewById(R.id.snackbar_text);
 
         snackText.setTextColor(ContextCompat.getColor(hostActivity, R.color.white_100));
 
@@ -127,13 +127,13 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Vi
         // Also reset in onResume. showSnackbar and loadAvatar use it as their context.
         hostActivity = this;
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navButton = (ImageButton) findViewById(R.id.back_button);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navButton = findViewById(R.id.back_button);
         navButton.setOnClickListener(new DrawerBackListener(this));
 
-        ImageButton toggleDrawer = (ImageButton) findViewById(R.id.drawer_button);
-        titleView = (TextView) findViewById(R.id.title_text);
-        avatarView = (CircularImageView) findViewById(R.id.avatar);
+        ImageButton toggleDrawer = findViewById(R.id.drawer_button);
+        titleView = findViewById(R.id.title_text);
+        avatarView = findViewById(R.id.avatar);
 
         toggleDrawer.setOnClickListener(new DrawerToggleListener(this));
 

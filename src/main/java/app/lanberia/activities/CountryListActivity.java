@@ -67,17 +67,17 @@ public class CountryListActivity extends AppCompatActivity {
         this.authManager = new AuthenticatorActivity(this);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ((TextView) findViewById(R.id.toolbar_title)).setText(getString(R.string.country));
-        this.backButton = (ImageButton) findViewById(R.id.button_back);
-        this.flagImage = (CircularImageView) findViewById(R.id.profile_photo);
+        this.backButton = findViewById(R.id.button_back);
+        this.flagImage = findViewById(R.id.profile_photo);
         this.backButton.setOnClickListener(new CountryListBackListener(this));
-        this.searchInput = (EditText) findViewById(R.id.input_search);
+        this.searchInput = findViewById(R.id.input_search);
         // getCountries must return at least one entry, because remove(0) throws
         // IndexOutOfBoundsException on an empty list.
         this.filteredCountries = new CountryRepository().getCountries(this);
         // The first entry is dropped before the copy, so search can never bring it back.
         this.filteredCountries.remove(0);
         this.allCountries.addAll(this.filteredCountries);
-        this.countryList = (ListView) findViewById(R.id.list);
+        this.countryList = findViewById(R.id.list);
         // Needs countryList and filteredCountries to be assigned before this call.
         setupList();
         this.searchInput.addTextChangedListener(this.searchWatcher);

@@ -190,7 +190,7 @@ public class DashboardActivity extends BaseActivity {
     @Override
     protected void initContent() {
 
-        bottomNav = (BottomNavigationViewEx) findViewById(R.id.bottomNav);
+        bottomNav = findViewById(R.id.bottomNav);
 
         bottomNav.enableShiftingMode(0, false);
         bottomNav.enableShiftingMode(1, false);

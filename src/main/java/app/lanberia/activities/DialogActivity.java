@@ -108,16 +108,16 @@ public class DialogActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        container = (LinearLayout) findViewById(R.id.containerHolder);
-        iconView = (ImageView) findViewById(R.id.icon);
-        messageText = (TextView) findViewById(R.id.message);
-        negativeButton = (Button) findViewById(R.id.negative);
-        positiveButton = (Button) findViewById(R.id.positive);
+        container = findViewById(R.id.containerHolder);
+        iconView = findViewById(R.id.icon);
+        messageText = findViewById(R.id.message);
+        negativeButton = findViewById(R.id.negative);
+        positiveButton = findViewById(R.id.positive);
         ScreenMetrics metrics = new ScreenMetrics(this);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) container.getLayoutParams();
         // Dialog width is the screen width minus dpToPx(32). If that returns 96 on a 1080px
         // screen, the width is 984px.
-        params.width = (int) ((int) metrics.getWidthPixels() - metrics.dpToPx(32));
+        params.width = (int) (metrics.getWidthPixels() - metrics.dpToPx(32));
         container.setLayoutParams(params);
         readExtras();
     }

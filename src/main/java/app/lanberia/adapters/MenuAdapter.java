@@ -65,10 +65,10 @@ public class MenuAdapter extends ArrayAdapter<NavigationItem> {
         }
 
         final NavigationItem item = items.get(position);
-        TextView title = (TextView) view.findViewById(R.id.title);
-        ImageView icon = (ImageView) view.findViewById(R.id.icon);
-        LinearLayout holder = (LinearLayout) view.findViewById(R.id.root);
-        LinearLayout emptyHolder = (LinearLayout) view.findViewById(R.id.empty);
+        TextView title = view.findViewById(R.id.title);
+        ImageView icon = view.findViewById(R.id.icon);
+        LinearLayout holder = view.findViewById(R.id.root);
+        LinearLayout emptyHolder = view.findViewById(R.id.empty);
 
         if (item != null) {
             holder.setOnClickListener(new MenuItemClickListener(this, position, item));

@@ -28,20 +28,14 @@ class AccountSelectListener implements AdapterView.OnItemSelectedListener {
             this.owner.backButton3.performClick();
             return;
         }
-        ((WithdrawSwiftFragment)this.owner).selectedAccount = (Account2)
-                ((WithdrawSwiftFragment)this.owner).accounts
-                        .get(position);
+        this.owner.selectedAccount = this.owner.accounts.get(position);
 
-        ((WithdrawSwiftFragment)this.owner).unit = ((WithdrawSwiftFragment)this.owner).selectedAccount.getUnit();
+        this.owner.unit = this.owner.selectedAccount.getUnit();
 
         // The withdraw target is reloaded for the new unit only when an amount is already entered.
         // An empty field sends no request.
-        if (!TextUtils.isEmpty(((WithdrawSwiftFragment)this.owner)
-                .amountField.getEnglishText()))
-            ((WithdrawSwiftFragment)this.owner).presenter
-                    .loadWithdrawTarget(((WithdrawSwiftFragment)this.owner)
-                                    .amountField.getEnglishText(),
-                            ((WithdrawSwiftFragment)this.owner).unit);
+        if (!TextUtils.isEmpty(this.owner.amountField.getEnglishText()))
+            this.owner.presenter.loadWithdrawTarget(this.owner.amountField.getEnglishText(), this.owner.unit);
     }
 
     @Override

@@ -131,10 +131,10 @@ public class BankAccountFragment extends BaseFragment implements BankAccountFrag
 
     @Override
     protected void bindViews(View view) {
-        recyclerView5 = (RecyclerView) view.findViewById(R.id.contacts_view);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress);
-        addButton = (FloatingActionButton) view.findViewById(R.id.fab);
-        emptyView4 = (TextView) view.findViewById(R.id.main_empty);
+        recyclerView5 = view.findViewById(R.id.contacts_view);
+        progressBar = view.findViewById(R.id.progress);
+        addButton = view.findViewById(R.id.fab);
+        emptyView4 = view.findViewById(R.id.main_empty);
 
         addButton.setOnClickListener(this);
         setAnchorView(view.findViewById(R.id.layout));

@@ -244,13 +244,13 @@ public abstract class BaseFragment extends Fragment {
         deviceHelper = new UserRepository();
         apiClient = new ErrorCodeMapper();
         rootView = view;
-        this.backButton = (ImageButton) view.findViewById(R.id.toolbar_btn_back);
+        this.backButton = view.findViewById(R.id.toolbar_btn_back);
         if (this.backButton != null) {
             this.backButton.setOnClickListener(new BackPressClickListener(this));
         }
         // Toolbar views are found before bindViews so subclasses can use titleView there.
-        this.titleView = (TextView) view.findViewById(R.id.toolbar_title);
-        this.avatarView = (CircularImageView) view.findViewById(R.id.toolbar_user_avatar);
+        this.titleView = view.findViewById(R.id.toolbar_title);
+        this.avatarView = view.findViewById(R.id.toolbar_user_avatar);
         this.contentView = view.findViewById(R.id.contentLayout);
         this.progressView = view.findViewById(R.id.progressLayout);
         bindViews(view);
@@ -324,7 +324,7 @@ public abstract class BaseFragment extends Fragment {
      * The view must contain btn_action; clicking it shows str in a message dialog.
      */
     public void showActionButton(View view, String str) {
-        ImageButton imageButton = (ImageButton) view.findViewById(R.id.btn_action);
+        ImageButton imageButton = view.findViewById(R.id.btn_action);
         imageButton.setVisibility(View.VISIBLE);
         imageButton.setOnClickListener(new MessageDialogClickListener(this, str));
     }

@@ -139,19 +139,19 @@ public class CreditCardPaymentFragment extends BaseFragment implements View.OnCl
 
     @Override
     protected void bindViews(View view) {
-        this.submitButton = (Button) view.findViewById(R.id.bt_continue);
-        this.passwordLayout = (TextInputLayout) view.findViewById(R.id.layout_password);
-        this.passwordInput = (EditText) view.findViewById(R.id.edt_pass);
-        this.passwordToggle = (ImageView) view.findViewById(R.id.img_eye);
-        this.formLayout = (LinearLayout) view.findViewById(R.id.local_transefr_form_layout);
-        this.networkWarningText = (TextView) view.findViewById(R.id.txt_no_network);
-        this.forgotPasswordText = (TextView) view.findViewById(R.id.txt_forgot_password);
-        this.amountLayout = (TextInputLayout) view.findViewById(R.id.layout_amount);
-        this.amountInput = (CustomEditText) view.findViewById(R.id.edt_amount);
+        this.submitButton = view.findViewById(R.id.bt_continue);
+        this.passwordLayout = view.findViewById(R.id.layout_password);
+        this.passwordInput = view.findViewById(R.id.edt_pass);
+        this.passwordToggle = view.findViewById(R.id.img_eye);
+        this.formLayout = view.findViewById(R.id.local_transefr_form_layout);
+        this.networkWarningText = view.findViewById(R.id.txt_no_network);
+        this.forgotPasswordText = view.findViewById(R.id.txt_forgot_password);
+        this.amountLayout = view.findViewById(R.id.layout_amount);
+        this.amountInput = view.findViewById(R.id.edt_amount);
         this.progressContainer = view.findViewById(R.id.progressContainer);
-        this.errorText = (TextView) view.findViewById(R.id.txt_error);
+        this.errorText = view.findViewById(R.id.txt_error);
         this.loadingView = view.findViewById(R.id.loadingView);
-        this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        this.progressBar = view.findViewById(R.id.progressBar);
         // showError anchors its snackbar to this view.
         setAnchorView(this.progressContainer);
         this.passwordToggle.setOnClickListener(this);
@@ -228,9 +228,9 @@ public class CreditCardPaymentFragment extends BaseFragment implements View.OnCl
         dialog.requestWindowFeature(1);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.layout_dialog_history);
-        Button button = (Button) dialog.findViewById(R.id.bt_open_history);
-        TextView textView = (TextView) dialog.findViewById(R.id.txt_subtitle);
-        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.layout);
+        Button button = dialog.findViewById(R.id.bt_open_history);
+        TextView textView = dialog.findViewById(R.id.txt_subtitle);
+        LinearLayout linearLayout = dialog.findViewById(R.id.layout);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
         layoutParams.width = (int) (screenMetrics.getWidthPixels() - screenMetrics.dpToPx(72));
         linearLayout.setLayoutParams(layoutParams);
@@ -249,10 +249,10 @@ public class CreditCardPaymentFragment extends BaseFragment implements View.OnCl
         dialog.requestWindowFeature(1);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.layout_dialog_history);
-        Button button = (Button) dialog.findViewById(R.id.bt_open_history);
-        ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progress);
-        TextView textView = (TextView) dialog.findViewById(R.id.txt_subtitle);
-        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.layout);
+        Button button = dialog.findViewById(R.id.bt_open_history);
+        ProgressBar progressBar = dialog.findViewById(R.id.progress);
+        TextView textView = dialog.findViewById(R.id.txt_subtitle);
+        LinearLayout linearLayout = dialog.findViewById(R.id.layout);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
         layoutParams.width = (int) (screenMetrics.getWidthPixels() - screenMetrics.dpToPx(72));
         linearLayout.setLayoutParams(layoutParams);

@@ -156,15 +156,15 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected void bindViews(View view) {
 
-        amountLayout = (TextInputLayout) view.findViewById(R.id.amount_view);
-        amountEditText = (CustomEditText) view.findViewById(R.id.deposit_amount);
-        currencySpinner = (Spinner) view.findViewById(R.id.deposit_currency);
-        headerView = (View) view.findViewById(R.id.top_container);
-        payButton = (Button) view.findViewById(R.id.submit_button);
-        amountHint = (TextView) view.findViewById(R.id.amount_hint);
-        loadingContainer = (View) view.findViewById(R.id.loading_container);
-        progressBar = (ProgressBar) view.findViewById(R.id.page_loading_view);
-        warningText = (TextView) view.findViewById(R.id.warning_message);
+        amountLayout = view.findViewById(R.id.amount_view);
+        amountEditText = view.findViewById(R.id.deposit_amount);
+        currencySpinner = view.findViewById(R.id.deposit_currency);
+        headerView = view.findViewById(R.id.top_container);
+        payButton = view.findViewById(R.id.submit_button);
+        amountHint = view.findViewById(R.id.amount_hint);
+        loadingContainer = view.findViewById(R.id.loading_container);
+        progressBar = view.findViewById(R.id.page_loading_view);
+        warningText = view.findViewById(R.id.warning_message);
         payButton.setOnClickListener(this);
         super.showActionButton(rootView, this.getResources().getString(R.string.help_deposit_irbank));
         amountEditText.addTextChangedListener(new AmountTextWatcher(this));

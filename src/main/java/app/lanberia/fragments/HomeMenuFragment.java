@@ -32,10 +32,10 @@ public class HomeMenuFragment extends BaseFragment
         // The cast requires the host activity to be DashboardActivity.
         dashboardActivity = (DashboardActivity)getActivity();
         titleView.setText(getResources().getString(R.string.mihe));
-        firstCard = (CustomSquareCardView) view.findViewById(R.id.home_menu_card_view_link);
-        secondCard = (CustomSquareCardView) view.findViewById(R.id.home_menu_card_view_credit);
-        thirdCard = (CustomSquareCardView) view.findViewById(R.id.home_menu_card_view_product);
-        fourthCard = (CustomSquareCardView) view.findViewById(R.id.home_menu_card_view_card);
+        firstCard = view.findViewById(R.id.home_menu_card_view_link);
+        secondCard = view.findViewById(R.id.home_menu_card_view_credit);
+        thirdCard = view.findViewById(R.id.home_menu_card_view_product);
+        fourthCard = view.findViewById(R.id.home_menu_card_view_card);
         firstCard.setOnClickListener(this);
         secondCard.setOnClickListener(this);
         thirdCard.setOnClickListener(this);

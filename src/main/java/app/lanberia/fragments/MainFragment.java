@@ -70,16 +70,16 @@ public class MainFragment extends BaseFragment implements MainActivityView, View
     @Override
     protected void bindViews(View view) {
         refreshButton = view.findViewById(R.id.main_refresh_button);
-        balanceText = (TextView) view.findViewById(R.id.main_balance);
-        equivalentText = (TextView) view.findViewById(R.id.main_equivalent);
-        equivalentUnitText = (TextView) view.findViewById(R.id.main_equivalent_unit);
+        balanceText = view.findViewById(R.id.main_balance);
+        equivalentText = view.findViewById(R.id.main_equivalent);
+        equivalentUnitText = view.findViewById(R.id.main_equivalent_unit);
         currencyToggle = view.findViewById(R.id.main_currency_toggle);
-        usdButton = (Button) view.findViewById(R.id.main_usd_button);
-        defaultCurrencyButton = (Button) view.findViewById(R.id.main_default_currency_button);
-        newMessageFlag = (TextView) view.findViewById(R.id.main_new_message);
-        profileStateText = (TextView) view.findViewById(R.id.main_profile_state);
-        rateText = (TextView) view.findViewById(R.id.main_rate);
-        chart = (LineChart) view.findViewById(R.id.main_chart);
+        usdButton = view.findViewById(R.id.main_usd_button);
+        defaultCurrencyButton = view.findViewById(R.id.main_default_currency_button);
+        newMessageFlag = view.findViewById(R.id.main_new_message);
+        profileStateText = view.findViewById(R.id.main_profile_state);
+        rateText = view.findViewById(R.id.main_rate);
+        chart = view.findViewById(R.id.main_chart);
 
         refreshButton.setOnClickListener(this);
         usdButton.setOnClickListener(this);

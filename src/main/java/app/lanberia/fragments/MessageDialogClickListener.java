@@ -30,9 +30,9 @@ class MessageDialogClickListener implements View.OnClickListener {
         dialog.requestWindowFeature(1);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.layout_dialog_add_address);
-        TextView textView = (TextView) dialog.findViewById(R.id.txt_message);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.txt_ok);
-        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.layout);
+        TextView textView = dialog.findViewById(R.id.txt_message);
+        TextView textView2 = dialog.findViewById(R.id.txt_ok);
+        LinearLayout linearLayout = dialog.findViewById(R.id.layout);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
         // Dialog spans the screen width minus a 32dp margin
         layoutParams.width = (int) (screenMetrics.getWidthPixels() - screenMetrics.dpToPx(32));

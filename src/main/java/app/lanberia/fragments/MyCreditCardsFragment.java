@@ -34,9 +34,9 @@ public class MyCreditCardsFragment extends BaseFragment implements MyMasterCards
     @Override
     protected void bindViews(View view) {
         titleView.setText(getResources().getString(R.string.my_cards_title));
-        recyclerView6 = (RecyclerView) view.findViewById(R.id.recycler_view_gift_cards);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress);
-        emptyView5 = (TextView) view.findViewById(R.id.main_empty);
+        recyclerView6 = view.findViewById(R.id.recycler_view_gift_cards);
+        progressBar = view.findViewById(R.id.progress);
+        emptyView5 = view.findViewById(R.id.main_empty);
         setAnchorView(view.findViewById(R.id.layout));
         // The layout manager is set once here. updateCards only swaps in a new adapter.
         recyclerView6.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));

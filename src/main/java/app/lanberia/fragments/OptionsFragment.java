@@ -20,8 +20,8 @@ public class OptionsFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected void bindViews(View view) {
         titleView.setText(getResources().getString(R.string.transfer));
-        firstOption = (LinearLayout) view.findViewById(R.id.top_up);
-        secondOption = (LinearLayout) view.findViewById(R.id.layout_qr_code);
+        firstOption = view.findViewById(R.id.top_up);
+        secondOption = view.findViewById(R.id.layout_qr_code);
         firstOption.setOnClickListener(this);
         secondOption.setOnClickListener(this);
         showActionButton(rootView, this.getResources().getString(R.string.help_transfer));

@@ -156,7 +156,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
     @Override
     protected void bindViews(View view) {
 
-        submitButton = (Button) view.findViewById(R.id.btn_submit);
+        submitButton = view.findViewById(R.id.btn_submit);
         idCardPromptLayout = view.findViewById(R.id.id_prompt_layout);
         birthDateLayout = view.findViewById(R.id.birth_date_layout);
         avatarLayout = view.findViewById(R.id.avatar_layout);
@@ -166,25 +166,25 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
         noteText = view.findViewById(R.id.profile_edit_note);
         passportImageView = view.findViewById(R.id.image_preview);
         contentLayout = view.findViewById(R.id.profile_edit_layout);
-        nameInput = (EditText) view.findViewById(R.id.nameText);
-        familyInput = (EditText) view.findViewById(R.id.familyText);
+        nameInput = view.findViewById(R.id.nameText);
+        familyInput = view.findViewById(R.id.familyText);
         nameLayout = view.findViewById(R.id.nameTextLayout);
         emailActionText = view.findViewById(R.id.btn_email_action);
-        errorText = (TextView) view.findViewById(R.id.errorMessage);
+        errorText = view.findViewById(R.id.errorMessage);
         emailStatusText = view.findViewById(R.id.emailStatus);
         familyLayout = view.findViewById(R.id.familyTextLayout);
         idCardLayout = view.findViewById(R.id.idTextLayout);
         emailLayout = view.findViewById(R.id.emailTextLayout);
         avatarEditButton = view.findViewById(R.id.avatarEditButton);
-        emailInput = (EditText) view.findViewById(R.id.text_email);
-        avatarView3 = (CircularImageView) view.findViewById(R.id.circleImageView);
-        idCardInput = (CustomEditText) view.findViewById(R.id.idText);
-        phoneInput = (CustomEditText) view.findViewById(R.id.phoneText);
-        currencyLayout = (LinearLayout) view.findViewById(R.id.currency_layout);
-        languageLayout = (LinearLayout) view.findViewById(R.id.language_layout);
-        currencyText = (TextView) view.findViewById(R.id.currency_text_view);
+        emailInput = view.findViewById(R.id.text_email);
+        avatarView3 = view.findViewById(R.id.circleImageView);
+        idCardInput = view.findViewById(R.id.idText);
+        phoneInput = view.findViewById(R.id.phoneText);
+        currencyLayout = view.findViewById(R.id.currency_layout);
+        languageLayout = view.findViewById(R.id.language_layout);
+        currencyText = view.findViewById(R.id.currency_text_view);
         languageText = view.findViewById(R.id.language_text_view);
-        scrollView = (ScrollView) view.findViewById(R.id.scrollView);
+        scrollView = view.findViewById(R.id.scrollView);
         storageLink = view.findViewById(R.id.storageLink);
         dateLayout = view.findViewById(R.id.birthDate_text_layout);
         dateInput = view.findViewById(R.id.birthDateText);

@@ -34,8 +34,8 @@ public class PurchaseHistoryFragment extends BaseFragment{
     @Override
     protected void bindViews(View view) {
         super.titleView.setText(getResources().getString(R.string.title_purchase_history));
-        recyclerView2 = (RecyclerView) view.findViewById(R.id.purchase_history_recycler);
-        loadingView = (View) view.findViewById(R.id.purchase_history_loading);
+        recyclerView2 = view.findViewById(R.id.purchase_history_recycler);
+        loadingView = view.findViewById(R.id.purchase_history_loading);
         setAnchorView(view.findViewById(
                 R.id.root_layout));
         recyclerView2.setLayoutManager(new LinearLayoutManager(

@@ -72,22 +72,22 @@ public class QrTransferFragment extends BaseFragment
 
     @Override
     protected void bindViews(View view) {
-        forgotPassword = (TextView) view.findViewById(R.id.qr_transfer_forgot_password);
-        rootLayout = (ConstraintLayout) view.findViewById(R.id.root_layout);
-        scanLayout = (LinearLayout) view.findViewById(R.id.qr_transfer_scan_layout);
-        verifyLayout = (LinearLayout) view.findViewById(R.id.qr_transfer_verify_layout);
-        amountTextView = (TextView) view.findViewById(R.id.qr_transfer_verify_text_amount);
-        nameView = (TextView) view.findViewById(R.id.qr_transfer_verify_text_name);
-        detectedView = (TextView) view.findViewById(R.id.qr_transfer_scan_text_detected);
-        typeView = (TextView) view.findViewById(R.id.qr_transfer_verify_text_type);
-        imageView3 = (CircularImageView) view.findViewById(R.id.qr_transfer_verify_image);
-        submitButton = (Button) view.findViewById(R.id.qr_transfer_calc_button_submit);
-        progressBar = (ProgressBar) view.findViewById(R.id.qr_transfer_scan_progress);
-        barcodeView = (CompoundBarcodeView) view.findViewById(R.id.qr_transfer_verify_camera);
-        amountLayout = (TextInputLayout) view.findViewById(R.id.qr_transfer_verify_layout_amount);
-        passwordField = (EditText) view.findViewById(R.id.qr_transfer_verify_edit_password);
-        passwordToggler = (ImageView) view.findViewById(R.id.qr_transfer_verify_image_password);
-        passwordContainer = (LinearLayout) view.findViewById(R.id.qr_transfer_layout_container_password);
+        forgotPassword = view.findViewById(R.id.qr_transfer_forgot_password);
+        rootLayout = view.findViewById(R.id.root_layout);
+        scanLayout = view.findViewById(R.id.qr_transfer_scan_layout);
+        verifyLayout = view.findViewById(R.id.qr_transfer_verify_layout);
+        amountTextView = view.findViewById(R.id.qr_transfer_verify_text_amount);
+        nameView = view.findViewById(R.id.qr_transfer_verify_text_name);
+        detectedView = view.findViewById(R.id.qr_transfer_scan_text_detected);
+        typeView = view.findViewById(R.id.qr_transfer_verify_text_type);
+        imageView3 = view.findViewById(R.id.qr_transfer_verify_image);
+        submitButton = view.findViewById(R.id.qr_transfer_calc_button_submit);
+        progressBar = view.findViewById(R.id.qr_transfer_scan_progress);
+        barcodeView = view.findViewById(R.id.qr_transfer_verify_camera);
+        amountLayout = view.findViewById(R.id.qr_transfer_verify_layout_amount);
+        passwordField = view.findViewById(R.id.qr_transfer_verify_edit_password);
+        passwordToggler = view.findViewById(R.id.qr_transfer_verify_image_password);
+        passwordContainer = view.findViewById(R.id.qr_transfer_layout_container_password);
         super.applyRtl(passwordField);
         submitButton.setOnClickListener(this);
         forgotPassword.setOnClickListener(this);

@@ -220,10 +220,10 @@ public class RequestRemittanceFragment extends BaseFragment implements View.OnCl
         dialog.requestWindowFeature(1);
         dialog.setCancelable(true);
         dialog.setContentView(app.lanberia.R.layout.dialog_success);
-        Button button = (Button) dialog.findViewById(app.lanberia.R.id.dialog_button);
-        ProgressBar progressBar = (ProgressBar) dialog.findViewById(app.lanberia.R.id.dialog_loading);
-        TextView textView = (TextView) dialog.findViewById(app.lanberia.R.id.dialog_text);
-        LinearLayout contentLayout = (LinearLayout) dialog.findViewById(app.lanberia.R.id.dialog_text_content);
+        Button button = dialog.findViewById(app.lanberia.R.id.dialog_button);
+        ProgressBar progressBar = dialog.findViewById(app.lanberia.R.id.dialog_loading);
+        TextView textView = dialog.findViewById(app.lanberia.R.id.dialog_text);
+        LinearLayout contentLayout = dialog.findViewById(app.lanberia.R.id.dialog_text_content);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentLayout.getLayoutParams();
         layoutParams.width = ((int) (screenMetrics.getWidthPixels() - screenMetrics.dpToPx(72)));
         contentLayout.setLayoutParams(layoutParams);
@@ -280,7 +280,7 @@ public class RequestRemittanceFragment extends BaseFragment implements View.OnCl
         this.destinationLayout.setVisibility(View.VISIBLE);
         this.destinationAddButton.setVisibility(View.GONE);
         this.destinationErrorMessage = accountType;
-        this.defaultDestinationAccount = ((Account2) list.get(0));
+        this.defaultDestinationAccount = list.get(0);
         Account2 newAccountItem = new Account2();
         newAccountItem.setTitle(getResources().getString(app.lanberia.R.string.get_new_account));
         newAccountItem.set_id(getResources().getString(app.lanberia.R.string.get_new_account));
@@ -299,7 +299,7 @@ public class RequestRemittanceFragment extends BaseFragment implements View.OnCl
         this.sourceLayout.setVisibility(View.VISIBLE);
         this.sourceAddButton.setVisibility(View.GONE);
         this.sourceErrorMessage = accountType;
-        this.defaultSourceAccount = ((Account2) list.get(0));
+        this.defaultSourceAccount = list.get(0);
         Account2 newAccountItem = new Account2();
         newAccountItem.setTitle(getResources().getString(app.lanberia.R.string.get_new_account));
         newAccountItem.set_id(getResources().getString(app.lanberia.R.string.get_new_account));

@@ -43,7 +43,7 @@ public class RialCardReportFragment extends BaseFragment implements RialCardRepo
 
     @Override
     protected void bindViews(View view) {
-        this.reportRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        this.reportRecyclerView = view.findViewById(R.id.recyclerView);
         this.reportEmptyView = view.findViewById(R.id.emptyView);
         setAnchorView(this.anchorView);
         this.titleView.setText(getResources().getString(R.string.fragment_title_rial_card));

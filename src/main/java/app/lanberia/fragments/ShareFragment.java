@@ -27,11 +27,11 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
     @Override
     protected void bindViews(View view) {
         titleView.setText(getResources().getString(R.string.share_with_friends_fa));
-        shareLayout = (LinearLayout) view.findViewById(R.id.share_fragment_sharing);
-        shareButton = (Button) view.findViewById(R.id.share_fragment_share);
-        priceView1 = (TextView) view.findViewById(R.id.share_fragment_text_amount1);
-        priceView2 = (TextView) view.findViewById(R.id.share_fragment_text_amount2);
-        priceView3 = (TextView) view.findViewById(R.id.share_fragment_text_amount3);
+        shareLayout = view.findViewById(R.id.share_fragment_sharing);
+        shareButton = view.findViewById(R.id.share_fragment_share);
+        priceView1 = view.findViewById(R.id.share_fragment_text_amount1);
+        priceView2 = view.findViewById(R.id.share_fragment_text_amount2);
+        priceView3 = view.findViewById(R.id.share_fragment_text_amount3);
         // Digits are localized before the currency word is appended, e.g. "0.1 " followed by
         // R.string.toman.
         priceView1.setText(FormatUtils.localizeDigits("0.1 ") + getResources().getString(R.string.toman));

@@ -65,18 +65,18 @@ public class SupportTicketFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void bindViews(View view) {
         setAnchorView(view);
-        emptyView2 = (View) view.findViewById(R.id.empty_view);
-        replyEditText = (EditText) view.findViewById(R.id.reply_edit_text);
-        replyLayout = (TextInputLayout) view.findViewById(R.id.reply_layout);
-        formScrollView = (ScrollView) view.findViewById(R.id.form_container);
-        titleLayout = (TextInputLayout) view.findViewById(R.id.title_layout);
-        titleEditText = (EditText) view.findViewById(R.id.title_edit_text);
-        contentLayout = (ConstraintLayout) view.findViewById(R.id.content_layout);
-        messagesRecycler = (RecyclerView) view.findViewById(R.id.question_recycler);
-        titleText = (TextView) view.findViewById(R.id.response_title);
-        messageLayout = (TextInputLayout) view.findViewById(R.id.message_layout);
-        messageEditText = (EditText) view.findViewById(R.id.message_edit_text);
-        sendButton = (Button) view.findViewById(R.id.submit_button);
+        emptyView2 = view.findViewById(R.id.empty_view);
+        replyEditText = view.findViewById(R.id.reply_edit_text);
+        replyLayout = view.findViewById(R.id.reply_layout);
+        formScrollView = view.findViewById(R.id.form_container);
+        titleLayout = view.findViewById(R.id.title_layout);
+        titleEditText = view.findViewById(R.id.title_edit_text);
+        contentLayout = view.findViewById(R.id.content_layout);
+        messagesRecycler = view.findViewById(R.id.question_recycler);
+        titleText = view.findViewById(R.id.response_title);
+        messageLayout = view.findViewById(R.id.message_layout);
+        messageEditText = view.findViewById(R.id.message_edit_text);
+        sendButton = view.findViewById(R.id.submit_button);
         progressView2 = view.findViewById(R.id.loading_container);
         sendButton.setOnClickListener(this);
         titleView.setText(getResources().getString(R.string.support));

@@ -63,10 +63,10 @@ public class TabsFragment extends BaseFragment {
 
     @Override
     protected void bindViews(View view) {
-        headerLayout = (LinearLayout) view.findViewById(app.lanberia.R.id.top_container);
+        headerLayout = view.findViewById(app.lanberia.R.id.top_container);
         setAnchorView(headerLayout);
-        tabLayout = (TabLayout) view.findViewById(app.lanberia.R.id.tabs);
-        viewPager = (ViewPager) view.findViewById(R.id.container);
+        tabLayout = view.findViewById(app.lanberia.R.id.tabs);
+        viewPager = view.findViewById(R.id.container);
         // Linking before the adapter is set lets TabLayout build its tabs from the adapter titles
         // once setAdapter runs.
         tabLayout.setupWithViewPager(viewPager);

@@ -39,8 +39,8 @@ public class TransactionReportFragment extends BaseErrorFragment implements Tran
 
 
     public void bindViews(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.transactions_recycler);
-        footerLayout = (LinearLayout) view.findViewById(R.id.footer);
+        recyclerView = view.findViewById(R.id.transactions_recycler);
+        footerLayout = view.findViewById(R.id.footer);
         loadingView = view.findViewById(R.id.loading_view);
         setSnackbarView(footerLayout);
     }

@@ -89,16 +89,16 @@ public class TransactionTabsFragment extends BaseFragment {
 
     @Override
     protected void bindViews(View view) {
-        fab = (FloatingActionButton) view.findViewById(R.id.fab);
+        fab = view.findViewById(R.id.fab);
 
-        contentLayout = (LinearLayout) view.findViewById(R.id.layout);
+        contentLayout = view.findViewById(R.id.layout);
 
-        tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
+        tabLayout = view.findViewById(R.id.tabLayout);
 
         // The pager's id comes from the material library's R, so the layout must use that same id.
-        viewPager = (ViewPager) view.findViewById(com.google.android.material.R.id.container);
+        viewPager = view.findViewById(com.google.android.material.R.id.container);
 
-        progressLayout = (LinearLayout) view.findViewById(R.id.progressLayout);
+        progressLayout = view.findViewById(R.id.progressLayout);
 
         // Tabs are built from the pager's adapter once one is attached in loadParamsFromArguments.
         tabLayout.setupWithViewPager(viewPager);

@@ -349,42 +349,42 @@ public class WithdrawIrBankFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void bindViews(View view) {
-        amountLayout = (TextInputLayout) view.findViewById(R.id.inputLayoutAmount);
+        amountLayout = view.findViewById(R.id.inputLayoutAmount);
 
-        forgetPasswordLink = (TextView) view.findViewById(R.id.forgetPasswordLink);
+        forgetPasswordLink = view.findViewById(R.id.forgetPasswordLink);
 
-        accountErrorText = (TextView) view.findViewById(R.id.withdraw_irbank_account_error);
+        accountErrorText = view.findViewById(R.id.withdraw_irbank_account_error);
 
-        profileErrorText = (TextView) view.findViewById(R.id.withdraw_irbank_profile_error);
+        profileErrorText = view.findViewById(R.id.withdraw_irbank_profile_error);
 
-        amountEdit = (CustomEditText) view.findViewById(R.id.amountEdt);
+        amountEdit = view.findViewById(R.id.amountEdt);
 
-        accountsContainer = (LinearLayout) view.findViewById(R.id.accountsContainer);
+        accountsContainer = view.findViewById(R.id.accountsContainer);
 
-        rateText = (TextView) view.findViewById(R.id.rateTxt);
+        rateText = view.findViewById(R.id.rateTxt);
 
-        withdrawButton = (Button) view.findViewById(R.id.btnSubmit);
+        withdrawButton = view.findViewById(R.id.btnSubmit);
 
-        addAccountButton = (Button) view.findViewById(R.id.addBankAccBtn);
+        addAccountButton = view.findViewById(R.id.addBankAccBtn);
 
-        currencySpinner = (Spinner) view.findViewById(R.id.currencySpinner);
+        currencySpinner = view.findViewById(R.id.currencySpinner);
 
-        rootLayout = (ConstraintLayout) view.findViewById(R.id.layout);
+        rootLayout = view.findViewById(R.id.layout);
 
         loadingView = view.findViewById(R.id.withdrawProgressLayout);
 
-        rateProgressBar = (ProgressBar) view.findViewById(R.id.rateProgressBar);
+        rateProgressBar = view.findViewById(R.id.rateProgressBar);
 
-        accountSpinner = (Spinner) view.findViewById(R.id.autoCompleteTextView);
+        accountSpinner = view.findViewById(R.id.autoCompleteTextView);
 
-        passwordLayout = (TextInputLayout) view.findViewById(R.id.passwordInputLayout);
+        passwordLayout = view.findViewById(R.id.passwordInputLayout);
 
-        passwordEdit = (EditText) view.findViewById(R.id.confirmPassword);
+        passwordEdit = view.findViewById(R.id.confirmPassword);
         applyRtl(passwordEdit);
 
-        passwordToggle = (ImageView) view.findViewById(R.id.passwordToggle);
+        passwordToggle = view.findViewById(R.id.passwordToggle);
 
-        passwordContainer = (LinearLayout)view.findViewById(R.id.passwordContainer);
+        passwordContainer = view.findViewById(R.id.passwordContainer);
 
         withdrawButton.setOnClickListener(this);
         addAccountButton.setOnClickListener(this);

@@ -276,15 +276,15 @@ public class WithdrawSwiftFragment extends BaseFragment implements View.OnClickL
         newAccountItem.setTitle(getResources().getString(app.lanberia.R.string.get_new_account));
         newAccountItem.set_id(getResources().getString(app.lanberia.R.string.get_new_account));
         list.add(newAccountItem);
-        this.selectedAccount = ((Account2) list.get(0));
+        this.selectedAccount = list.get(0);
         this.accountAdapter = new AccountSpinnerAdapter(getActivity(), list);
         this.accountSpinner.setAdapter(this.accountAdapter);
     }
 
     @Override
     protected void bindViews(View view) {
-        this.accountSpinner = (Spinner) view.findViewById(app.lanberia.R.id.account_spinner);
-        this.forgotPasswordText = (TextView) view.findViewById(app.lanberia.R.id.forget_password);
+        this.accountSpinner = view.findViewById(app.lanberia.R.id.account_spinner);
+        this.forgotPasswordText = view.findViewById(app.lanberia.R.id.forget_password);
         this.amountField = view.findViewById(app.lanberia.R.id.amount_field);
         this.accountLayout = view.findViewById(app.lanberia.R.id.account_layout);
         this.accountErrorText = view.findViewById(app.lanberia.R.id.account_error_text);

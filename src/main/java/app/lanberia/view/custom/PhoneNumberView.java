@@ -199,7 +199,7 @@ public class PhoneNumberView extends ConstraintLayout {
             dialCode = "98";
         } else {
             // Assumes the repository returns at least one country; only its name is shown.
-            countryNameView.setText(((Country) new CountryRepository().getCountries(context).get(0)).getName());
+            countryNameView.setText(new CountryRepository().getCountries(context).get(0).getName());
             dialCodeView.setText("---");
             dialCode = "---";
         }
