@@ -49,7 +49,7 @@ import app.lanberia.fragments.WithdrawCashFragment;
 import app.lanberia.host.Device;
 import app.lanberia.server.StandInServer;
 
-/** Jobs 3 and 5 to 13: phone check, sign-up, login, password reset, sign-out and the account store. */
+/** Phone check, sign-up, login, password reset, sign-out and the account store. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationActivityTest {
 

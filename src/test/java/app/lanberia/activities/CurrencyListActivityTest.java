@@ -28,7 +28,7 @@ import app.lanberia.model.UnitEquivalent;
 import app.lanberia.server.StandInServer;
 import app.lanberia.utils.UserRepository;
 
-/** Jobs 4, 23, 45 and 69: the currency and country pickers, the default currency, and the language from login and profile. */
+/** The currency and country pickers, the default currency, and the language from login and profile. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrencyListActivityTest {
 
@@ -40,7 +40,7 @@ public class CurrencyListActivityTest {
         server.reset();
     }
 
-    /** Jobs 45 and 23: the currency picker, and the default currency saved with the profile. */
+    /** The currency picker, and the default currency saved with the profile. */
     @Test
     public void currencyPickerSearchesAndReturnsChoice() throws Exception {
         StandInServer.User user = server.addUser("989121234567", "password1");

@@ -36,7 +36,7 @@ import app.lanberia.host.Device;
 import app.lanberia.networker.NetworkModule;
 import app.lanberia.server.StandInServer;
 
-/** Jobs 17 to 21: the dashboard's navigation, drawer, avatar, deep link and reload on reconnect. */
+/** The dashboard's navigation, drawer, avatar, deep link and reload on reconnect. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp") // tall enough for every drawer item to show
 

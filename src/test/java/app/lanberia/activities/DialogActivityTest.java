@@ -23,7 +23,7 @@ import app.lanberia.host.Device;
 import app.lanberia.host.Session;
 import app.lanberia.server.StandInServer;
 
-/** Job 80: the prompt that the extras describe, and the answer it hands back to its caller. */
+/** The prompt that the extras describe, and the answer it hands back to its caller. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogActivityTest {
 

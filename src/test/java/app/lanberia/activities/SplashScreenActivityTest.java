@@ -27,7 +27,7 @@ import app.lanberia.host.Device;
 import app.lanberia.host.Session;
 import app.lanberia.server.StandInServer;
 
-/** Jobs 1 and 2: the app's start, the session check, and the settings, limits and update gate. */
+/** The app's start, the session check, and the settings, limits and update gate. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 

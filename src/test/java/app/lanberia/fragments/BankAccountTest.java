@@ -47,7 +47,7 @@ import app.lanberia.host.Device;
 import app.lanberia.server.StandInServer;
 import app.lanberia.utils.UserRepository;
 
-/** Jobs 71 to 75: the bank accounts in the profile, adding, viewing and deleting one, and its receipt. */
+/** The bank accounts in the profile, adding, viewing and deleting one, and its receipt. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BankAccountTest {

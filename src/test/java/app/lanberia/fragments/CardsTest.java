@@ -29,7 +29,7 @@ import app.lanberia.host.Device;
 import app.lanberia.model.Currency;
 import app.lanberia.server.StandInServer;
 
-/** Jobs 45a to 50 and 26: the shop menu, card products, card and gift-card orders, my cards and card history. */
+/** The shop menu, card products, card and gift-card orders, my cards and card history. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest {
 

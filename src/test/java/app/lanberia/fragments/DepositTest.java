@@ -43,7 +43,7 @@ import app.lanberia.model.Transaction2;
 import app.lanberia.server.StandInServer;
 import app.lanberia.view.custom.CustomUploadImage;
 
-/** Jobs 24, 25, 27, 28 and 43: choosing a deposit method, card and SWIFT deposits, their documents and live quotes. */
+/** Choosing a deposit method, card and SWIFT deposits, their documents and live quotes. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositTest {
 

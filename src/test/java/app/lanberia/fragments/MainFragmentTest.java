@@ -23,7 +23,7 @@ import app.lanberia.activities.DashboardActivity;
 import app.lanberia.host.Device;
 import app.lanberia.server.StandInServer;
 
-/** Jobs 14 to 16: the home screen's balance, rate chart and unread badge, and its entries. */
+/** The home screen's balance, rate chart and unread badge, and its entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
 

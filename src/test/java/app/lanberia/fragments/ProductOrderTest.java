@@ -26,7 +26,7 @@ import app.lanberia.host.Device;
 import app.lanberia.model.Currency;
 import app.lanberia.server.StandInServer;
 
-/** Jobs 51 to 54 and 26: book and product orders by link, their history, payment and cancel. */
+/** Book and product orders by link, their history, payment and cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductOrderTest {
 

@@ -62,7 +62,7 @@ import app.lanberia.server.StandInServer;
 import app.lanberia.utils.UserRepository;
 
 /**
- * Jobs 63 to 68 and 70: the profile, the avatar, the ID document, the email confirmation, the
+ * The profile, the avatar, the ID document, the email confirmation, the
  * password link, and the trustee phone with its identity document.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import app.lanberia.activities.DashboardActivity;
 import app.lanberia.host.Device;
 import app.lanberia.server.StandInServer;
 
-/** Job 35: receive by QR, a payment request for an amount, shown as a QR code and shared. */
+/** Receive by QR, a payment request for an amount, shown as a QR code and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeFragmentTest {
 

@@ -35,7 +35,7 @@ import app.lanberia.host.Device;
 import app.lanberia.model.Transfer2;
 import app.lanberia.server.StandInServer;
 
-/** Job 34: pay by scanning the payee's payment-request QR code. */
+/** Pay by scanning the payee's payment-request QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class QrTransferFragmentTest {
 

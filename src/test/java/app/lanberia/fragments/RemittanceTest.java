@@ -45,7 +45,7 @@ import app.lanberia.host.Device;
 import app.lanberia.model.Account2;
 import app.lanberia.server.StandInServer;
 
-/** Jobs 36 to 42: remittance rates, request, history, details, pay, cancel and documents. */
+/** Remittance rates, request, history, details, pay, cancel and documents. */
 @RunWith(RobolectricTestRunner.class)
 public class RemittanceTest {
 
@@ -261,7 +261,7 @@ public class RemittanceTest {
         assertEquals(480, shown[0].getWidth());
     }
 
-    /** Job 79: a document's thumbnail opens the image viewer, from the bytes or from the server; a tap closes it. */
+    /** A document's thumbnail opens the image viewer, from the bytes or from the server; a tap closes it. */
     @Test
     public void documentOpensInImageViewer() throws Exception {
         remittance(user.addVerifiedAccount("SWIFT", "USD", "Chase"), user.addVerifiedAccount("IBAN", "IRR", "Melli"), 50000000, "UPLOAD");

@@ -41,7 +41,7 @@ import app.lanberia.activities.DashboardActivity;
 import app.lanberia.host.Device;
 import app.lanberia.server.StandInServer;
 
-/** Jobs 55 to 59: the reports menu, the transaction tabs and the transfer, withdraw and deposit histories. */
+/** The reports menu, the transaction tabs and the transfer, withdraw and deposit histories. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 

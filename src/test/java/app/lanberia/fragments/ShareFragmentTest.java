@@ -17,7 +17,7 @@ import app.lanberia.activities.DashboardActivity;
 import app.lanberia.host.Device;
 import app.lanberia.server.StandInServer;
 
-/** Job 76: inviting friends from the bottom navigation's "more" item. */
+/** Inviting friends from the bottom navigation's "more" item. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFragmentTest {
 

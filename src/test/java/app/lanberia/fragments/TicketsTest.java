@@ -26,7 +26,7 @@ import app.lanberia.host.Device;
 import app.lanberia.server.StandInServer;
 import app.lanberia.server.TicketsApi;
 
-/** Jobs 62 and 62a to 62d: support tickets, from the bottom navigation's tickets item. */
+/** Support tickets, from the bottom navigation's tickets item. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketsTest {
 

@@ -22,7 +22,7 @@ import app.lanberia.activities.DashboardActivity;
 import app.lanberia.host.Device;
 import app.lanberia.server.StandInServer;
 
-/** Jobs 60 and 61: the receipt of an order or a transfer, and sharing its image. */
+/** The receipt of an order or a transfer, and sharing its image. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionDetailsFragmentTest {
 

@@ -33,7 +33,7 @@ import app.lanberia.model.Transfer2;
 import app.lanberia.server.StandInServer;
 import app.lanberia.utils.CountryRepository;
 
-/** Job 33: transfer MHR to a phone number, from the home screen's transfer entry. */
+/** Transfer MHR to a phone number, from the home screen's transfer entry. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferFragmentTest {
 

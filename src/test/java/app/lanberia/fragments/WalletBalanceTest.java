@@ -12,7 +12,7 @@ import app.lanberia.activities.DashboardActivity;
 import app.lanberia.host.Device;
 import app.lanberia.server.StandInServer;
 
-/** Job 22: the wallet's balance on the transfer screen. */
+/** The wallet's balance on the transfer screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletBalanceTest {
 

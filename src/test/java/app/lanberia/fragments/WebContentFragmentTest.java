@@ -23,7 +23,7 @@ import app.lanberia.host.Device;
 import app.lanberia.server.StandInServer;
 
 /**
- * Job 77: the web pages of the drawer. Robolectric's WebView loads nothing, so the page's events
+ * The web pages of the drawer. Robolectric's WebView loads nothing, so the page's events
  * (a page finished, a link tapped) are handed to the screen's WebViewClient as the WebView would.
  */
 @RunWith(RobolectricTestRunner.class)

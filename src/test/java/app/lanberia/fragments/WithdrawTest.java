@@ -24,7 +24,7 @@ import app.lanberia.host.Device;
 import app.lanberia.model.Transaction2;
 import app.lanberia.server.StandInServer;
 
-/** Jobs 29 to 32: choosing a withdraw method, and withdrawing to an Iranian bank account, in cash and by SWIFT. */
+/** Choosing a withdraw method, and withdrawing to an Iranian bank account, in cash and by SWIFT. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 

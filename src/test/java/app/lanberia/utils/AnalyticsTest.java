@@ -24,7 +24,7 @@ import app.lanberia.host.Device;
 import app.lanberia.host.ShadowFirebaseAnalytics;
 import app.lanberia.server.StandInServer;
 
-/** Job 81: a tap that the app tracks reaches Firebase Analytics and Metrix. */
+/** A tap that the app tracks reaches Firebase Analytics and Metrix. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseAnalytics.class, instrumentedPackages = "com.google.firebase.analytics")
 public class AnalyticsTest {

@@ -26,7 +26,7 @@ import app.lanberia.fragments.MainFragment;
 import app.lanberia.host.Device;
 import app.lanberia.server.StandInServer;
 
-/** Job 78: push messages become notifications that open the dashboard. */
+/** Push messages become notifications that open the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
 
