@@ -221,7 +221,7 @@ public class CurrencyListActivity extends BaseDrawerActivity {
             } else {
                 localeTag = "en-US";
             }
-            webHelper.fetchByName(localeTag, new CurrencyListResponseListener(this, name));
+            webHelper.updateLocale(localeTag, new CurrencyListResponseListener(this, name));
             return;
         }
         finishWithLocale(name);

@@ -81,7 +81,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private void fetchConfig() {
 
 
-        webHelper.fetchSetting(new SplashConfigResponseListener(SplashScreenActivity.this));
+        webHelper.getSettings(new SplashConfigResponseListener(SplashScreenActivity.this));
     }
 
     /**
@@ -111,7 +111,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private void fetchUserInfo() {
 
-        webHelper.fetchAccount(new SplashLoginResponseListener(SplashScreenActivity.this));
+        webHelper.renewToken(new SplashLoginResponseListener(SplashScreenActivity.this));
 
     }
 

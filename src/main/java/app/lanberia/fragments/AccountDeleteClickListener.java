@@ -24,7 +24,7 @@ class AccountDeleteClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.presenter.fetchPage(account.get_id(), position);
+        fragment.presenter.removeAccount(account.get_id(), position);
     }
 
 }

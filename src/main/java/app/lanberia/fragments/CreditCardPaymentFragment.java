@@ -118,7 +118,7 @@ public class CreditCardPaymentFragment extends BaseFragment implements View.OnCl
     private void submitRecharge() {
         this.submitButton.setVisibility(View.INVISIBLE);
         this.loadingView.setVisibility(View.VISIBLE);
-        this.webHelper.submitTransfer("creditcard", this.selectedProduct.getType(), this.isRecharge.booleanValue() ? this.rechargeItem.get_id() : "", Long.valueOf(Long.parseLong(this.amountInput.getEnglishText())), this.passwordInput.getText().toString(), new WebResponseHandler(this));
+        this.webHelper.orderService("creditcard", this.selectedProduct.getType(), this.isRecharge.booleanValue() ? this.rechargeItem.get_id() : "", Long.valueOf(Long.parseLong(this.amountInput.getEnglishText())), this.passwordInput.getText().toString(), new WebResponseHandler(this));
     }
 
     /**

@@ -79,7 +79,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
             // GatewayResponseHandler restores these two views on every result status.
             payButton.setVisibility(View.GONE);
             loadingContainer.setVisibility(View.VISIBLE);
-            webHelper.submitTransaction(transaction, new GatewayResponseHandler(this));
+            webHelper.requestDeposit(transaction, new GatewayResponseHandler(this));
         }
     }
 

@@ -15,6 +15,6 @@ class FetchRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.webHelper.fetchByCode(this.key, new WebResponseDispatcher(this));
+        fragment.webHelper.getProductsServicesHistory(this.key, new WebResponseDispatcher(this));
     }
 }

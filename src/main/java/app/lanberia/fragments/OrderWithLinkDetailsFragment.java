@@ -88,14 +88,14 @@ public class OrderWithLinkDetailsFragment extends BaseBottomSheetFragment implem
     // The content stays hidden while the cancel request runs.
     progressBar.setVisibility(View.VISIBLE);
     contentLayout.setVisibility(View.GONE);
-    webHelper.cancelOrder2(order.get_id(), new OrderCancelResponseListener(this));
+    webHelper.cancelOrder(order.get_id(), new OrderCancelResponseListener(this));
   }
 
   private void purchaseOrder() {
     progressBar.setVisibility(View.VISIBLE);
     contentLayout.setVisibility(View.GONE);
     // Sends the service, order id and chosen delivery index.
-    webHelper.submitWithIndex(order.getService(), order.get_id(), selectedOption,
+    webHelper.submitProductOrder(order.getService(), order.get_id(), selectedOption,
       new OrderPurchaseResponseListener(this));
   }
 

@@ -207,7 +207,7 @@ public class TransactionDetailsFragment extends BaseBottomSheetFragment {
         contentLayout.setVisibility(View.GONE);
         scrollView.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
-        webHelper.fetchTwoValues(type, id, new ReceiptResponseListener(this, type.toUpperCase(Locale.US)));
+        webHelper.getTransactionDetails(type, id, new ReceiptResponseListener(this, type.toUpperCase(Locale.US)));
     }
 
     /**

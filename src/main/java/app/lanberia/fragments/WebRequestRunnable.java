@@ -24,7 +24,7 @@ class WebRequestRunnable implements Runnable, WebHelperInterface {
 
     @Override
     public void run() {
-        fragment.webHelper.fetchByReference(this.type, this);
+        fragment.webHelper.getRemittanceHistory(this.type, this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import static app.lanberia.response.ResultStatus.ERROR;
 import static app.lanberia.response.ResultStatus.SUCCESS;
 
 /**
- * Holds helper and listener directly, with no owner handler, because cancelOrder2 enqueues it
+ * Holds helper and listener directly, with no owner handler, because cancelOrder enqueues it
  * without a token step. 2xx is SUCCESS, other statuses are ERROR, and thrown failures go to
  * handleFailure.
  */

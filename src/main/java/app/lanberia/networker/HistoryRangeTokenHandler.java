@@ -7,7 +7,7 @@ class HistoryRangeTokenHandler implements WebHelper.OnTokenGenerated {
     final WebHelperInterface listener;
 
     /**
-     * WebHelper.fetchRange passes page as start and index as end.
+     * WebHelper.getInternalHistory passes page as start and index as end.
      */
     HistoryRangeTokenHandler(final WebHelper helper, final int start, final int end, final WebHelperInterface listener) {
         this.helper = helper;

@@ -48,19 +48,19 @@ public class WebHelper {
     }
 
 
-    public void fetchByKey(String pattern, WebHelperInterface listener) {
-        requestWithToken(new ForgetPasswordTokenHandler(this, pattern, listener));
+    public void forgetPassword(String phone, WebHelperInterface listener) {
+        requestWithToken(new ForgetPasswordTokenHandler(this, phone, listener));
     }
 
-    public void fetchByTwoKeys(String countryCode, String phoneNumber, WebHelperInterface listener) {
+    public void checkNumber(String countryCode, String phoneNumber, WebHelperInterface listener) {
         requestWithToken(new CheckNumberRequest(this, countryCode, phoneNumber, listener));
     }
 
-    public void fetchByCode(String filter, WebHelperInterface listener) {
-        requestWithToken(new ProductsServicesHistoryTokenHandler(this, filter, listener));
+    public void getProductsServicesHistory(String type, WebHelperInterface listener) {
+        requestWithToken(new ProductsServicesHistoryTokenHandler(this, type, listener));
     }
 
-    public void submitTwoFields(String username, String password, WebHelperInterface listener) {
+    public void login(String username, String password, WebHelperInterface listener) {
         requestWithToken(new LoginTokenHandler(this,username, password, listener));
     }
 
@@ -72,29 +72,29 @@ public class WebHelper {
         requestWithToken(new VerifyUserTokenCallback(this, key, code, listener));
     }
 
-    public void fetchProfile(WebHelperInterface listener) {
+    public void removeAvatar(WebHelperInterface listener) {
         requestWithToken(new RemoveAvatarTokenHandler(this, listener));
     }
 
-    public void fetchAccount(WebHelperInterface listener) {
+    public void renewToken(WebHelperInterface listener) {
         requestWithToken(new RenewTokenRequest(this, listener));
     }
 
 
-    public void fetchCategories(WebHelperInterface listener) {
+    public void resendConfirmationEmail(WebHelperInterface listener) {
         requestWithToken(new ResendEmailRequest(this, listener));
     }
 
-    public void fetchById(final String id, WebHelperInterface listener) {
+    public void getTicketMessages(final String id, WebHelperInterface listener) {
         requestWithToken(new TokenTicketListener(this, id, listener));
     }
 
-    public void fetchBySlug(final String slug, WebHelperInterface listener) {
-        requestWithToken(new RemoveAccountRequest(this, slug, listener));
+    public void removeAccount(final String accountId, WebHelperInterface listener) {
+        requestWithToken(new RemoveAccountRequest(this, accountId, listener));
     }
 
-    public void fetchByName(final String name, WebHelperInterface listener) {
-        requestWithToken(new UpdateLocaleRequest(this, name, listener));
+    public void updateLocale(final String locale, WebHelperInterface listener) {
+        requestWithToken(new UpdateLocaleRequest(this, locale, listener));
     }
 
     // Obtains a request token first, then hands it to the callback.
@@ -104,37 +104,37 @@ public class WebHelper {
         TokenManager.generateToken(App.appContext, new TokenListenerAdapter(this, callback));
     }
 
-    public void submitPayload(app.lanberia.model.AuthRequest profile, WebHelperInterface listener) {
+    public void signup(app.lanberia.model.AuthRequest profile, WebHelperInterface listener) {
         requestWithToken(new SignupTokenHandler(this, profile, listener));
     }
 
-    public void fetchSettings(WebHelperInterface listener) {
+    public void getRemittanceRates(WebHelperInterface listener) {
         requestWithToken(new RemittanceRatesRequest(this, listener));
     }
 
-    public void fetchSetting(WebHelperInterface listener) {
+    public void getSettings(WebHelperInterface listener) {
         requestWithToken(new SettingTokenCallback(this, listener));
     }
 
-    public void fetchOrder(final String id, WebHelperInterface listener) {
+    public void getRemittanceDetails(final String id, WebHelperInterface listener) {
         requestWithToken(new RemittanceDetailsTokenHandler(this, id, listener));
     }
 
-    public void fetchByReference(final String reference, WebHelperInterface listener) {
-        requestWithToken(new RemittanceHistoryTokenHandler(this, reference, listener));
+    public void getRemittanceHistory(final String type, WebHelperInterface listener) {
+        requestWithToken(new RemittanceHistoryTokenHandler(this, type, listener));
     }
 
 
-    public void fetchByPhone(final String phone, WebHelperInterface listener) {
-        requestWithToken(new RemittanceIpgRequest(this, phone, listener));
+    public void purchaseRemittance(final String orderId, WebHelperInterface listener) {
+        requestWithToken(new RemittanceIpgRequest(this, orderId, listener));
     }
 
-    public void fetchByEmail(final String email, WebHelperInterface listener) {
-        requestWithToken(new RemittanceRateInfoRequest(this, email, listener));
+    public void getRemittanceRateInfo(final String orderId, WebHelperInterface listener) {
+        requestWithToken(new RemittanceRateInfoRequest(this, orderId, listener));
     }
 
-    public void fetchByIdentifier(final String identifier, WebHelperInterface listener) {
-        requestWithToken(new ServicesHistoryTokenHandler(this, identifier, listener));
+    public void getServicesHistory(final String type, WebHelperInterface listener) {
+        requestWithToken(new ServicesHistoryTokenHandler(this, type, listener));
     }
 
     // Reports a connection problem when offline or the host cannot be resolved, otherwise a generic failure.
@@ -154,45 +154,45 @@ public class WebHelper {
         }
     }
 
-    public void fetchList(WebHelperInterface listener){
+    public void getRates(WebHelperInterface listener){
         requestWithToken(new RatesRequest(this, listener));
     }
 
 
     /**
-     * page and index reach the handler as its two int arguments in this order. fetchRange and
-     * fetchIndexRange have the same shape but use other handlers.
+     * limit and offset reach the handler as its two int arguments in this order. getInternalHistory and
+     * getDepositHistory have the same shape but use other handlers.
      */
-    public void fetchPage(final int page, final int index, WebHelperInterface listener){
-        requestWithToken(new WithdrawHistoryTokenHandler(this, page, index, listener));
+    public void getWithdrawHistory(final int limit, final int offset, WebHelperInterface listener){
+        requestWithToken(new WithdrawHistoryTokenHandler(this, limit, offset, listener));
     }
 
-    public void fetchTwoValues(final String product, final String customer, WebHelperInterface listener) {
-        requestWithToken(new TransactionDetailsRequest(this, product, customer, listener));
+    public void getTransactionDetails(final String orderType, final String orderId, WebHelperInterface listener) {
+        requestWithToken(new TransactionDetailsRequest(this, orderType, orderId, listener));
     }
 
-    public void fetchDefault(WebHelperInterface listener){
+    public void getTickets(WebHelperInterface listener){
         requestWithToken(new TicketsRequest(this, listener));
     }
 
 
-    public void fetchAll(WebHelperInterface listener){
+    public void getUnreadMessages(WebHelperInterface listener){
         requestWithToken(new UnreadMessagesRequest(this, listener));
     }
 
     /**
-     * HistoryRangeTokenHandler names these start and end, so page becomes start and index becomes
+     * HistoryRangeTokenHandler names these start and end, so limit becomes start and offset becomes
      * end.
      */
-    public void fetchRange(final int page, final int index, WebHelperInterface listener){
-        requestWithToken(new HistoryRangeTokenHandler(this, page, index, listener));
+    public void getInternalHistory(final int limit, final int offset, WebHelperInterface listener){
+        requestWithToken(new HistoryRangeTokenHandler(this, limit, offset, listener));
     }
 
-    public void fetchPair(final String ticketId, String message, WebHelperInterface listener){
-        requestWithToken(new SendTicketTokenCallback(this, ticketId, message, listener));
+    public void createTicket(final String title, String message, WebHelperInterface listener){
+        requestWithToken(new SendTicketTokenCallback(this, title, message, listener));
     }
 
-    public void fetchByToken(final String ticketId, WebHelperInterface listener){
+    public void closeTicket(final String ticketId, WebHelperInterface listener){
         requestWithToken(new CloseTicketTokenCallback(this, ticketId, listener));
     }
 
@@ -200,15 +200,15 @@ public class WebHelper {
         requestWithToken(new AddAccountRequest(this, account, listener));
     }
 
-    public void submitContract(final app.lanberia.model.AuthRequest authSate, WebHelperInterface listener){
-        requestWithToken(new ResetPassTokenHandler(this, authSate, listener));
+    public void resetPassword(final app.lanberia.model.AuthRequest request, WebHelperInterface listener){
+        requestWithToken(new ResetPassTokenHandler(this, request, listener));
     }
 
     public void updateProfile(app.lanberia.model.UserProfile profile, WebHelperInterface listener){
         requestWithToken(new ProfileUpdateTokenCallback(this, profile, listener));
     }
 
-    public void fetchInitial(WebHelperInterface listener){
+    public void getBalance(WebHelperInterface listener){
         requestWithToken(new BalanceRequest(this, listener));
     }
 
@@ -216,12 +216,12 @@ public class WebHelper {
         requestWithToken(new TransactRequest(this, number, transaction, observer));
     }
 
-    public void submitTransfer(String uuid, String colDigit, String firstName, Long amount, String currency, WebHelperInterface observer){
-        requestWithToken(new OrderServiceRequest(this, uuid, colDigit, firstName, amount, currency, observer));
+    public void orderService(String service, String type, String recharge, Long amount, String password, WebHelperInterface observer){
+        requestWithToken(new OrderServiceRequest(this, service, type, recharge, amount, password, observer));
     }
 
-    public void submitWithCount(String uuid, String colDigit, Integer quantity, WebHelperInterface listener){
-        requestWithToken(new OrderBookPurchaseRequest(this, uuid, colDigit, quantity, listener));
+    public void orderBookPurchase(String service, String link, Integer quantity, WebHelperInterface listener){
+        requestWithToken(new OrderBookPurchaseRequest(this, service, link, quantity, listener));
     }
 
     /**
@@ -261,12 +261,12 @@ public class WebHelper {
         return call;
     }
 
-    public void submitRequest(final app.lanberia.model.TransferRequest request, WebHelperInterface listener){
+    public void transfer(final app.lanberia.model.TransferRequest request, WebHelperInterface listener){
         requestWithToken(new TransferTokenCallback(this, request, listener));
     }
 
-    public void fetchIndexRange(final int page, final int index, WebHelperInterface listener){
-        requestWithToken(new DepositHistoryTokenHandler(this, page, index, listener));
+    public void getDepositHistory(final int limit, final int offset, WebHelperInterface listener){
+        requestWithToken(new DepositHistoryTokenHandler(this, limit, offset, listener));
     }
 
     public void submitRemittance(final app.lanberia.model.Transfer transfer, WebHelperInterface listener){
@@ -281,32 +281,32 @@ public class WebHelper {
      * Sent at once with only the auth token. No request token is generated, and the Call is not
      * returned, so it cannot be cancelled from here.
      */
-    public void cancelOrder2(String serviceId, WebHelperInterface listener) {
+    public void cancelOrder(String serviceId, WebHelperInterface listener) {
         retrofit.create(ConnectionService.class).cancelOrder(serviceId, this.authHelper.getAuthToken()).enqueue(new CancelOrderCallback(this, listener));
     }
 
     /**
-     * colDigit is passed to AddAttachmentRequest after the listener, unlike the parameter order
+     * tag is passed to AddAttachmentRequest after the listener, unlike the parameter order
      * here. The listener is an UploadHelperInterface, not a WebHelperInterface.
      */
-    public void uploadFile(MultipartBody.Part part, String file, String descriptor, String digits, String colDigit, UploadHelperInterface listener ){
-        requestWithToken(new AddAttachmentRequest(this, part, file, descriptor, digits, listener, colDigit));
+    public void addAttachmentToOrder(MultipartBody.Part part, String orderType, String orderId, String attachmentField, String tag, UploadHelperInterface listener ){
+        requestWithToken(new AddAttachmentRequest(this, part, orderType, orderId, attachmentField, listener, tag));
     }
 
-    public void uploadWithName(MultipartBody.Part part, String bankDetails, WebHelperInterface listener ){
-        requestWithToken(new BankAccountAttachRequest(this, part, bankDetails, listener));
+    public void attachToBankAccount(MultipartBody.Part part, String accountId, WebHelperInterface listener ){
+        requestWithToken(new BankAccountAttachRequest(this, part, accountId, listener));
     }
 
-    public void submitTransaction(final app.lanberia.model.Transaction2 payload, WebHelperInterface listener){
+    public void requestDeposit(final app.lanberia.model.Transaction2 payload, WebHelperInterface listener){
         requestWithToken(new HtmlRequest(this, payload, listener));
     }
 
-    public void submitCredentials(String identifier, String who, WebHelperInterface listener){
-        requestWithToken(new SendMessageRequest(this, identifier, who, listener));
+    public void sendTicketMessage(String ticketId, String message, WebHelperInterface listener){
+        requestWithToken(new SendMessageRequest(this, ticketId, message, listener));
     }
 
-    public void submitWithIndex(final String identifier, final String phone, int prefix, WebHelperInterface listener){
-        requestWithToken(new SubmitProductOrderTokenHandler(this, identifier, phone, prefix, listener));
+    public void submitProductOrder(final String service, final String orderId, int logisticOption, WebHelperInterface listener){
+        requestWithToken(new SubmitProductOrderTokenHandler(this, service, orderId, logisticOption, listener));
     }
 
 

@@ -7,7 +7,7 @@ import app.lanberia.view.BankAccountFragmentView;
 import java.util.ArrayList;
 
 /**
- * Presenter for the bank-account list. Accounts are read from the session, and slug fetches go
+ * Presenter for the bank-account list. Accounts are read from the session, and removals go
  * through the web helper.
  */
 public class BankAccountPresenter extends BasePresenter {
@@ -40,10 +40,10 @@ public class BankAccountPresenter extends BasePresenter {
         }
     }
     
-    public void fetchPage(String slug, int position) {
+    public void removeAccount(String accountId, int position) {
         // The row position travels with the listener so the response callback receives it.
         view.showLoading(true);
-        webHelper.fetchBySlug(slug, new RemoveItemResponseListener(this, position));
+        webHelper.removeAccount(accountId, new RemoveItemResponseListener(this, position));
     }
     
 }

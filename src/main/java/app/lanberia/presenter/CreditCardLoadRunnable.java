@@ -13,7 +13,7 @@ class CreditCardLoadRunnable implements Runnable{
     
     @Override
     public void run() {
-        presenter.webHelper.fetchByIdentifier("creditcard",
+        presenter.webHelper.getServicesHistory("creditcard",
                 new RecyclerResponseListener(this));
     }
 }

@@ -51,7 +51,7 @@ public class DepositSwiftReceiptPresenter extends BasePresenter {
         // The button stays disabled with a loading label until UploadAttachmentListener handles
         // the reply.
         view.enableButton(false, R.string.loading);
-        webHelper.uploadWithName(body, fileName,new UploadAttachmentListener(this));
+        webHelper.attachToBankAccount(body, fileName,new UploadAttachmentListener(this));
     }
 
     public void requestCameraPermission(Activity activity, Fragment fragment){

@@ -33,7 +33,7 @@ public class EnterPasswordPresenter extends BasePresenter {
     }
 
     public void resetPassword(String phone, String hashedCode) {
-        webHelper.submitTwoFields(phone, hashedCode, new LoginResponseListener2(this, phone));
+        webHelper.login(phone, hashedCode, new LoginResponseListener2(this, phone));
     }
 
     /**
@@ -45,7 +45,7 @@ public class EnterPasswordPresenter extends BasePresenter {
     }
 
     private void sendResetCode(String phone) {
-        webHelper.fetchByKey(phone, new EnterPasswordListener(this));
+        webHelper.forgetPassword(phone, new EnterPasswordListener(this));
     }
 
     /**

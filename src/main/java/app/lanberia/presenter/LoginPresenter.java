@@ -36,7 +36,7 @@ public class LoginPresenter extends BasePresenter {
      */
     public void login(String s, String deviceId, Fragment fragment) {
         permissionHandler.requestSinglePermission(fragment, fragment.getActivity(), Manifest.permission.RECEIVE_SMS,
-                new SmsPermissionCallback(() -> webHelper.fetchByTwoKeys(s, deviceId, new LoginPhoneListener(this, s))));
+                new SmsPermissionCallback(() -> webHelper.checkNumber(s, deviceId, new LoginPhoneListener(this, s))));
     }
 
     public void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -35,7 +35,7 @@ public class MainPresenter extends BasePresenter {
 
     private void loadRates() {
         ratesLoaded = false;
-        webHelper.fetchAll(new MessageCountListener(this));
+        webHelper.getUnreadMessages(new MessageCountListener(this));
     }
 
     public void onDefaultValueClicked() {
@@ -65,12 +65,12 @@ public class MainPresenter extends BasePresenter {
 
     public void loadBalance() {
         balanceLoaded = false;
-        webHelper.fetchInitial(new BalanceResponseListener(this));
+        webHelper.getBalance(new BalanceResponseListener(this));
     }
 
     private void loadChart(int size, float hours) {
         chartLoaded = false;
-        webHelper.fetchList(new ChartResponseListener(this));
+        webHelper.getRates(new ChartResponseListener(this));
     }
 
     public void refresh() {

@@ -23,7 +23,7 @@ public class MyCardsPresenter extends BasePresenter {
      */
     public void loadCards() {
         view.showLoading(true);
-        webHelper.fetchByIdentifier("creditcard", new CreditCardsResponseListener(this));
+        webHelper.getServicesHistory("creditcard", new CreditCardsResponseListener(this));
     }
 
     /**

@@ -41,11 +41,11 @@ public class OrderBookPurchasePresenter extends BasePresenter {
      */
     public void purchaseBook(String bankName, int count) {
         view.showLoading(true);
-        webHelper.submitWithCount("purchasebook", bankName, count, new PurchaseBookResponseListener(this));
+        webHelper.orderBookPurchase("purchasebook", bankName, count, new PurchaseBookResponseListener(this));
     }
 
     public void purchaseProduct(String identifier, int count) {
         view.showLoading(true);
-        webHelper.submitWithCount("purchaseproduct", identifier, count, new PurchaseProductResponseListener(this));
+        webHelper.orderBookPurchase("purchaseproduct", identifier, count, new PurchaseProductResponseListener(this));
     }
 }

@@ -71,7 +71,7 @@ public class OrderRialGiftCardPresenter extends BasePresenter {
     public void purchaseRialCard(PriceOption priceOption, String cardPhone) {
         view.showLoading(true);
         // The price is scaled by 1,000,000 as a long. For example, a price of 5 sends 5000000.
-        webHelper.submitTransfer("rialcard","","",(priceOption.getPrice()*1000000L),cardPhone,new RialCardPurchaseResponseListener(this));
+        webHelper.orderService("rialcard","","",(priceOption.getPrice()*1000000L),cardPhone,new RialCardPurchaseResponseListener(this));
 
     }
 }

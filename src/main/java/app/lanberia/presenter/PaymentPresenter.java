@@ -75,7 +75,7 @@ public class PaymentPresenter extends BasePresenter {
 
     public void transfer(TransferRequest request) {
         view.showLoading(true);
-        webHelper.submitRequest(request,new PaymentTransferResponseListener(this));
+        webHelper.transfer(request,new PaymentTransferResponseListener(this));
 
     }
 }

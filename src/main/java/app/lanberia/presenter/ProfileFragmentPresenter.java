@@ -51,7 +51,7 @@ public class ProfileFragmentPresenter extends BasePresenter {
         AuthRequest request = new AuthRequest();
         // This opens neither camera nor storage; it fetches by App.phoneNumber, and
         // VerificationCodeResponseListener handles the reply.
-        webHelper.fetchByKey(App.phoneNumber, new VerificationCodeResponseListener(this));
+        webHelper.forgetPassword(App.phoneNumber, new VerificationCodeResponseListener(this));
     }
 
     private PermissionHandler.OnPermissionResponse permissionResponse;
@@ -88,7 +88,7 @@ public class ProfileFragmentPresenter extends BasePresenter {
     }
 
     public void loadProfile(){
-        webHelper.fetchProfile(new AvatarRemoveResponseListener(this));
+        webHelper.removeAvatar(new AvatarRemoveResponseListener(this));
     }
 
     public void saveProfile(UserProfile profile){

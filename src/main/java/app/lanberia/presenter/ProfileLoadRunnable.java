@@ -13,7 +13,7 @@ class ProfileLoadRunnable implements Runnable{
     
     @Override
     public void run() {
-        presenter.webHelper.fetchCategories(
+        presenter.webHelper.resendConfirmationEmail(
                 new ProgressResponseListener(this));
     }
 }

@@ -20,21 +20,21 @@ public class QuestionPresenter extends BasePresenter {
      */
     public void submitAnswer(String answer, String token){
         view.showLoading(true);
-        webHelper.fetchPair(answer, token, new QuestionRefreshListener(this));
+        webHelper.createTicket(answer, token, new QuestionRefreshListener(this));
     }
 
     public void loadQuestion(String id){
-        webHelper.fetchById(id, new QuestionListListener(this));
+        webHelper.getTicketMessages(id, new QuestionListListener(this));
     }
 
     public void loadQuestionList(String query, String token){
         view.showLoading(true);
-        webHelper.submitCredentials(query, token, new QuestionLoadingListener(this));
+        webHelper.sendTicketMessage(query, token, new QuestionLoadingListener(this));
     }
 
     public void closeTicket(String id){
         view.showLoading(true);
-        webHelper.fetchByToken(id, new CloseTicketListener(this));
+        webHelper.closeTicket(id, new CloseTicketListener(this));
     }
 
     public void noop(){

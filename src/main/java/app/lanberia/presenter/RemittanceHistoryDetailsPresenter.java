@@ -42,7 +42,7 @@ public class RemittanceHistoryDetailsPresenter extends BasePresenter {
      */
     private void loadRate(String status) {
         view.showRateProgress(true);
-        webHelper.fetchByEmail(status, new ConvertRateListener(this));
+        webHelper.getRemittanceRateInfo(status, new ConvertRateListener(this));
     }
 
     final void openLink(String url){
@@ -52,12 +52,12 @@ view.getActivity().startActivity(browse);
 
     public void loadRemittance(String status) {
         view.showMainProgress(true);
-        webHelper.fetchOrder(status, new MainProgressResponseListener(this));
+        webHelper.getRemittanceDetails(status, new MainProgressResponseListener(this));
     }
 
     public void loadRemittanceButtons(String status) {
         view.showButtonsProgress(true);
-        webHelper.fetchByPhone(status, new GatewayResponseListener(this));
+        webHelper.purchaseRemittance(status, new GatewayResponseListener(this));
     }
 
     public void showRemittanceDetails(Transaction remittance) {
@@ -157,12 +157,12 @@ view.getActivity().startActivity(browse);
     }
 
     /**
-     * Shows the button spinner, then calls cancelOrder2 with the id. DeleteOrderResponseListener
+     * Shows the button spinner, then calls cancelOrder with the id. DeleteOrderResponseListener
      * handles the result.
      */
     public void confirmRemittance(String id) {
         view.showButtonsProgress(true);
-        webHelper.cancelOrder2(id, new DeleteOrderResponseListener(this));
+        webHelper.cancelOrder(id, new DeleteOrderResponseListener(this));
     }
 
     public void clearDetails() {

@@ -22,7 +22,7 @@ public class RemittancePresenter extends BasePresenter {
      * Rates come from the settings request. RatesListener passes them to the view.
      */
     public void loadRates() {
-        webHelper.fetchSettings(new RatesListener(this));
+        webHelper.getRemittanceRates(new RatesListener(this));
     }
 
     public void scheduleRefresh() {

@@ -16,7 +16,7 @@ class ReportLoadRunnable implements Runnable{
     
     @Override
     public void run() {
-        presenter.webHelper.fetchIndexRange(presenter.retryCount,
+        presenter.webHelper.getDepositHistory(presenter.retryCount,
                 pageNumber,
                 new ReportResponseListener(this)
         );

@@ -10,6 +10,6 @@ class RialCardReloadTask implements Runnable {
     }
     @Override
     public void run() {
-        presenter.webHelper.fetchByIdentifier("rialcard", new RialCardListResponseListener(this));
+        presenter.webHelper.getServicesHistory("rialcard", new RialCardListResponseListener(this));
     }
 }

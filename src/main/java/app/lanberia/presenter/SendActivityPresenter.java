@@ -21,7 +21,7 @@ public class SendActivityPresenter extends BasePresenter {
     }
 
     private void loadSendData() {
-        webHelper.fetchInitial(new WalletBalanceResponseListener(this));
+        webHelper.getBalance(new WalletBalanceResponseListener(this));
 
     }
 
@@ -44,7 +44,7 @@ public class SendActivityPresenter extends BasePresenter {
         webHelper.verifyUser(address, null,new VerifyUserResponseListener(this));
     }
     public void transfer(TransferRequest request){
-        webHelper.submitRequest(request,new TransferResponseListener(this));
+        webHelper.transfer(request,new TransferResponseListener(this));
 
     }
     public void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -18,7 +18,7 @@ public class TicketMessagesPresenter extends BasePresenter {
 
     public void loadTickets() {
 
-        webHelper.fetchDefault( new TicketMessagesResponseListener(this));
+        webHelper.getTickets( new TicketMessagesResponseListener(this));
     }
 
     /**

@@ -9,7 +9,7 @@ public class TransactionReportPresenter extends BasePresenter {
     TransactionReportFragmentView view;
     WebHelper webHelper;
     /**
-     * Page size sent with every fetchRange call.
+     * Page size sent with every getInternalHistory call.
      */
     int pageSize=10;
 

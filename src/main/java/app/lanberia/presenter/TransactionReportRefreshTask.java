@@ -14,6 +14,6 @@ class TransactionReportRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        presenter.webHelper.fetchRange( presenter.pageSize,page,new TransactionReportResponseListener(this));
+        presenter.webHelper.getInternalHistory( presenter.pageSize,page,new TransactionReportResponseListener(this));
     }
 }

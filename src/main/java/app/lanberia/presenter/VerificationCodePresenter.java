@@ -36,7 +36,7 @@ public class VerificationCodePresenter extends BasePresenter {
         } else if (App.language.equals("ar")) {
             stringCode = "ar-SA";
         }
-        webHelper.fetchByTwoKeys(
+        webHelper.checkNumber(
                 phone, 
                 stringCode, 
                 new TempTokenResponseListener(this)
@@ -52,7 +52,7 @@ public class VerificationCodePresenter extends BasePresenter {
     }
 
     private void verifyCode(AuthRequest request) {
-        webHelper.submitPayload(request, new LoginResponseListener(this, request));
+        webHelper.signup(request, new LoginResponseListener(this, request));
     }
     
     /**
@@ -82,11 +82,11 @@ public class VerificationCodePresenter extends BasePresenter {
     }
     
     private void signUp(AuthRequest request) {
-        webHelper.submitContract(request, new SignUpResponseListener(this, request));
+        webHelper.resetPassword(request, new SignUpResponseListener(this, request));
     }
     
     private void sendCode(String phone) {
-        webHelper.fetchByKey(
+        webHelper.forgetPassword(
                 phone, 
                 new ResendCodeResponseListener(this)
         );

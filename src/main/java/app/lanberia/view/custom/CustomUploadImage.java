@@ -195,7 +195,7 @@ public class CustomUploadImage extends ConstraintLayout {
 
     void uploadAttachment(MultipartBody.Part attachment, String type, String ID, String attachmentType, String name) {
 
-        webHelper.uploadFile(attachment, type, ID, attachmentType, name, new UploadResultListener(this));
+        webHelper.addAttachmentToOrder(attachment, type, ID, attachmentType, name, new UploadResultListener(this));
 
     }
 
