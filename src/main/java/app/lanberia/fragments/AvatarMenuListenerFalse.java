@@ -22,7 +22,7 @@ class AvatarMenuListenerFalse implements PopupMenu.OnMenuItemClickListener{
             case R.id.deleteAvatarItem:
                 // The progress state is shown before the delete request is sent.
                 fragment.showAvatarProgress(true, true);
-                fragment.presenter.loadProfile();
+                fragment.presenter.removeAvatar();
                 break;
             case R.id.takePhotoItem:
                 // The crop mode is stored on the fragment before the picker opens.

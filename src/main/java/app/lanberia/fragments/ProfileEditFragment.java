@@ -501,7 +501,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
                         if (sendFile != null) {
                             RequestBody idCardBody = RequestBody.create(MediaType.parse(imageFileHelper.getMimeType(passportUri)), sendFile);
                             MultipartBody.Part idCardPart = MultipartBody.Part.createFormData("doc2", sendFile.getName(), idCardBody);
-                            presenter.uploadRange(null, idCardPart);
+                            presenter.uploadIdCard(null, idCardPart);
                         } else {
                             showError(R.string.cant_save_imag_to_sd_card, "");
                             showPassportProgress(false, false);
@@ -581,7 +581,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
 
         avatarBody = RequestBody.create(MediaType.parse(imageFileHelper.getMimeType(avatarUri)), sendFile);
         avatarPart = MultipartBody.Part.createFormData("doc1", sendFile.getName(), avatarBody);
-        presenter.downloadRange(avatarPart, null);
+        presenter.uploadAvatar(avatarPart, null);
     }
 
     /**
@@ -713,7 +713,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
                 if (sendFile != null) {
                     RequestBody idCardBody = RequestBody.create(MediaType.parse(imageFileHelper.getMimeType(passportUri)), sendFile);
                     MultipartBody.Part idCardPart = MultipartBody.Part.createFormData("doc2", sendFile.getName(), idCardBody);
-                    presenter.uploadRange(null, idCardPart);
+                    presenter.uploadIdCard(null, idCardPart);
                 } else {
                     showError(R.string.cant_save_imag_to_sd_card, "");
                     showPassportProgress(false, false);
@@ -723,7 +723,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
 
             case R.id.btn_email_action:
                 loadingView.setVisibility(View.VISIBLE);
-                presenter.delayedLoad();
+                presenter.resendConfirmationEmailDelayed();
                 break;
 
             default:

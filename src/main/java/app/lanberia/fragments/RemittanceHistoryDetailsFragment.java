@@ -358,7 +358,7 @@ public class RemittanceHistoryDetailsFragment extends BaseBottomSheetFragment im
                 dismiss();
                 break;
             case R.id.id_convert_pay_button:
-                presenter.loadRemittanceButtons(this.orderId);
+                presenter.purchaseRemittance(this.orderId);
         }
     }
 

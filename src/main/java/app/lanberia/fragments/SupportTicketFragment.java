@@ -105,11 +105,11 @@ public class SupportTicketFragment extends BaseFragment implements View.OnClickL
                 validator.addInput(titleLayout, titleEditText, titleEditText, getResources().getString(R.string.emptyMessageTitleError), "NOT_EMPTY", "");
                 validator.addInput(messageLayout, messageEditText, messageEditText, getResources().getString(R.string.emptyMessageError), "NOT_EMPTY", "");
                 if (validator.validate())
-                    presenter.submitAnswer(titleEditText.getText().toString(), messageEditText.getText().toString());
+                    presenter.createTicket(titleEditText.getText().toString(), messageEditText.getText().toString());
             } else {
                 validator.addInput(replyLayout, replyEditText, replyEditText, getResources().getString(R.string.emptyMessageError), "NOT_EMPTY", "");
                 if (validator.validate())
-                    presenter.loadQuestionList(ticketId, replyEditText.getText().toString());
+                    presenter.sendReply(ticketId, replyEditText.getText().toString());
             }
         }
     }
@@ -132,7 +132,7 @@ public class SupportTicketFragment extends BaseFragment implements View.OnClickL
             formScrollView.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
             titleText.setText(getResources().getString(R.string.message_reply));
-            presenter.loadQuestion(conversation.get_id());
+            presenter.loadTicket(conversation.get_id());
         } else {
             formScrollView.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);

@@ -36,23 +36,23 @@ class BalanceResponseListener implements WebHelperInterface {
                     return;
                 }
                 presenter.defaultCurrency = presenter.session.getCurrency2();
-                UnitEquivalent ue1 = null;
-                UnitEquivalent ue2 = null;
+                UnitEquivalent usdBalance = null;
+                UnitEquivalent defaultCurrencyBalance = null;
                 // The loop never exits early, so if a unit appears twice the last match wins. When
                 // the default currency is USD, one entry fills both.
                 for (UnitEquivalent ue : balancesList) {
                     if (ue.getUnit().equals("USD")) {
-                        ue1 = ue;
+                        usdBalance = ue;
                     }
                     if (ue.getUnit().equals(presenter.defaultCurrency)) {
-                        ue2 = ue;
+                        defaultCurrencyBalance = ue;
                     }
                 }
-                if (ue1 != null) {
-                    presenter.usdValue = ue1.getEquivalent();
+                if (usdBalance != null) {
+                    presenter.usdValue = usdBalance.getEquivalent();
                 }
-                if (ue2 != null) {
-                    presenter.defaultCurrencyValue = ue2.getEquivalent();
+                if (defaultCurrencyBalance != null) {
+                    presenter.defaultCurrencyValue = defaultCurrencyBalance.getEquivalent();
                 }
                 else {
                     // A default currency missing from the list shows as 0 instead of keeping the

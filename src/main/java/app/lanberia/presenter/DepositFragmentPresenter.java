@@ -7,7 +7,7 @@ import app.lanberia.view.DepositFragmentView;
 
 public class DepositFragmentPresenter extends BasePresenter {
 
-    int retryCount = 10;
+    int pageSize = 10;
 
     DepositFragmentView view;
     WebHelper webHelper;

@@ -12,7 +12,7 @@ class PageLoadRunnable implements Runnable {
     @Override
     public void run() {
         // The page is fixed when the runnable is created, not when it runs.
-        owner.webHelper.getWithdrawHistory(owner.maxRetries, page, new QuestionPageListener(this));
+        owner.webHelper.getWithdrawHistory(owner.pageSize, page, new QuestionPageListener(this));
 
     }
 }

@@ -40,17 +40,17 @@ public class ProfileFragmentPresenter extends BasePresenter {
         authService = new AuthenticatorActivity(view.getActivityName());
     }
 
-    public void delayedLoad(){
+    public void resendConfirmationEmailDelayed(){
         // ProfileLoadRunnable runs one second later on the calling thread's Looper, so call this
         // from a thread that has one.
         new Handler().postDelayed(new ProfileLoadRunnable(this), 1000);
 
     }
 
-    private void openCameraOrStorage() {
+    private void requestVerificationCode() {
         AuthRequest request = new AuthRequest();
-        // This opens neither camera nor storage; it fetches by App.phoneNumber, and
-        // VerificationCodeResponseListener handles the reply.
+        // Asks for a code for App.phoneNumber, and VerificationCodeResponseListener handles the
+        // reply.
         webHelper.forgetPassword(App.phoneNumber, new VerificationCodeResponseListener(this));
     }
 
@@ -72,22 +72,22 @@ public class ProfileFragmentPresenter extends BasePresenter {
     }
 
     public void onStoragePermissionGranted(Fragment fragment, Activity activity){
-        openCameraOrStorage();
+        requestVerificationCode();
     }
 
     /**
-     * uploadRange and downloadRange both call uploadProfilePic; only the listener that handles the
+     * uploadIdCard and uploadAvatar both call uploadProfilePic; only the listener that handles the
      * reply differs.
      */
-    public void uploadRange(okhttp3.MultipartBody.Part partBody, okhttp3.MultipartBody.Part body){
+    public void uploadIdCard(okhttp3.MultipartBody.Part partBody, okhttp3.MultipartBody.Part body){
         webHelper.uploadProfilePic( partBody, body, new IdcardUploadResponseListener(this));
     }
 
-    public void downloadRange(okhttp3.MultipartBody.Part partBody, okhttp3.MultipartBody.Part body){
+    public void uploadAvatar(okhttp3.MultipartBody.Part partBody, okhttp3.MultipartBody.Part body){
         webHelper.uploadProfilePic(partBody, body, new AvatarUploadResponseListener(this));
     }
 
-    public void loadProfile(){
+    public void removeAvatar(){
         webHelper.removeAvatar(new AvatarRemoveResponseListener(this));
     }
 

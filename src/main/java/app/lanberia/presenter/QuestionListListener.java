@@ -16,7 +16,7 @@ class QuestionListListener implements WebHelperInterface {
 
     /**
      * Unlike the other question listeners, this one never calls showLoading(false). That matches
-     * loadQuestion, which never shows loading. On SUCCESS the result is cast to Ticket.
+     * loadTicket, which never shows loading. On SUCCESS the result is cast to Ticket.
      */
     @Override
     public void responseListener(ResultStatus resultStatus, Response result) {

@@ -16,7 +16,7 @@ class QuestionLoadingListener implements WebHelperInterface {
 
     @Override
     public void responseListener(ResultStatus resultStatus, Response result) {
-        // Loading is hidden before the switch, so the spinner started by loadQuestionList stops on
+        // Loading is hidden before the switch, so the spinner started by sendReply stops on
         // every outcome. On SUCCESS the result is cast to Ticket.
         owner.view.showLoading(false);
         switch (resultStatus){

@@ -15,21 +15,21 @@ public class QuestionPresenter extends BasePresenter {
     }
 
     /**
-     * submitAnswer, loadQuestionList and closeTicket each pair showLoading(true) with a listener
-     * that hides it. loadQuestion shows no loading, and its listener hides none.
+     * createTicket, sendReply and closeTicket each pair showLoading(true) with a listener
+     * that hides it. loadTicket shows no loading, and its listener hides none.
      */
-    public void submitAnswer(String answer, String token){
+    public void createTicket(String title, String message){
         view.showLoading(true);
-        webHelper.createTicket(answer, token, new QuestionRefreshListener(this));
+        webHelper.createTicket(title, message, new QuestionRefreshListener(this));
     }
 
-    public void loadQuestion(String id){
+    public void loadTicket(String id){
         webHelper.getTicketMessages(id, new QuestionListListener(this));
     }
 
-    public void loadQuestionList(String query, String token){
+    public void sendReply(String ticketId, String message){
         view.showLoading(true);
-        webHelper.sendTicketMessage(query, token, new QuestionLoadingListener(this));
+        webHelper.sendTicketMessage(ticketId, message, new QuestionLoadingListener(this));
     }
 
     public void closeTicket(String id){

@@ -16,7 +16,7 @@ class QuestionRefreshListener implements WebHelperInterface {
 
     @Override
     public void responseListener(ResultStatus resultStatus, Response result) {
-        // This stops the spinner that submitAnswer started, whatever the outcome. On success the
+        // This stops the spinner that createTicket started, whatever the outcome. On success the
         // reply's Ticket is cast and handed to updateRecyclerView.
         owner.view.showLoading(false);
         switch (resultStatus){

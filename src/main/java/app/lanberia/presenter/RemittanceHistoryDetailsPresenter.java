@@ -40,9 +40,9 @@ public class RemittanceHistoryDetailsPresenter extends BasePresenter {
      * Shows the rate spinner, then requests the rate for the given id. ConvertRateListener handles
      * the result.
      */
-    private void loadRate(String status) {
+    private void loadRate(String orderId) {
         view.showRateProgress(true);
-        webHelper.getRemittanceRateInfo(status, new ConvertRateListener(this));
+        webHelper.getRemittanceRateInfo(orderId, new ConvertRateListener(this));
     }
 
     final void openLink(String url){
@@ -50,14 +50,14 @@ public class RemittanceHistoryDetailsPresenter extends BasePresenter {
 view.getActivity().startActivity(browse);
     }
 
-    public void loadRemittance(String status) {
+    public void loadRemittance(String orderId) {
         view.showMainProgress(true);
-        webHelper.getRemittanceDetails(status, new MainProgressResponseListener(this));
+        webHelper.getRemittanceDetails(orderId, new MainProgressResponseListener(this));
     }
 
-    public void loadRemittanceButtons(String status) {
+    public void purchaseRemittance(String orderId) {
         view.showButtonsProgress(true);
-        webHelper.purchaseRemittance(status, new GatewayResponseListener(this));
+        webHelper.purchaseRemittance(orderId, new GatewayResponseListener(this));
     }
 
     public void showRemittanceDetails(Transaction remittance) {

@@ -1,7 +1,7 @@
 package app.lanberia.presenter;
 
 /**
- * Fetches one page of deposit reports. presenter.retryCount is read when the runnable runs, not
+ * Fetches one page of deposit reports. presenter.pageSize is read when the runnable runs, not
  * when it is built.
  */
 class ReportLoadRunnable implements Runnable{
@@ -16,7 +16,7 @@ class ReportLoadRunnable implements Runnable{
     
     @Override
     public void run() {
-        presenter.webHelper.getDepositHistory(presenter.retryCount,
+        presenter.webHelper.getDepositHistory(presenter.pageSize,
                 pageNumber,
                 new ReportResponseListener(this)
         );

@@ -9,7 +9,7 @@ public class WithdrawPresenter extends BasePresenter {
 
     WebHelper webHelper;
     WithdrawFragmentView view;
-    int maxRetries = 10;
+    int pageSize = 10;
 
     public WithdrawPresenter(WithdrawFragmentView view, WebHelper webHelper){
         this.view=view;
