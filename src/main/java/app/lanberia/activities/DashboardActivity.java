@@ -232,11 +232,11 @@ public class DashboardActivity extends BaseActivity {
 
             Fragment currentFragment = getCurrentFragment();
 
-            // When MainFragment is current, back calls applyParams and never reaches super. Back
+            // When MainFragment is current, back calls exitApp and never reaches super. Back
             // alone therefore never leaves the activity from here.
             if (currentFragment instanceof MainFragment) {
 
-                ((MainFragment) currentFragment).applyParams();
+                ((MainFragment) currentFragment).exitApp();
             } else if (currentFragment instanceof DocumentUploadFragment || currentFragment instanceof TransferFragment || currentFragment instanceof QrTransferFragment) {
 
                 // With no listener registered, these fragments fall back to the default back

@@ -25,7 +25,7 @@ class AccountSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The trailing "new account" entry opens the add-account screen
         if (((Account2) this.owner.accountSpinner.getSelectedItem()).get_id().equals(this.owner.getResources().getString(app.lanberia.R.string.get_new_account))) {
-            this.owner.backButton3.performClick();
+            this.owner.addAccountButton.performClick();
             return;
         }
         this.owner.selectedAccount = this.owner.accounts.get(position);

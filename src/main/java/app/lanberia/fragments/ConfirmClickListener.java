@@ -3,7 +3,7 @@ package app.lanberia.fragments;
 import android.view.View;
 
 /**
- * Refreshes the current tab only when applyParams returns true.
+ * Refreshes the current tab only when checkStoragePermission returns true.
  */
 class ConfirmClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.applyParams()) {
+        if (fragment.checkStoragePermission()) {
             fragment.refreshCurrentTab();
         }
     }

@@ -72,7 +72,7 @@ public class DepositHistoryFragment extends BaseFragment implements DepositFragm
   /**
    * Captures the whole history list as one bitmap and shares it.
    */
-  public void applyParams() {
+  public void exportHistory() {
     Bitmap bitmap = screenshotHelper.captureRecyclerView(historyList);
     fileSharer.shareImage(bitmap, getActivity());
   }

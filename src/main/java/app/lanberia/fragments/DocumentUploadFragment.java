@@ -102,7 +102,7 @@ public class DocumentUploadFragment extends BaseFragment {
      * code 4 and returns false, and onRequestPermissionsResult continues from there. Older
      * versions grant it at install time.
      */
-    public boolean applyParams() {
+    public boolean checkCameraPermission() {
 
         if(Build.VERSION.SDK_INT>=23) {
 
@@ -129,7 +129,7 @@ public class DocumentUploadFragment extends BaseFragment {
      * permission is still missing. A false return means the caller must wait for
      * onRequestPermissionsResult.
      */
-    public boolean loadParamsFromArguments() {
+    public boolean checkStoragePermission() {
 
         if(Build.VERSION.SDK_INT>=23) {
 
@@ -179,7 +179,7 @@ public class DocumentUploadFragment extends BaseFragment {
 
         // Without storage permission this returns. The code 3 result re-enters here when
         // pickerSource is "FROM_CAMERA".
-        if (!this.loadParamsFromArguments()) {
+        if (!this.checkStoragePermission()) {
             return;
         }
 
@@ -220,7 +220,7 @@ public class DocumentUploadFragment extends BaseFragment {
 
     final void chooseImageFromGallery() {
 
-        if (!this.loadParamsFromArguments()) {
+        if (!this.checkStoragePermission()) {
             return;
         }
 
@@ -374,7 +374,7 @@ public class DocumentUploadFragment extends BaseFragment {
         } else if (requestCode == 4) {
             // After the camera grant, storage is checked too. If storage is missing, that call
             // starts the code 3 request and the camera waits for its result.
-            if (grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED && this.loadParamsFromArguments()) {
+            if (grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED && this.checkStoragePermission()) {
                 this.chooseImageFromCamera();
             }
         }

@@ -24,8 +24,8 @@ class ImageSourceMenuListener implements PopupMenu.OnMenuItemClickListener {
         break;
       case R.id.item_from_camera:
         fragment.pickerSource = "FROM_CAMERA";
-        // The camera opens only when applyParams() returns true.
-        if (fragment.applyParams()) {
+        // The camera opens only when checkCameraPermission() returns true.
+        if (fragment.checkCameraPermission()) {
           fragment.chooseImageFromCamera();
         }
         break;

@@ -192,7 +192,7 @@ public class MainFragment extends BaseFragment implements MainActivityView, View
     /**
      * Back press on the home screen (called by DashboardActivity): leaves the app.
      */
-    public void applyParams() {
+    public void exitApp() {
         getDashboardActivity().exitApp();
     }
 
@@ -200,7 +200,7 @@ public class MainFragment extends BaseFragment implements MainActivityView, View
      * Sign-out from the drawer: removes the stored account and starts the authentication screen
      * as a new task, closing the dashboard.
      */
-    public void loadParamsFromArguments() {
+    public void signOut() {
         Activity activity = getActivity();
         if (activity == null) {
             return;

@@ -152,7 +152,7 @@ public class PhoneDocumentFragment extends BaseFragment implements View.OnClickL
 
     }
 
-    public void applyParams() {
+    public void uploadDocumentImage() {
         // Progress shows before the bitmap is saved, so the else branch must undo it.
         progressView3.setVisibility(View.VISIBLE);
         submitButton.setVisibility(View.INVISIBLE);
@@ -229,7 +229,7 @@ public class PhoneDocumentFragment extends BaseFragment implements View.OnClickL
             default:
                 // Any other clicked view is the submit button.
                 if(hasPickedImage) {
-                    applyParams();
+                    uploadDocumentImage();
                 } else {
                     submitPhoneNumber();
                 }

@@ -489,7 +489,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
 
                 // Crop results come back here. When isFreeCrop is true the crop is a passport
                 // image, uploaded as part "doc2". Otherwise it is the avatar, uploaded as "doc1"
-                // through applyParams.
+                // through uploadAvatar.
                 case 203:
 
                     if (isFreeCrop) {
@@ -513,7 +513,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
                         break;
                     } else {
                         loadAvatarImage(data);
-                        applyParams();
+                        uploadAvatar();
                     }
                     break;
 
@@ -573,7 +573,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
      * 1024x768 bitmap is stretched to a square. The MIME type comes from the cropped avatarUri,
      * not from the cached file. The avatar fab calls this again to resend.
      */
-    public void applyParams() {
+    public void uploadAvatar() {
         showAvatarProgress(true, true);
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(avatarBitmap, 512, 512, false);
 
@@ -597,7 +597,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
     public void removedAvatar() {
         App.avatarChanged = true;
         avatarView3.setImageResource(R.drawable.avatar_black);
-        ((TabsFragment)getDashboardActivity().getCurrentFragment()).loadParamsFromArguments();
+        ((TabsFragment)getDashboardActivity().getCurrentFragment()).reloadAvatar();
     }
 
     @Override
@@ -610,7 +610,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
     public void successfulUploadAttachment() {
         App.avatarChanged = true;
         profileManager.loadAvatar(getActivity(), avatarView3);
-        ((TabsFragment)getDashboardActivity().getCurrentFragment()).loadParamsFromArguments();
+        ((TabsFragment)getDashboardActivity().getCurrentFragment()).reloadAvatar();
         showProgress(false);
     }
 
@@ -698,7 +698,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
                 break;
 
             case R.id.fab_avatar:
-                applyParams();
+                uploadAvatar();
                 break;
 
             // Both passport fabs resend the current passportBitmap as "doc2". saveScaledBitmap

@@ -3,7 +3,7 @@ package app.lanberia.fragments;
 import app.lanberia.activities.DashboardActivity;
 
 /**
- * A sign-out tap in the dashboard menu runs MainFragment.loadParamsFromArguments.
+ * A sign-out tap in the dashboard menu runs MainFragment.signOut.
  */
 class SignOutClickListener implements DashboardActivity.OnMenuItemClicked {
     final MainFragment menuFragment;
@@ -14,6 +14,6 @@ class SignOutClickListener implements DashboardActivity.OnMenuItemClicked {
 
     @Override
     public void onSignOutClicked() {
-        menuFragment.loadParamsFromArguments();
+        menuFragment.signOut();
     }
 }

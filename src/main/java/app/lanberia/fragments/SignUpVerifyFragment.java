@@ -115,7 +115,7 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * Sends the code, password and token in one request after validation. The terms box blocks
-     * submission only while it is visible, and applyParams hides it in the reset and forgot flows.
+     * submission only while it is visible, and hideTermsAgreement hides it in the reset and forgot flows.
      */
     private void submitSignUp() {
         if (validateInputs()) {
@@ -207,7 +207,7 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
      * Shows the terms dialog: a non-cancelable WebView that only the OK button closes. It is sized
      * to 80% of the screen height and the full width minus 32 dp.
      */
-    public void loadParamsFromArguments() {
+    public void showTermsDialog() {
         ScreenMetrics mTool = new ScreenMetrics(getActivity());
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -237,7 +237,7 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
                 submitSignUp();
                 break;
             case R.id.terms_link:
-                loadParamsFromArguments();
+                showTermsDialog();
                 break;
             case R.id.password_toggle:
                 togglePasswordVisibility();
@@ -279,12 +279,12 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
                 contentView.setVisibility(View.VISIBLE);
                 progressView.setVisibility(View.VISIBLE);
                 // Hiding the terms views here means submitSignUp skips the agreement check.
-                applyParams();
+                hideTermsAgreement();
                 sessionManager.logSelectContent(getString(R.string.signup), getString(R.string.reset_pass_step2));
                 presenter.flowType = "forget_pass";
             } else {
                 setHeader(getString(R.string.forget_password));
-                applyParams();
+                hideTermsAgreement();
                 sessionManager.logSelectContent(getString(R.string.signup), getString(R.string.forget_password_step1));
                 presenter.flowType = "forget_pass";
 
@@ -346,7 +346,7 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    public void applyParams() {
+    public void hideTermsAgreement() {
         termsCheckBox.setVisibility(View.GONE);
         termsLink.setVisibility(View.GONE);
     }

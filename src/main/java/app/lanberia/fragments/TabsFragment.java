@@ -29,9 +29,9 @@ public class TabsFragment extends BaseFragment {
     private ViewPager viewPager;
     private TabLayout tabLayout;
     private LinearLayout headerLayout;
-    private ProfileEditFragment depositsFragment;
-    private PhoneDocumentFragment withdrawalsFragment;
-    private BankAccountFragment transfersFragment;
+    private ProfileEditFragment profileFragment;
+    private PhoneDocumentFragment recoveryFragment;
+    private BankAccountFragment bankAccountsFragment;
     private ImageFileHelper dialogHelper;
     public PermissionHandler permissionHandler;
 
@@ -41,7 +41,7 @@ public class TabsFragment extends BaseFragment {
     /**
      * Walks the tab strip, the first child of TabLayout, and sets the font on every TextView
      * inside each tab. Only "fa" changes the font, so "ar" keeps the default even though
-     * applyParams calls this for both.
+     * setupTabs calls this for both.
      */
     private void applyFontToTabs() {
         final ViewGroup viewGroup = (ViewGroup) tabLayout.getChildAt(0);
@@ -72,11 +72,11 @@ public class TabsFragment extends BaseFragment {
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    public void applyParams() {
+    public void setupTabs() {
         FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
-        adapter.addFragment(depositsFragment, getResources().getString(app.lanberia.R.string.userInfo));
-        adapter.addFragment(withdrawalsFragment, getResources().getString(app.lanberia.R.string.recovery));
-        adapter.addFragment(transfersFragment, getResources().getString(app.lanberia.R.string.bankAccounts));
+        adapter.addFragment(profileFragment, getResources().getString(app.lanberia.R.string.userInfo));
+        adapter.addFragment(recoveryFragment, getResources().getString(app.lanberia.R.string.recovery));
+        adapter.addFragment(bankAccountsFragment, getResources().getString(app.lanberia.R.string.bankAccounts));
 
         viewPager.setAdapter(adapter);
         // Runs after setAdapter because the tab views exist only once the adapter is attached.
@@ -89,7 +89,7 @@ public class TabsFragment extends BaseFragment {
         }
     }
 
-    public void loadParamsFromArguments() {
+    public void reloadAvatar() {
         deviceHelper.loadAvatar(getActivity(), avatarView);
 
     }
@@ -112,15 +112,15 @@ public class TabsFragment extends BaseFragment {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         titleView.setText(getResources().getString(app.lanberia.R.string.profile));
         dialogHelper = new ImageFileHelper(getActivity());
-        // The three fragments must exist before applyParams adds them to the adapter.
-        depositsFragment = new ProfileEditFragment();
-        withdrawalsFragment = new PhoneDocumentFragment();
-        transfersFragment = new BankAccountFragment();
+        // The three fragments must exist before setupTabs adds them to the adapter.
+        profileFragment = new ProfileEditFragment();
+        recoveryFragment = new PhoneDocumentFragment();
+        bankAccountsFragment = new BankAccountFragment();
         permissionHandler = new PermissionHandler();
         // Relies on tabLayout already being bound when this runs.
         tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(getActivity().getApplicationContext(), app.lanberia.R.color.tab_indicator));
         tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
-        applyParams();
+        setupTabs();
 
     }
 }

@@ -75,7 +75,7 @@ public class TransactionTabsFragment extends BaseFragment {
 
     /**
      * The progress overlay is shown before dispatching, and onResume hides it again. Indices 0, 1
-     * and 2 follow the order pages are added in loadParamsFromArguments.
+     * and 2 follow the order pages are added in setupTabs.
      */
     final void refreshCurrentTab(){
         progressLayout.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class TransactionTabsFragment extends BaseFragment {
         else if (viewPager.getCurrentItem()==1)
             secondTab.exportHistory();
         else if (viewPager.getCurrentItem()==2)
-            thirdTab.applyParams();
+            thirdTab.exportHistory();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class TransactionTabsFragment extends BaseFragment {
 
         progressLayout = view.findViewById(R.id.progressLayout);
 
-        // Tabs are built from the pager's adapter once one is attached in loadParamsFromArguments.
+        // Tabs are built from the pager's adapter once one is attached in setupTabs.
         tabLayout.setupWithViewPager(viewPager);
 
         setAnchorView(contentLayout);
@@ -111,7 +111,7 @@ public class TransactionTabsFragment extends BaseFragment {
      * Otherwise it requests the missing ones and returns false. The answer arrives in
      * onRequestPermissionsResult.
      */
-    public boolean applyParams() {
+    public boolean checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED || getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -130,7 +130,7 @@ public class TransactionTabsFragment extends BaseFragment {
         return true;
     }
 
-    public void loadParamsFromArguments() {
+    public void setupTabs() {
 
         // The child fragment manager ties the pages to this fragment's lifecycle. Add order fixes
         // the page indices: firstTab 0, secondTab 1, thirdTab 2.
@@ -176,11 +176,11 @@ public class TransactionTabsFragment extends BaseFragment {
 
         preferenceHelper.trackEvent(getString(R.string.ok));
 
-        // The pages must exist before loadParamsFromArguments adds them to the adapter.
+        // The pages must exist before setupTabs adds them to the adapter.
         firstTab = new TransactionReportFragment();
         secondTab = new WithdrawHistoryFragment();
         thirdTab = new DepositHistoryFragment();
-        loadParamsFromArguments();
+        setupTabs();
         // Runs after the adapter is attached, because getTabAt returns null for a tab that does
         // not exist yet. These titles replace the ones given to the adapter.
         setTabTitle(getResources().getString(R.string.transaction_report),0);

@@ -128,7 +128,7 @@ public class WithdrawIrBankFragment extends BaseFragment implements View.OnClick
     /**
      * Opens AddAccountFragment in add-bank-account mode.
      */
-    private void openHelpScreen() {
+    private void openAddBankAccountScreen() {
         AddAccountFragment addBankAccountFragment = new AddAccountFragment();
         Bundle bundle = new Bundle();
         bundle.putString(getString(R.string.option), getString(R.string.add_bank_account));
@@ -148,7 +148,7 @@ public class WithdrawIrBankFragment extends BaseFragment implements View.OnClick
                 submitWithdraw();
                 break;
             case R.id.addBankAccBtn:
-                openHelpScreen();
+                openAddBankAccountScreen();
                 break;
             case R.id.passwordToggle:
                 togglePasswordVisibility();

@@ -52,7 +52,7 @@ public class WithdrawSwiftFragment extends BaseFragment implements View.OnClickL
     private Boolean passwordVisible = Boolean.valueOf(false);
     CustomEditText amountField;
     WithdrawSwiftPresenter presenter;
-    Button backButton3;
+    Button addAccountButton;
     TextView forgotPasswordText;
     ConstraintLayout contentLayout;
     Account2 selectedAccount;
@@ -102,7 +102,7 @@ public class WithdrawSwiftFragment extends BaseFragment implements View.OnClickL
      * Opens AddAccountFragment for a rial account. It is reached from back_button and also from
      * the trailing spinner entry through performClick.
      */
-    private void openHomeScreen() {
+    private void openAddAccountScreen() {
         Fragment addAccountFragment = new AddAccountFragment();
         Bundle bundle = new Bundle();
         bundle.putString(getString(app.lanberia.R.string.intent_activity_type), getString(app.lanberia.R.string.msg_account_rial));
@@ -160,7 +160,7 @@ public class WithdrawSwiftFragment extends BaseFragment implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case app.lanberia.R.id.back_button:
-                openHomeScreen();
+                openAddAccountScreen();
                 return;
             case app.lanberia.R.id.submit_button:
                 submitWithdrawal();
@@ -271,7 +271,7 @@ public class WithdrawSwiftFragment extends BaseFragment implements View.OnClickL
     @Override
     public void updateAccounts(ArrayList<Account2> list) {
         this.accounts.addAll(list);
-        this.backButton3.setVisibility(View.GONE);
+        this.addAccountButton.setVisibility(View.GONE);
         Account2 newAccountItem = new Account2();
         newAccountItem.setTitle(getResources().getString(app.lanberia.R.string.get_new_account));
         newAccountItem.set_id(getResources().getString(app.lanberia.R.string.get_new_account));
@@ -290,7 +290,7 @@ public class WithdrawSwiftFragment extends BaseFragment implements View.OnClickL
         this.accountErrorText = view.findViewById(app.lanberia.R.id.account_error_text);
         this.amountLayout = view.findViewById(app.lanberia.R.id.amount_layout);
         this.submitButton = view.findViewById(app.lanberia.R.id.submit_button);
-        this.backButton3 = view.findViewById(app.lanberia.R.id.back_button);
+        this.addAccountButton = view.findViewById(app.lanberia.R.id.back_button);
         this.loadingView = view.findViewById(app.lanberia.R.id.loading);
         this.rateProgress = view.findViewById(app.lanberia.R.id.rate_progress);
         this.contentLayout = view.findViewById(app.lanberia.R.id.content_layout);
@@ -307,7 +307,7 @@ public class WithdrawSwiftFragment extends BaseFragment implements View.OnClickL
         this.amountField.addTextChangedListener(new RateKeyListener(this));
         applyRtl(this.passwordField);
         this.submitButton.setOnClickListener(this);
-        this.backButton3.setOnClickListener(this);
+        this.addAccountButton.setOnClickListener(this);
         this.submitButton.setText(getResources().getString(app.lanberia.R.string.withdraw_equipment));
         this.submitButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
     }
