@@ -37,7 +37,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public abstract class BaseDrawerActivity extends AppCompatActivity implements View.OnClickListener {
 
     AnalyticsTracker preferences;
-    AnalyticsLogger navigationHelper;
+    AnalyticsLogger analyticsLogger;
 
     private Activity hostActivity;
 
@@ -54,7 +54,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Vi
     public TextView titleView;
     public ImageButton navButton;
     public CircularImageView avatarView;
-    ErrorCodeMapper networkMonitor;
+    ErrorCodeMapper errorCodeMapper;
     AuthenticatorActivity authenticator;
 
     View layoutContainer;
@@ -119,7 +119,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Vi
                 .getComponent()
                 .inject(this);
 
-        this.navigationHelper = new AnalyticsLogger(this);
+        this.analyticsLogger = new AnalyticsLogger(this);
         imageLoader = new UserRepository();
         preferences = new AnalyticsTracker();
         authenticator = new AuthenticatorActivity(this);
@@ -146,7 +146,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Vi
 
         hostActivity = this;
         // A fresh mapper is made on every resume. Listeners read error message ids from it.
-        networkMonitor = new ErrorCodeMapper();
+        errorCodeMapper = new ErrorCodeMapper();
 
         // Keeps the soft keyboard hidden each time the screen comes back.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

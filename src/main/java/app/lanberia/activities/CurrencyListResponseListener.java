@@ -48,7 +48,7 @@ class CurrencyListResponseListener implements WebHelperInterface {
                 break;
 
             case ERROR:
-                activity.showSnackbar(activity.networkMonitor.getErrorResId(response),"");
+                activity.showSnackbar(activity.errorCodeMapper.getErrorResId(response),"");
                 break;
 
             case INTERNET_CONNECTION_PROBLEM:

@@ -82,7 +82,7 @@ public class DashboardActivity extends BaseActivity {
     boolean returnToHome = false;
     UserRepository userSession;
 
-    AnalyticsLogger activityHelper;
+    AnalyticsLogger analyticsLogger;
 
     /**
      * Consulted only while DocumentUploadFragment, TransferFragment or QrTransferFragment is
@@ -265,7 +265,7 @@ public class DashboardActivity extends BaseActivity {
         androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fileHelper = new ImageFileHelper(this);
         userSession = new UserRepository();
-        activityHelper = new AnalyticsLogger(this);
+        analyticsLogger = new AnalyticsLogger(this);
         preferences = new AnalyticsTracker();
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new InstanceIdCompleteListener(this));
 

@@ -39,7 +39,7 @@ class DashboardMenuClickListener implements MenuAdapter.OnItemClickListener {
         } else if (model.getTitle().equals(activity.getResources().getString(R.string.nav_wallets))) {
 
 
-            activity.activityHelper.logSelectContent(activity.getString(R.string.ga_category_navigation),
+            activity.analyticsLogger.logSelectContent(activity.getString(R.string.ga_category_navigation),
                     activity.getString(R.string.label_ga_side_wallets));
 
 
@@ -53,7 +53,7 @@ class DashboardMenuClickListener implements MenuAdapter.OnItemClickListener {
 
 
 
-            activity.activityHelper.logSelectContent(activity.getString(R.string.ga_category_navigation),
+            activity.analyticsLogger.logSelectContent(activity.getString(R.string.ga_category_navigation),
                     activity.getString(R.string.label_ga_side_reports));
 
             activity.showFragment(new ReportMenuFragment(), true);
@@ -70,7 +70,7 @@ class DashboardMenuClickListener implements MenuAdapter.OnItemClickListener {
 
             activity.preferences.trackEvent(activity.getString(R.string.merchant_event));
 
-            activity.activityHelper.logSelectContent(activity.getString(R.string.ga_category_navigation),
+            activity.analyticsLogger.logSelectContent(activity.getString(R.string.ga_category_navigation),
                     activity.getString(R.string.label_ga_side_share));
 
             // The share text is the resource string with App.shareCode inserted.

@@ -35,7 +35,7 @@ class DashboardNavigationListener implements BottomNavigationView.OnNavigationIt
             case R.id.bottom_nav_more:
                 if (!(frag instanceof ShareFragment)) {
 
-                    activity.activityHelper.logSelectContent(activity.getString(R.string.ga_category_navigation),
+                    activity.analyticsLogger.logSelectContent(activity.getString(R.string.ga_category_navigation),
                             activity.getString(R.string.label_ga_bottom_more));
 
                     activity.preferences.trackEvent(activity.getResources().getString(R.string.nav_event));
@@ -65,7 +65,7 @@ class DashboardNavigationListener implements BottomNavigationView.OnNavigationIt
 
                     activity.preferences.trackEvent(activity.getResources().getString(R.string.nav_tickets_event));
 
-                    activity.activityHelper.logSelectContent(activity.getString(R.string.ga_category_navigation),
+                    activity.analyticsLogger.logSelectContent(activity.getString(R.string.ga_category_navigation),
                             activity.getString(R.string.label_ga_bottom_tickets));
 
                     activity.showFragment(new TicketsFragment(), true);

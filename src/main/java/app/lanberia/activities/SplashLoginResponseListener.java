@@ -36,7 +36,7 @@ class SplashLoginResponseListener implements WebHelperInterface {
 
                     activity.preferences.trackEvent(activity.getString(R.string.login_event));
 
-                    activity.activityHelper.logSelectContent(activity.getString(R.string.ga_login_action),
+                    activity.analyticsLogger.logSelectContent(activity.getString(R.string.ga_login_action),
                             activity.getString(R.string.ga_login_action));
 
                     // show dashboard

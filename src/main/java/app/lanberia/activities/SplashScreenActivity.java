@@ -48,7 +48,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     AuthenticatorActivity authManager;
 
-    AnalyticsLogger activityHelper;
+    AnalyticsLogger analyticsLogger;
 
     /**
      * Re-runs only the steps whose flags are still false. It is used after the update prompt
@@ -170,7 +170,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash_screen);
-        activityHelper = new AnalyticsLogger(this);
+        analyticsLogger = new AnalyticsLogger(this);
 
         statusText = findViewById(R.id.statusText);
         timer = new Timer();

@@ -222,7 +222,7 @@ import com.google.android.material.textfield.TextInputLayout;
     ibanFormLayout.setVisibility(View.VISIBLE);
     // For IBAN and card the name is prefilled with the user's name and locked. A stored account
     // then overwrites it with its own name.
-    nameEdit.setText(deviceHelper.getFullName());
+    nameEdit.setText(userRepository.getFullName());
     nameEdit.setEnabled(false);
     if (account != null) {
       titleEdit.setText(account.getTitle());
@@ -242,7 +242,7 @@ import com.google.android.material.textfield.TextInputLayout;
     selectorLayout.setVisibility(View.GONE);
     ibanFormLayout.setVisibility(View.GONE);
     cardFormLayout.setVisibility(View.VISIBLE);
-    nameEdit.setText(deviceHelper.getFullName());
+    nameEdit.setText(userRepository.getFullName());
     nameEdit.setEnabled(false);
     if (account != null) {
       titleEdit.setText(account.getTitle());

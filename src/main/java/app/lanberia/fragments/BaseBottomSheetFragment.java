@@ -33,9 +33,9 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     Context context;
     WebHelper webHelper;
     ErrorCodeMapper apiClient;
-    AnalyticsTracker dialogUtils;
-    UserRepository menuUtils;
-    AnalyticsLogger walletUtils;
+    AnalyticsTracker analyticsTracker;
+    UserRepository userRepository;
+    AnalyticsLogger analyticsLogger;
 
     public BaseBottomSheetFragment() {
         // Every instance starts with an empty arguments bundle, so callers can add to
@@ -101,9 +101,9 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((App) getActivity().getApplication()).getComponent().inject(this);
-        walletUtils = new AnalyticsLogger(getActivity());
-        dialogUtils = new AnalyticsTracker();
-        menuUtils = new UserRepository();
+        analyticsLogger = new AnalyticsLogger(getActivity());
+        analyticsTracker = new AnalyticsTracker();
+        userRepository = new UserRepository();
         apiClient = new ErrorCodeMapper();
         initViews(view);
     }

@@ -44,10 +44,10 @@ public abstract class BaseFragment extends Fragment {
     public TextView titleView;
     protected View contentView;
     protected View progressView;
-    UserRepository deviceHelper;
-    AnalyticsTracker preferenceHelper;
-    AnalyticsLogger sessionManager;
-    ErrorCodeMapper apiClient;
+    UserRepository userRepository;
+    AnalyticsTracker analyticsTracker;
+    AnalyticsLogger analyticsLogger;
+    ErrorCodeMapper errorCodeMapper;
     WebHelper webHelper;
     public CircularImageView avatarView;
     protected View rootView;
@@ -219,7 +219,7 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         if (getActivity() != null) {
             if (this.avatarView != null) {
-                this.deviceHelper.loadAvatar(getActivity(), this.avatarView);
+                this.userRepository.loadAvatar(getActivity(), this.avatarView);
             }
             if (getActivity() instanceof DashboardActivity) {
                 getDashboardActivity().setDrawerEnabled(false);
@@ -239,10 +239,10 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         ((App) getActivity().getApplication()).getComponent().inject(this);
-        sessionManager = new AnalyticsLogger(getActivity());
-        preferenceHelper = new AnalyticsTracker();
-        deviceHelper = new UserRepository();
-        apiClient = new ErrorCodeMapper();
+        analyticsLogger = new AnalyticsLogger(getActivity());
+        analyticsTracker = new AnalyticsTracker();
+        userRepository = new UserRepository();
+        errorCodeMapper = new ErrorCodeMapper();
         rootView = view;
         this.backButton = view.findViewById(R.id.toolbar_btn_back);
         if (this.backButton != null) {

@@ -89,7 +89,7 @@ public class CardProductsFragment extends BaseFragment implements View.OnClickLi
             break;
 
             case R.id.buttonRight:
-                sessionManager.logSelectContent(getString(R.string.histroy), getString(R.string.description));
+                analyticsLogger.logSelectContent(getString(R.string.histroy), getString(R.string.description));
                         getDashboardActivity().showFragment(new CreditCardHistoryFragment(), true);
                 break;
         }

@@ -32,7 +32,7 @@ class CreditCardClickListener implements CreditCardAdapter.OnItemClickListener{
     @Override
     public void onOrderClick(int position, ProductItem product) {
         // Logged with the product type before navigating.
-        fragment.sessionManager.logSelectContent(
+        fragment.analyticsLogger.logSelectContent(
                 fragment.getString(R.string.state_home_cg), product.getType());
         Fragment paymentFragment = new CreditCardPaymentFragment();
         Bundle bundle = new Bundle();

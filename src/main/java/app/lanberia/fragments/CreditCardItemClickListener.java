@@ -31,7 +31,7 @@ class CreditCardItemClickListener implements MyCreditCardAdapter.OnItemClickList
      */
     @Override
     public void onOrderClick(int position, Payment o) {
-        fragment.sessionManager.logSelectContent(fragment.getString(R.string.key_payment_from), o.getType());
+        fragment.analyticsLogger.logSelectContent(fragment.getString(R.string.key_payment_from), o.getType());
         Fragment f = new CreditCardPaymentFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("ITEM", o);

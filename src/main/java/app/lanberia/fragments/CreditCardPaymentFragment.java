@@ -160,9 +160,9 @@ public class CreditCardPaymentFragment extends BaseFragment implements View.OnCl
         this.forgotPasswordText.setOnClickListener(this);
         this.submitButton.setText(getResources().getString(R.string.transfer_btn_done));
         this.submitButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        // Submitting is possible only while deviceHelper reports the device verified; otherwise
+        // Submitting is possible only while userRepository reports the device verified; otherwise
         // the warning text is shown.
-        if (!this.deviceHelper.isVerified()) {
+        if (!this.userRepository.isVerified()) {
             this.networkWarningText.setVisibility(View.VISIBLE);
             this.submitButton.setEnabled(false);
         } else {

@@ -36,7 +36,7 @@ class DepositResponseListener implements WebHelperInterface {
                 break;
             case ERROR:
                 outer.fragment.requestStatus = ResultStatus.ERROR;
-                outer.fragment.showError(outer.fragment.apiClient.getErrorResId(response), "");
+                outer.fragment.showError(outer.fragment.errorCodeMapper.getErrorResId(response), "");
                 KeyboardUtils.hideKeyboard(outer.fragment.getActivity().getCurrentFocus());
                 // On ERROR, the hint is cleared so no outdated quote stays visible.
                 outer.fragment.amountHint.setVisibility(View.GONE);

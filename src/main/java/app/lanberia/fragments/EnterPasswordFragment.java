@@ -167,7 +167,7 @@ public class EnterPasswordFragment extends BaseFragment implements EnterPassword
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Both logged values are the same sign-up string.
-        sessionManager.logSelectContent(getString(R.string.signup), getString(R.string.signup));
+        analyticsLogger.logSelectContent(getString(R.string.signup), getString(R.string.signup));
         presenter = new EnterPasswordPresenter(this, webHelper);
         presenter.initAuthenticator();
         Bundle args = getArguments();
@@ -204,7 +204,7 @@ public class EnterPasswordFragment extends BaseFragment implements EnterPassword
      */
     @Override
     public void successfulLogin() {
-        preferenceHelper.trackEvent(getString(R.string.user_logged_in));
+        analyticsTracker.trackEvent(getString(R.string.user_logged_in));
         Intent intent = new Intent(getActivity(), DashboardActivity.class);
         getActivity().startActivity(intent);
         getActivity().finish();

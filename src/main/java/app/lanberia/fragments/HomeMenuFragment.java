@@ -55,23 +55,23 @@ public class HomeMenuFragment extends BaseFragment
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.home_menu_card_view_credit:
-                sessionManager.logSelectContent(
+                analyticsLogger.logSelectContent(
                         getString(R.string.state_event), getString(R.string.state_home_rial));
-                preferenceHelper.trackEvent(
+                analyticsTracker.trackEvent(
                         getResources().getString(R.string.title_recharge_rial_credit));
                 // The credit and card screens get a new fragment on each tap.
                 dashboardActivity.showFragment(new RialGiftCardFragment(), true);
                 break;
             case R.id.home_menu_card_view_card:
-                sessionManager.logSelectContent(
+                analyticsLogger.logSelectContent(
                         getString(R.string.state_event), getString(R.string.state_home_cg));
-                preferenceHelper.trackEvent(getResources().getString(R.string.title_credit_card_gift));
+                analyticsTracker.trackEvent(getResources().getString(R.string.title_credit_card_gift));
                 dashboardActivity.showFragment(new CardProductsFragment(), true);
                 break;
             case R.id.home_menu_card_view_product:
-                sessionManager.logSelectContent(
+                analyticsLogger.logSelectContent(
                         getString(R.string.state_event), getString(R.string.state_home_product));
-                preferenceHelper.trackEvent(getResources().getString(R.string.title_book_purchase));
+                analyticsTracker.trackEvent(getResources().getString(R.string.title_book_purchase));
                 // Clearing first drops the URL left by the previous tap. A shown fragment can't be
                 // shown again once it has been left, so each tap gets a new one.
                 argsBundle.clear();
@@ -82,9 +82,9 @@ public class HomeMenuFragment extends BaseFragment
                 dashboardActivity.showFragment(linkFragment, true);
                 break;
             case R.id.home_menu_card_view_link:
-                sessionManager.logSelectContent(
+                analyticsLogger.logSelectContent(
                         getString(R.string.state_event), getString(R.string.state_home_link));
-                preferenceHelper.trackEvent(getResources().getString(R.string.title_link_purchase));
+                analyticsTracker.trackEvent(getResources().getString(R.string.title_link_purchase));
 
                 argsBundle.clear();
                 linkFragment = new OrderBookPurchaseFragment();

@@ -320,7 +320,7 @@ public class MainFragment extends BaseFragment implements MainActivityView, View
      */
     @Override
     public void checkProfileState() {
-        profileStateText.setVisibility(deviceHelper.isVerified() ? View.GONE : View.VISIBLE);
+        profileStateText.setVisibility(userRepository.isVerified() ? View.GONE : View.VISIBLE);
     }
 
     @Override

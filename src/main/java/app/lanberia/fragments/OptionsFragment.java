@@ -34,13 +34,13 @@ public class OptionsFragment extends BaseFragment implements View.OnClickListene
         // Both branches log the same item name with a different content type before navigating.
         switch (v.getId()) {
             case R.id.layout_qr_code:
-                preferenceHelper.trackEvent(getString(R.string.metrix_transfer_receive));
-                sessionManager.logSelectContent(getString(R.string.firebase_transfer), getString(R.string.firebase_receive));
+                analyticsTracker.trackEvent(getString(R.string.metrix_transfer_receive));
+                analyticsLogger.logSelectContent(getString(R.string.firebase_transfer), getString(R.string.firebase_receive));
                 dashboard.showFragment(new QrCodeFragment(), true);
                 break;
             case R.id.top_up:
-                preferenceHelper.trackEvent(getString(R.string.metrix_transfer_send));
-                sessionManager.logSelectContent(getString(R.string.firebase_transfer), getString(R.string.firebase_send));
+                analyticsTracker.trackEvent(getString(R.string.metrix_transfer_send));
+                analyticsLogger.logSelectContent(getString(R.string.firebase_transfer), getString(R.string.firebase_send));
                 dashboard.showFragment(new TransferFragment(), true);
                 break;
 

@@ -108,39 +108,39 @@ public class OrderTypeFragment extends BaseFragment implements View.OnClickListe
         // The "type" value must equal this resource text in the current locale. Any other text
         // takes the withdrawal path.
         if (orderType.equals(getResources().getString(R.string.activity_main_type_swift))) {
-          preferenceHelper.trackEvent(getString(R.string.activity_deposit_iran_bank_hint));
-          sessionManager.logSelectContent(getString(R.string.activity_deposit_page_title),
+          analyticsTracker.trackEvent(getString(R.string.activity_deposit_iran_bank_hint));
+          analyticsLogger.logSelectContent(getString(R.string.activity_deposit_page_title),
             getString(R.string.activity_order_method_bank_iran));
           activity.showFragment(new PlaceholderFragment(), true);
         } else {
-              preferenceHelper.trackEvent(getString(R.string.activity_withdraw_iran_bank_hint));
-              sessionManager.logSelectContent(getString(R.string.activity_deposit_type),
+              analyticsTracker.trackEvent(getString(R.string.activity_withdraw_iran_bank_hint));
+              analyticsLogger.logSelectContent(getString(R.string.activity_deposit_type),
                 getString(R.string.activity_order_method_bank_iran));
               activity.showFragment(new WithdrawIrBankFragment(), true);
         }
         break;
       case R.id.secondItem:
         if (orderType.equals(getResources().getString(R.string.activity_main_type_swift))) {
-          preferenceHelper.trackEvent(getString(R.string.activity_deposit_card_hint));
-          sessionManager.logSelectContent(getString(R.string.activity_deposit_page_title),
+          analyticsTracker.trackEvent(getString(R.string.activity_deposit_card_hint));
+          analyticsLogger.logSelectContent(getString(R.string.activity_deposit_page_title),
             getString(R.string.activity_order_method_card));
           activity.showFragment(new DepositFragment(), true);
         } else {
-              preferenceHelper.trackEvent(getString(R.string.activity_withdraw_card_hint));
-              sessionManager.logSelectContent(getString(R.string.activity_deposit_type),
+              analyticsTracker.trackEvent(getString(R.string.activity_withdraw_card_hint));
+              analyticsLogger.logSelectContent(getString(R.string.activity_deposit_type),
                 getString(R.string.activity_order_method_card));
               activity.showFragment(new WithdrawIrBankFragment(), true);
         }
         break;
       case R.id.thirdItem:
         if (orderType.equals(getResources().getString(R.string.activity_main_type_swift))) {
-          preferenceHelper.trackEvent(getString(R.string.activity_deposit_iban_hint));
-          sessionManager.logSelectContent(getString(R.string.activity_deposit_page_title),
+          analyticsTracker.trackEvent(getString(R.string.activity_deposit_iban_hint));
+          analyticsLogger.logSelectContent(getString(R.string.activity_deposit_page_title),
             getString(R.string.activity_order_method_iban));
           activity.showFragment(new DepositFragment2(), true);
         } else {
-              preferenceHelper.trackEvent(getString(R.string.activity_withdraw_iban_hint));
-              sessionManager.logSelectContent(getString(R.string.activity_deposit_type),
+              analyticsTracker.trackEvent(getString(R.string.activity_withdraw_iban_hint));
+              analyticsLogger.logSelectContent(getString(R.string.activity_deposit_type),
                 getString(R.string.activity_order_method_iban));
               activity.showFragment(new WithdrawSwiftFragment(), true);
         }

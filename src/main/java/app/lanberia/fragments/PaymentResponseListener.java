@@ -36,7 +36,7 @@ class PaymentResponseListener implements WebHelperInterface {
             case ERROR:
                 // On an error, the message comes from the response's error code and the keyboard
                 // is hidden. Any earlier rate text is cleared and hidden.
-                parent.parent.fragment.showError(parent.parent.fragment.apiClient.getErrorResId(response), "");
+                parent.parent.fragment.showError(parent.parent.fragment.errorCodeMapper.getErrorResId(response), "");
                 KeyboardUtils.hideKeyboard(parent.parent.fragment.getActivity().getCurrentFocus());
                 parent.parent.fragment.errorText.setVisibility(View.GONE);
                 parent.parent.fragment.errorText.setText("");

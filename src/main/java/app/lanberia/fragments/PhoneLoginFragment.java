@@ -34,7 +34,7 @@ public class PhoneLoginFragment extends BaseFragment implements LoginView, View.
 
     LoginPresenter loginPresenter;
     Button submitButton;
-    AppPreferences dialogHelper;
+    AppPreferences appPreferences;
     private PhoneNumberView phoneNumberView;
     String phoneNumber;
     LinearLayout countryLayout;
@@ -173,8 +173,8 @@ public class PhoneLoginFragment extends BaseFragment implements LoginView, View.
         loginPresenter = new LoginPresenter((LoginView) this, webHelper);
         loginPresenter.initLogin();
         // Logs the rate alert key/value pair as an analytics event each time this view is created.
-        sessionManager.logSelectContent(getString(R.string.key_rate_alert), getString(R.string.value_rate_alert));
-        dialogHelper = new AppPreferences(getContext());
+        analyticsLogger.logSelectContent(getString(R.string.key_rate_alert), getString(R.string.value_rate_alert));
+        appPreferences = new AppPreferences(getContext());
         // Hides BaseFragment's shared content, back and progress views so only this form shows.
         contentView.setVisibility(View.GONE);
         backButton.setVisibility(View.GONE);

@@ -399,7 +399,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
             }
             errorText.setVisibility(View.GONE);
             showProgress(true);
-            preferenceHelper.trackEvent(getString(R.string.saving));
+            analyticsTracker.trackEvent(getString(R.string.saving));
             presenter.saveProfile(collectProfileInput());
         }
     }

@@ -64,8 +64,8 @@ public class RemittanceFragment extends BaseFragment implements RemittanceView, 
             case R.id.submitButton:
 
                 // The click and the event are logged before the screen is replaced.
-                preferenceHelper.trackEvent(getResources().getString(R.string.btnRequestRemittance));
-                sessionManager.logSelectContent(getString(R.string.event_remittance), getString(R.string.EVENT_BUTTON_SELECT));
+                analyticsTracker.trackEvent(getResources().getString(R.string.btnRequestRemittance));
+                analyticsLogger.logSelectContent(getString(R.string.event_remittance), getString(R.string.EVENT_BUTTON_SELECT));
 
                 getDashboardActivity().showFragment(new RequestRemittanceFragment(), true);
 

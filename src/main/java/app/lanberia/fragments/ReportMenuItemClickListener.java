@@ -28,7 +28,7 @@ class ReportMenuItemClickListener implements ReportMenuAdapter.OnItemClick {
             case "WITHDRAW":
             case "DEPOSIT":
                 // An analytics event is logged before the tabs screen opens.
-                parent.sessionManager.logSelectContent(parent.getString(R.string.dummy_report), parent.getString(R.string.heyar));
+                parent.analyticsLogger.logSelectContent(parent.getString(R.string.dummy_report), parent.getString(R.string.heyar));
                 Fragment fragment = new TransactionTabsFragment();
                 Bundle bundle = new Bundle();
                 // TransactionTabsFragment compares this value with its tab resources to choose the

@@ -58,8 +58,8 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
     public void share() {
         shareLayout.setVisibility(View.VISIBLE);
 
-        preferenceHelper.trackEvent(getString(R.string.title_share_with_friends));
-        sessionManager.logSelectContent(getString(R.string.state_event_share), getString(R.string.state_share));
+        analyticsTracker.trackEvent(getString(R.string.title_share_with_friends));
+        analyticsLogger.logSelectContent(getString(R.string.state_event_share), getString(R.string.state_share));
 
         // The share text is formatted with the user's phone number from App.phoneNumber.
         String message = getResources().getString(R.string.share_message, App.phoneNumber);

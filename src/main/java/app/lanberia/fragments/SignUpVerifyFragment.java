@@ -256,7 +256,7 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        preferenceHelper = new AnalyticsTracker();
+        analyticsTracker = new AnalyticsTracker();
         // The presenter must exist before the argument checks below, which set its flowType and
         // may call resendCode.
         presenter = new VerificationCodePresenter(this, webHelper);
@@ -272,7 +272,7 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
             // "type" is dereferenced unchecked, so any non-null arguments bundle must carry it.
             if (args.getString("type").equals("signup")) {
                 setHeader(getString(R.string.enter_verification_code));
-                sessionManager.logSelectContent(getString(R.string.signup), getString(R.string.signup_step3));
+                analyticsLogger.logSelectContent(getString(R.string.signup), getString(R.string.signup_step3));
                 presenter.flowType = "signup";
             } else if (args.getString("type").equals("reset")) {
                 setHeader(getString(R.string.reset_password));
@@ -280,12 +280,12 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
                 progressView.setVisibility(View.VISIBLE);
                 // Hiding the terms views here means submitSignUp skips the agreement check.
                 hideTermsAgreement();
-                sessionManager.logSelectContent(getString(R.string.signup), getString(R.string.reset_pass_step2));
+                analyticsLogger.logSelectContent(getString(R.string.signup), getString(R.string.reset_pass_step2));
                 presenter.flowType = "forget_pass";
             } else {
                 setHeader(getString(R.string.forget_password));
                 hideTermsAgreement();
-                sessionManager.logSelectContent(getString(R.string.signup), getString(R.string.forget_password_step1));
+                analyticsLogger.logSelectContent(getString(R.string.signup), getString(R.string.forget_password_step1));
                 presenter.flowType = "forget_pass";
 
                 // With "ApiCall", code entry shows at once and a code is requested immediately.
@@ -334,7 +334,7 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void goNextActivity(User user, int message) {
         submitButton.setVisibility(View.VISIBLE);
-        preferenceHelper.trackEvent(getString(message));
+        analyticsTracker.trackEvent(getString(message));
 
         if (returnToCaller) {
             ((DashboardActivity)getActivity()).onBackPressed();

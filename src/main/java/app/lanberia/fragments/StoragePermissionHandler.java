@@ -13,7 +13,7 @@ class StoragePermissionHandler implements PermissionHandler.OnPermissionResponse
     @Override
     public void onPermissionGranted() {
         // On grant, captures headerLayout as an image and saves it. A denial does nothing.
-        clickListener.fragment.dateHelper.save(
+        clickListener.fragment.fileSharer.save(
                 clickListener.fragment.screenshotHelper.captureView(clickListener.fragment.headerLayout),
                 clickListener.fragment.getActivity());
     }

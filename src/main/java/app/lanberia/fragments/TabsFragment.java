@@ -32,7 +32,7 @@ public class TabsFragment extends BaseFragment {
     private ProfileEditFragment profileFragment;
     private PhoneDocumentFragment recoveryFragment;
     private BankAccountFragment bankAccountsFragment;
-    private ImageFileHelper dialogHelper;
+    private ImageFileHelper imageFileHelper;
     public PermissionHandler permissionHandler;
 
     public TabsFragment() {
@@ -90,7 +90,7 @@ public class TabsFragment extends BaseFragment {
     }
 
     public void reloadAvatar() {
-        deviceHelper.loadAvatar(getActivity(), avatarView);
+        userRepository.loadAvatar(getActivity(), avatarView);
 
     }
 
@@ -108,10 +108,10 @@ public class TabsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        preferenceHelper.trackEvent(getString(app.lanberia.R.string.metrix_open_profile));
+        analyticsTracker.trackEvent(getString(app.lanberia.R.string.metrix_open_profile));
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         titleView.setText(getResources().getString(app.lanberia.R.string.profile));
-        dialogHelper = new ImageFileHelper(getActivity());
+        imageFileHelper = new ImageFileHelper(getActivity());
         // The three fragments must exist before setupTabs adds them to the adapter.
         profileFragment = new ProfileEditFragment();
         recoveryFragment = new PhoneDocumentFragment();

@@ -50,7 +50,7 @@ public class TransactionDetailsFragment extends BaseBottomSheetFragment {
     TextView ownNameText,ownPhoneText,partyPhoneText,partyNameText;
     LinearLayout partyRow, extraRow,topSectionLayout;
     ViewScreenshot screenshotHelper;
-    FileSharer dateHelper;
+    FileSharer fileSharer;
     ErrorCodeMapper errorCodeMapper;
     CircularImageView partyAvatar,ownAvatar;
     PermissionHandler permissionHandler;
@@ -116,7 +116,7 @@ public class TransactionDetailsFragment extends BaseBottomSheetFragment {
         // Raises the "0.#" pattern from 1 to 8 fraction digits before any amount is formatted.
         amountFormat.setMaximumFractionDigits(8);
         screenshotHelper = new ViewScreenshot();
-        dateHelper = new FileSharer();
+        fileSharer = new FileSharer();
         errorCodeMapper = new ErrorCodeMapper();
         permissionHandler = new PermissionHandler();
 

@@ -34,7 +34,7 @@ public class TransactionReportFragment extends BaseErrorFragment implements Tran
     public InternalTransactionsAdapter adapter;
     public ArrayList<Transfer2> transactions = new ArrayList<>();
     FileSharer exporter;
-    ViewScreenshot reportGenerator;
+    ViewScreenshot screenshotHelper;
     TransactionReportPresenter presenter;
 
 
@@ -54,7 +54,7 @@ public class TransactionReportFragment extends BaseErrorFragment implements Tran
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_transaction_history, container, false);
         ((App) getActivity().getApplication()).getComponent().inject(this);
-        reportGenerator = new ViewScreenshot();
+        screenshotHelper = new ViewScreenshot();
         exporter = new FileSharer();
         presenter = new TransactionReportPresenter(this, webHelper);
         presenter.reset();
@@ -129,6 +129,6 @@ public class TransactionReportFragment extends BaseErrorFragment implements Tran
     }
 
     public void exportReport() {
-        exporter.share(reportGenerator.captureRecyclerView(recyclerView), getActivity());
+        exporter.share(screenshotHelper.captureRecyclerView(recyclerView), getActivity());
     }
 }

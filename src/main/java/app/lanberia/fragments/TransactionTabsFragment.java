@@ -174,7 +174,7 @@ public class TransactionTabsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         titleView.setText(getResources().getString(R.string.transactions_title));
 
-        preferenceHelper.trackEvent(getString(R.string.ok));
+        analyticsTracker.trackEvent(getString(R.string.ok));
 
         // The pages must exist before setupTabs adds them to the adapter.
         firstTab = new TransactionReportFragment();

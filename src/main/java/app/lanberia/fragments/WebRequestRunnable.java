@@ -37,7 +37,7 @@ class WebRequestRunnable implements Runnable, WebHelperInterface {
                 fragment.updateRecyclerView((ArrayList) page.getResult(), page.getTotal());
                 break;
             case ERROR:
-                fragment.showError(fragment.apiClient.getErrorResId(response), "");
+                fragment.showError(fragment.errorCodeMapper.getErrorResId(response), "");
                 break;
             case FAILURE:
                 fragment.showServerDialog();

@@ -28,7 +28,7 @@ class WebResponseDispatcher implements WebHelperInterface {
                 break;
             case ERROR:
                 // The text is empty because the message comes from the resource id.
-                owner.fragment.showError(owner.fragment.apiClient.getErrorResId(response), "");
+                owner.fragment.showError(owner.fragment.errorCodeMapper.getErrorResId(response), "");
                 break;
             case FAILURE:
                 owner.fragment.showServerDialog();

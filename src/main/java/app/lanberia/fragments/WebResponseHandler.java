@@ -28,7 +28,7 @@ class WebResponseHandler implements WebHelperInterface {
                 this.fragment.showSuccessfulDialog();
                 return;
             case ERROR:
-                Integer integer = this.fragment.apiClient.getErrorResId(response);
+                Integer integer = this.fragment.errorCodeMapper.getErrorResId(response);
                 // This one error resource opens the balance dialog instead of the generic error,
                 // and the keyboard is left as it is.
                 if (integer == R.string.custom_message_Insufficient_balance_of_red_to_perform_this_costs) {

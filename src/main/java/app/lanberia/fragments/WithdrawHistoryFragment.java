@@ -35,7 +35,7 @@ public class WithdrawHistoryFragment extends BaseErrorFragment implements Withdr
     HistoryAdapter historyAdapter;
     WithdrawPresenter presenter;
     FileSharer exporter;
-    ViewScreenshot dateFormatter;
+    ViewScreenshot screenshotHelper;
     private LinearLayout emptyLayout;
 
     public void initViews(View v) {
@@ -50,7 +50,7 @@ public class WithdrawHistoryFragment extends BaseErrorFragment implements Withdr
 
         View view = inflater.inflate(R.layout.withdraw_history_layout, container, false);
         ((App) getActivity().getApplication()).getComponent().inject(this);
-        dateFormatter = new ViewScreenshot();
+        screenshotHelper = new ViewScreenshot();
         exporter = new FileSharer();
 
         presenter = new WithdrawPresenter(this, webHelper);
@@ -120,8 +120,8 @@ public class WithdrawHistoryFragment extends BaseErrorFragment implements Withdr
     }
 
     public void exportHistory() {
-        // Shares the image that dateFormatter captures from historyList.
-        exporter.shareScreenshot(dateFormatter.captureRecyclerView(historyList),
+        // Shares the image that screenshotHelper captures from historyList.
+        exporter.shareScreenshot(screenshotHelper.captureRecyclerView(historyList),
                 getActivity());
     }
 }
