@@ -41,7 +41,7 @@ public class CurrencyListActivity extends BaseDrawerActivity {
     CurrencyAdapter listAdapter;
     ProgressBar progressBar;
     private ImageButton backButton;
-    private TextView titleView2;
+    private TextView toolbarTitleView;
     private TextInputLayout inputLayout;
     private EditText searchInput;
     private LinearLayout container;
@@ -107,7 +107,7 @@ public class CurrencyListActivity extends BaseDrawerActivity {
     public void initViews() {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         this.listView = findViewById(R.id.currencyList);
-        this.titleView2 = findViewById(R.id.toolbar_title);
+        this.toolbarTitleView = findViewById(R.id.toolbar_title);
         this.inputLayout = findViewById(R.id.layout_input_search);
         this.backButton = findViewById(R.id.button_back);
         this.backButton.setOnClickListener(this);
@@ -144,14 +144,14 @@ public class CurrencyListActivity extends BaseDrawerActivity {
                 // fromMain is set only on this path. changeLanguage and finishWithLocale read it.
                 // getBoolean gives false when the key is missing.
                 this.fromMain = extras.getBoolean(getResources().getString(R.string.key_from_main));
-                this.titleView2.setText(getString(R.string.language));
+                this.toolbarTitleView.setText(getString(R.string.language));
                 loadLanguages();
                 showLanguageList();
                 this.inputLayout.setVisibility(8);
                 return;
             }
             // Any other extras, or none at all, lead to the currency list with search.
-            this.titleView2.setText(getString(R.string.currency));
+            this.toolbarTitleView.setText(getString(R.string.currency));
             this.inputLayout.setVisibility(0);
             loadCurrencies();
             showCurrencyList();
@@ -159,7 +159,7 @@ public class CurrencyListActivity extends BaseDrawerActivity {
             return;
         }
         this.inputLayout.setVisibility(0);
-        this.titleView2.setText(getString(R.string.currency));
+        this.toolbarTitleView.setText(getString(R.string.currency));
         loadCurrencies();
         showCurrencyList();
         this.searchInput.addTextChangedListener(createSearchWatcher());

@@ -145,7 +145,7 @@ public class DashboardActivity extends BaseActivity {
         // The invite text carries the user's own code, the wallet address.
         App.shareCode = userSession.getWalletAddress();
         headerText.setText(App.shareCode);
-        UserProfile userProfile = userSession.getProfile2();
+        UserProfile userProfile = userSession.getProfile();
         phoneText.setText(FormatUtils.localizeDigits(userProfile.getPhone()));
         String fullName = "";
         // Name and family are joined with one space. With only a family name the text starts with

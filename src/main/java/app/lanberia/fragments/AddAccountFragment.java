@@ -71,7 +71,7 @@ import com.google.android.material.textfield.TextInputLayout;
   private ConstraintLayout contentLayout;
   private TextView unitText;
   private TextView headerText;
-  private ImageButton backButton2;
+  private ImageButton headerBackButton;
   private View loadingView;
 
   private Country selectedCountry;
@@ -113,7 +113,7 @@ import com.google.android.material.textfield.TextInputLayout;
     cardContainer = v.findViewById(R.id.container_card);
     beneficiaryLayout = v.findViewById(R.id.inputLayout_beneficiary);
     contentLayout = v.findViewById(R.id.layout_content);
-    backButton2 = v.findViewById(R.id.button_back2);
+    headerBackButton = v.findViewById(R.id.button_back2);
     selectorLayout = v.findViewById(R.id.layout_selector);
     ibanFormLayout = v.findViewById(R.id.layout_iban_form);
     loadingView = v.findViewById(R.id.loading_add_account);
@@ -122,7 +122,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
     // setup listeners and initial texts
     submitButton.setOnClickListener(this);
-    backButton2.setOnClickListener(this);
+    headerBackButton.setOnClickListener(this);
     currencyLayout.setOnClickListener(this);
     countryEdit.setOnClickListener(this);
     setAnchorView(contentLayout);

@@ -33,16 +33,16 @@ public class BankAccountFragment extends BaseFragment implements BankAccountFrag
 
     private BankAccountAdapter adapter;
 
-    private RecyclerView recyclerView5;
+    private RecyclerView accountList;
 
     private FloatingActionButton addButton;
 
-    private TextView emptyView4;
+    private TextView emptyText;
 
     private ProgressBar progressBar;
 
 
-    AlertDialog dialog2;
+    AlertDialog deleteDialog;
     BankAccountPresenter presenter;
 
     /**
@@ -111,9 +111,9 @@ public class BankAccountFragment extends BaseFragment implements BankAccountFrag
         // A new adapter is built each time a list arrives. Row clicks route back to this fragment
         // through BankAccountClickListener.
         adapter = new BankAccountAdapter(getActivity(), accounts, new BankAccountClickListener(this));
-        recyclerView5.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView5.setAdapter(adapter);
-        emptyView4.setVisibility(View.GONE);
+        accountList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        accountList.setAdapter(adapter);
+        emptyText.setVisibility(View.GONE);
     }
 
     @Override
@@ -131,10 +131,10 @@ public class BankAccountFragment extends BaseFragment implements BankAccountFrag
 
     @Override
     protected void bindViews(View view) {
-        recyclerView5 = view.findViewById(R.id.contacts_view);
+        accountList = view.findViewById(R.id.contacts_view);
         progressBar = view.findViewById(R.id.progress);
         addButton = view.findViewById(R.id.fab);
-        emptyView4 = view.findViewById(R.id.main_empty);
+        emptyText = view.findViewById(R.id.main_empty);
 
         addButton.setOnClickListener(this);
         setAnchorView(view.findViewById(R.id.layout));
@@ -170,8 +170,8 @@ public class BankAccountFragment extends BaseFragment implements BankAccountFrag
 
         // Kept in a field rather than a local, so the fragment can still reach the dialog after
         // show().
-        dialog2 = builder.create();
-        dialog2.show();
+        deleteDialog = builder.create();
+        deleteDialog.show();
     }
 
 }

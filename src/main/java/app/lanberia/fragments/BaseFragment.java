@@ -159,7 +159,7 @@ public abstract class BaseFragment extends Fragment {
             new Handler().postDelayed(new EnableButtonRunnable(this), 2000);
         }
         if (recyclerView != null) {
-            recyclerView.onLoadMoreComplete2();
+            recyclerView.loadMoreComplete();
             recyclerView.setLoadingAndEmptyViewVisibility(View.GONE);
         }
     }

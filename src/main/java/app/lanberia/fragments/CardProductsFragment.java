@@ -24,7 +24,7 @@ public class CardProductsFragment extends BaseFragment implements View.OnClickLi
 
 
     CreditCardAdapter adapter;
-    RecyclerView recyclerView3;
+    RecyclerView productList;
     TextView secondaryButton, primaryButton;
     ArrayList<ProductItem> products;
 
@@ -50,10 +50,10 @@ public class CardProductsFragment extends BaseFragment implements View.OnClickLi
     @Override
     protected void bindViews(View parent) {
         titleView.setText(getResources().getString(R.string.my_cards));
-        recyclerView3 = parent.findViewById(R.id.recyclerView3);
+        productList = parent.findViewById(R.id.recyclerView3);
         secondaryButton = parent.findViewById(R.id.buttonLeft);
         primaryButton = parent.findViewById(R.id.buttonRight);
-        recyclerView3.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+        productList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         showActionButton(rootView, getResources().getString(R.string.details));
         // This has to run before the adapter is created below, because the adapter is given this
         // list.
@@ -63,7 +63,7 @@ public class CardProductsFragment extends BaseFragment implements View.OnClickLi
         secondaryButton.setOnClickListener(this);
 
         adapter = new CreditCardAdapter(getActivity(), products, new CreditCardClickListener(this));
-        recyclerView3.setAdapter(this.adapter);
+        productList.setAdapter(this.adapter);
     }
 
 

@@ -29,7 +29,7 @@ public class CreditCardHistoryFragment extends BaseFragment implements CreditCar
     ArrayList<Payment> items = new ArrayList<>();
     View loadingView;
 
-    public RecyclerView recyclerView4;
+    public RecyclerView historyList;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -40,7 +40,7 @@ public class CreditCardHistoryFragment extends BaseFragment implements CreditCar
 
     @Override
     protected void bindViews(View parent) {
-        recyclerView4 = parent.findViewById(R.id.recyclerView4);
+        historyList = parent.findViewById(R.id.recyclerView4);
         loadingView = parent.findViewById(R.id.loadingView);
         setAnchorView(anchorView);
         titleView.setText(getResources().getString(R.string.transaction_history));
@@ -59,17 +59,17 @@ public class CreditCardHistoryFragment extends BaseFragment implements CreditCar
 
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        recyclerView4.setLayoutManager(layoutManager);
-        recyclerView4.setHasFixedSize(true);
-        recyclerView4.setAdapter(null);
-        adapter = new CreditCardHistoryAdapter(items, getActivity(), recyclerView4);
-        recyclerView4.setAdapter(adapter);
+        historyList.setLayoutManager(layoutManager);
+        historyList.setHasFixedSize(true);
+        historyList.setAdapter(null);
+        adapter = new CreditCardHistoryAdapter(items, getActivity(), historyList);
+        historyList.setAdapter(adapter);
     }
 
     @Override
     public void updateRecyclerView(ArrayList<Payment> items, int total) {
             loadingView.setVisibility(View.GONE);
-            recyclerView4.setVisibility(View.VISIBLE);
+            historyList.setVisibility(View.VISIBLE);
 
             // Drop the trailing placeholder row before appending the new page.
             if (adapter.getItems().size() > 0) {

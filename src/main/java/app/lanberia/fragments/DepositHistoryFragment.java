@@ -36,7 +36,7 @@ public class DepositHistoryFragment extends BaseFragment implements DepositFragm
   HistoryAdapter adapter;
   ArrayList<Transaction2> items = new ArrayList<>();
 
-  private void setupRecycler2() {
+  private void setupHistoryList() {
     LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
     historyList.setLayoutManager(layoutManager);
     historyList.setHasFixedSize(true);
@@ -66,7 +66,7 @@ public class DepositHistoryFragment extends BaseFragment implements DepositFragm
   protected void bindViews(View view) {
     historyList = view.findViewById(R.id.rvHistoryItems);
     listContainer = view.findViewById(R.id.listContainer);
-    setupRecycler2();
+    setupHistoryList();
   }
 
   /**

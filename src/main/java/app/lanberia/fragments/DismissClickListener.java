@@ -15,6 +15,6 @@ class DismissClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.dialog2.dismiss();
+        fragment.deleteDialog.dismiss();
     }
 }

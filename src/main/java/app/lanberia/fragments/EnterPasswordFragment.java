@@ -33,7 +33,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * reset link starts the forgot-password flow.
  */
 public class EnterPasswordFragment extends BaseFragment implements EnterPasswordView, View.OnClickListener {
-    private View progressView5;
+    private View submitProgressView;
     private Button submitButton;
     private TextView resetLink;
     private LinearLayout inputLayout;
@@ -119,7 +119,7 @@ public class EnterPasswordFragment extends BaseFragment implements EnterPassword
     @Override
     protected void bindViews(View view) {
         // This layout reuses the progress_view_4 id.
-        progressView5 = view.findViewById(R.id.progress_view_4);
+        submitProgressView = view.findViewById(R.id.progress_view_4);
         resetLink = view.findViewById(R.id.reset_password);
         passwordLayout = view.findViewById(R.id.password_input_layout);
         passwordInput = view.findViewById(R.id.password_input);
@@ -186,11 +186,11 @@ public class EnterPasswordFragment extends BaseFragment implements EnterPassword
     public void showLoading(Boolean status) {
         if (status) {
             submitButton.setVisibility(View.INVISIBLE);
-            progressView5.setVisibility(View.VISIBLE);
+            submitProgressView.setVisibility(View.VISIBLE);
             resetLink.setEnabled(false);
         } else {
             submitButton.setVisibility(View.VISIBLE);
-            progressView5.setVisibility(View.GONE);
+            submitProgressView.setVisibility(View.GONE);
             resetLink.setEnabled(true);
         }
     }

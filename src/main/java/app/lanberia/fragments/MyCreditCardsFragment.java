@@ -25,8 +25,8 @@ import java.util.ArrayList;
  */
 public class MyCreditCardsFragment extends BaseFragment implements MyMasterCardsView{
 
-    RecyclerView recyclerView6;
-    TextView emptyView5;
+    RecyclerView cardList;
+    TextView emptyText;
     ProgressBar progressBar;
     MyCreditCardAdapter adapter;
     MyCardsPresenter presenter;
@@ -34,12 +34,12 @@ public class MyCreditCardsFragment extends BaseFragment implements MyMasterCards
     @Override
     protected void bindViews(View view) {
         titleView.setText(getResources().getString(R.string.my_cards_title));
-        recyclerView6 = view.findViewById(R.id.recycler_view_gift_cards);
+        cardList = view.findViewById(R.id.recycler_view_gift_cards);
         progressBar = view.findViewById(R.id.progress);
-        emptyView5 = view.findViewById(R.id.main_empty);
+        emptyText = view.findViewById(R.id.main_empty);
         setAnchorView(view.findViewById(R.id.layout));
         // The layout manager is set once here. updateCards only swaps in a new adapter.
-        recyclerView6.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
+        cardList.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
     }
 
     @Override
@@ -66,11 +66,11 @@ public class MyCreditCardsFragment extends BaseFragment implements MyMasterCards
         if (loading)
         {
             progressBar.setVisibility(View.VISIBLE);
-            recyclerView6.setVisibility(View.GONE);
+            cardList.setVisibility(View.GONE);
         }
         else{
             progressBar.setVisibility(View.GONE);
-            recyclerView6.setVisibility(View.VISIBLE);
+            cardList.setVisibility(View.VISIBLE);
         }
     }
 
@@ -78,11 +78,11 @@ public class MyCreditCardsFragment extends BaseFragment implements MyMasterCards
     public void updateCards(ArrayList<Payment> data) {
         // An empty result only reveals the empty text. The recycler's adapter is left as it was.
         if (data.size()==0) {
-            this.emptyView5.setVisibility(View.VISIBLE);
+            this.emptyText.setVisibility(View.VISIBLE);
         } else {
-            this.emptyView5.setVisibility(View.GONE);
+            this.emptyText.setVisibility(View.GONE);
             adapter = new MyCreditCardAdapter(getContext(), data,new CreditCardItemClickListener(this));
-            recyclerView6.setAdapter(adapter);
+            cardList.setAdapter(adapter);
         }
     }
 

@@ -28,7 +28,7 @@ class OrderDetailsCallbackAdapter implements OrderWithLinkDetailsFragment.Detail
         fragment.adapter.clearItems();
         fragment.historyItems = new ArrayList<>();
         fragment.loadingView.setVisibility(View.VISIBLE);
-        fragment.recyclerView2.setVisibility(View.GONE);
+        fragment.historyList.setVisibility(View.GONE);
         fragment.adapter.addItems(fragment.historyItems);
         fragment.scheduleLoad(fragment.pendingLink);
     }
@@ -49,7 +49,7 @@ class OrderDetailsCallbackAdapter implements OrderWithLinkDetailsFragment.Detail
         fragment.adapter.clearItems();
         fragment.historyItems = new ArrayList<>();
         fragment.loadingView.setVisibility(View.VISIBLE);
-        fragment.recyclerView2.setVisibility(View.GONE);
+        fragment.historyList.setVisibility(View.GONE);
         fragment.adapter.addItems(fragment.historyItems);
         fragment.scheduleLoad(fragment.pendingLink);
     }

@@ -59,7 +59,7 @@ public class PhoneDocumentFragment extends BaseFragment implements View.OnClickL
     private Bitmap selectedBitmap;
     private LinearLayout photoLayout;
 
-    View progressView3;
+    View submitProgressView;
 
     /**
      * Set on every crop result, whatever its result code. From then on, the submit button uploads
@@ -84,7 +84,7 @@ public class PhoneDocumentFragment extends BaseFragment implements View.OnClickL
         setAnchorView(view.findViewById(R.id.id_parent_layout));
         submitButton = view.findViewById(R.id.id_submit_button);
         cardLayout = view.findViewById(R.id.id_card_layout);
-        progressView3 = view.findViewById(R.id.id_progress_view3);
+        submitProgressView = view.findViewById(R.id.id_progress_view3);
         statusText = view.findViewById(R.id.id_upload_status);
         submitButton.setOnClickListener(this);
         submitButton.setText(getResources().getString(R.string.common_continue));
@@ -109,7 +109,7 @@ public class PhoneDocumentFragment extends BaseFragment implements View.OnClickL
             profileUpdate.setTrustee(phoneNumber);
         }
 
-        progressView3.setVisibility(View.VISIBLE);
+        submitProgressView.setVisibility(View.VISIBLE);
         // INVISIBLE keeps the button's space, so the layout does not shift while the progress view
         // shows.
         submitButton.setVisibility(View.INVISIBLE);
@@ -144,7 +144,7 @@ public class PhoneDocumentFragment extends BaseFragment implements View.OnClickL
 
         // When the stored profile already has doc2, the image picker and status text are hidden.
         // Only the phone number path stays on screen.
-        if (userSession.getProfile2() != null && userSession.getProfile2().getHasDoc2())  {
+        if (userSession.getProfile() != null && userSession.getProfile().getHasDoc2())  {
             previewImage.setVisibility(View.GONE);
             statusText.setVisibility(View.GONE);
 
@@ -154,7 +154,7 @@ public class PhoneDocumentFragment extends BaseFragment implements View.OnClickL
 
     public void uploadDocumentImage() {
         // Progress shows before the bitmap is saved, so the else branch must undo it.
-        progressView3.setVisibility(View.VISIBLE);
+        submitProgressView.setVisibility(View.VISIBLE);
         submitButton.setVisibility(View.INVISIBLE);
         File imageFile = fileHelper.saveScaledBitmap(this.selectedBitmap);
 
@@ -168,7 +168,7 @@ public class PhoneDocumentFragment extends BaseFragment implements View.OnClickL
 
         } else {
 
-            progressView3.setVisibility(View.GONE);
+            submitProgressView.setVisibility(View.GONE);
             // Restores the button so the user can pick another image and retry.
             submitButton.setVisibility(View.VISIBLE);
 

@@ -113,7 +113,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
     FloatingActionButton passportFirstFab;
     FloatingActionButton passportSecondFab;
     ScrollView scrollView;
-    private CircularImageView avatarView3;
+    private CircularImageView profileAvatarView;
     View loadingView;
     InputValidator formValidator;
     Animation progressAnimation;
@@ -177,7 +177,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
         emailLayout = view.findViewById(R.id.emailTextLayout);
         avatarEditButton = view.findViewById(R.id.avatarEditButton);
         emailInput = view.findViewById(R.id.text_email);
-        avatarView3 = view.findViewById(R.id.circleImageView);
+        profileAvatarView = view.findViewById(R.id.circleImageView);
         idCardInput = view.findViewById(R.id.idText);
         phoneInput = view.findViewById(R.id.phoneText);
         currencyLayout = view.findViewById(R.id.currency_layout);
@@ -197,7 +197,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
         passportSecondFab = view.findViewById(R.id.fab_passport_second);
 
         storageLink.setOnClickListener(this);
-        avatarView3.setOnClickListener(this);
+        profileAvatarView.setOnClickListener(this);
         passportFirstFab.setOnClickListener(this);
         passportSecondFab.setOnClickListener(this);
         avatarFab.setOnClickListener(this);
@@ -218,13 +218,13 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
         // fab) draw above the avatar (6+3) and its edit button (7+3). These setters exist only
         // from Lollipop.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            avatarView3.setElevation(6);
+            profileAvatarView.setElevation(6);
             avatarFab.setElevation(10);
             passportFirstFab.setElevation(10);
             passportSecondFab.setElevation(9);
             avatarEditButton.setElevation(7);
             avatarEditButton.setTranslationZ(3);
-            avatarView3.setTranslationZ(3);
+            profileAvatarView.setTranslationZ(3);
             avatarFab.setTranslationZ(10);
             passportFirstFab.setTranslationZ(10);
             passportSecondFab.setTranslationZ(9);
@@ -255,7 +255,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
 
         loadingView.setVisibility(View.GONE);
         scrollView.setVisibility(View.VISIBLE);
-        UserProfile profile = profileManager.getProfile2();
+        UserProfile profile = profileManager.getProfile();
 
         phoneInput.setText(profile.getPhone());
 
@@ -290,7 +290,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
             App.picasso.with(getActivity())
                     .load(Uri.parse(NetworkModule.baseUrl + "avatar/" + profileManager.getUserId() + ".jpg"))
                     .placeholder(R.drawable.avatar)
-                    .into(avatarView3);
+                    .into(profileAvatarView);
         }
         // Once a second document exists, the prompt is swapped for the passport layout. That
         // visibility also decides which fab showPassportProgress uses.
@@ -310,7 +310,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
             familyInput.setEnabled(false);
             idCardInput.setEnabled(false);
             birthDateLayout.setEnabled(false);
-            avatarView3.setEnabled(false);
+            profileAvatarView.setEnabled(false);
             avatarEditButton.setEnabled(false);
             avatarEditButton.setVisibility(View.GONE);
             avatarMenuButton.setVisibility(View.GONE);
@@ -542,9 +542,9 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
         try {
             avatarStream = getActivity().getContentResolver().openInputStream(avatarUri);
             avatarBitmap = BitmapFactory.decodeStream(avatarStream);
-            avatarView3.setImageBitmap(avatarBitmap);
-            avatarView3.setFocusable(true);
-            avatarView3.requestFocus();
+            profileAvatarView.setImageBitmap(avatarBitmap);
+            profileAvatarView.setFocusable(true);
+            profileAvatarView.requestFocus();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -596,7 +596,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
     @Override
     public void removedAvatar() {
         App.avatarChanged = true;
-        avatarView3.setImageResource(R.drawable.avatar_black);
+        profileAvatarView.setImageResource(R.drawable.avatar_black);
         ((TabsFragment)getDashboardActivity().getCurrentFragment()).reloadAvatar();
     }
 
@@ -609,7 +609,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
     @Override
     public void successfulUploadAttachment() {
         App.avatarChanged = true;
-        profileManager.loadAvatar(getActivity(), avatarView3);
+        profileManager.loadAvatar(getActivity(), profileAvatarView);
         ((TabsFragment)getDashboardActivity().getCurrentFragment()).reloadAvatar();
         showProgress(false);
     }
@@ -813,14 +813,14 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
         if (state) {
             submitButton.setText(getResources().getString(R.string.loading_wait));
             submitButton.setEnabled(false);
-            avatarView3.setEnabled(false);
+            profileAvatarView.setEnabled(false);
             avatarEditButton.setEnabled(false);
             avatarLayout.setEnabled(false);
             loadingView.setVisibility(View.VISIBLE);
         } else {
             submitButton.setText(getResources().getString(R.string.profile_registration));
             submitButton.setEnabled(true);
-            avatarView3.setEnabled(true);
+            profileAvatarView.setEnabled(true);
             avatarLayout.setEnabled(true);
             avatarEditButton.setEnabled(true);
             loadingView.setVisibility(View.GONE);
@@ -840,7 +840,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
     private void showDocumentMenu(View anchorView) {
         PopupMenu popup = new PopupMenu(getContext(), anchorView);
         popup.inflate(R.menu.id_menu);
-        if (!profileManager.getProfile2().getHasDoc1()) {
+        if (!profileManager.getProfile().getHasDoc1()) {
             popup.getMenu().findItem(R.id.deleteAvatarItem).setVisible(false);
         }
         popup.setOnMenuItemClickListener(new AvatarMenuListenerFalse(this));
@@ -901,13 +901,13 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
     @Override
     public void goToVerificationCode(String email) {
 
-        SignUpVerifyFragment fr2 = new SignUpVerifyFragment();
+        SignUpVerifyFragment verifyFragment = new SignUpVerifyFragment();
         Bundle arg = new Bundle();
         arg.putString("type", "reset");
         arg.putString("TOKEN", email);
         arg.putString("PHONE", App.phoneNumber);
-        fr2.setArguments(arg);
-        getDashboardActivity().showFragment(fr2, true);
+        verifyFragment.setArguments(arg);
+        getDashboardActivity().showFragment(verifyFragment, true);
     }
 
     private void setTextViewIfNotEmpty(TextView textView, String text) {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class PurchaseHistoryFragment extends BaseFragment{
 
-    RecyclerView recyclerView2;
+    RecyclerView historyList;
 
     View loadingView;
 
@@ -34,21 +34,21 @@ public class PurchaseHistoryFragment extends BaseFragment{
     @Override
     protected void bindViews(View view) {
         super.titleView.setText(getResources().getString(R.string.title_purchase_history));
-        recyclerView2 = view.findViewById(R.id.purchase_history_recycler);
+        historyList = view.findViewById(R.id.purchase_history_recycler);
         loadingView = view.findViewById(R.id.purchase_history_loading);
         setAnchorView(view.findViewById(
                 R.id.root_layout));
-        recyclerView2.setLayoutManager(new LinearLayoutManager(
+        historyList.setLayoutManager(new LinearLayoutManager(
                 getContext(), LinearLayoutManager.VERTICAL, false));
         // The loading view stays up until updateRecyclerView first runs.
         loadingView.setVisibility(View.VISIBLE);
-        recyclerView2.setVisibility(View.GONE);
+        historyList.setVisibility(View.GONE);
         OrderWithLinkDetailsFragment linkDetailsFragment = new OrderWithLinkDetailsFragment();
         linkDetailsFragment.setDetailsCallBack(new OrderDetailsCallbackAdapter(this));
         adapter = new ProductPurchaseHistoryAdapter(
-                historyItems, getContext(), recyclerView2,
+                historyItems, getContext(), historyList,
                 new PurchaseHistoryItemClickListener(this, linkDetailsFragment));
-        recyclerView2.setAdapter(adapter);
+        historyList.setAdapter(adapter);
     }
 
 
@@ -82,7 +82,7 @@ public class PurchaseHistoryFragment extends BaseFragment{
 
     final void updateRecyclerView(ArrayList<ServiceOrder> serviceOrders, int loadedItemsCount) {
         loadingView.setVisibility(View.GONE);
-        recyclerView2.setVisibility(View.VISIBLE);
+        historyList.setVisibility(View.VISIBLE);
         // drop the trailing row before appending the new page
         if (adapter.getItems().size() > 0) {
             adapter.getItems().remove(adapter.getItems().size() - 1);

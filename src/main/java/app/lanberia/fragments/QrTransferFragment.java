@@ -64,7 +64,7 @@ public class QrTransferFragment extends BaseFragment
 
     TextView forgotPassword, detectedView, typeView, nameView, amountTextView;
 
-    CircularImageView imageView3;
+    CircularImageView receiverAvatarView;
 
     ProgressBar progressBar;
 
@@ -80,7 +80,7 @@ public class QrTransferFragment extends BaseFragment
         nameView = view.findViewById(R.id.qr_transfer_verify_text_name);
         detectedView = view.findViewById(R.id.qr_transfer_scan_text_detected);
         typeView = view.findViewById(R.id.qr_transfer_verify_text_type);
-        imageView3 = view.findViewById(R.id.qr_transfer_verify_image);
+        receiverAvatarView = view.findViewById(R.id.qr_transfer_verify_image);
         submitButton = view.findViewById(R.id.qr_transfer_calc_button_submit);
         progressBar = view.findViewById(R.id.qr_transfer_scan_progress);
         barcodeView = view.findViewById(R.id.qr_transfer_verify_camera);
@@ -200,7 +200,7 @@ public class QrTransferFragment extends BaseFragment
                     .with(getActivity())
                     .load(Uri.parse(NetworkModule.baseUrl + "avatar/" + avatar))
                     .placeholder(R.drawable.ic_default_avatar)
-                    .into(imageView3);
+                    .into(receiverAvatarView);
     }
 
     @Override

@@ -45,11 +45,11 @@ class ReportMenuItemClickListener implements ReportMenuAdapter.OnItemClick {
                 parent.getDashboardActivity().showFragment(purchaseFragment, true);
                 break;
             case "SHOPS":
-                Fragment purchaseFragment2 = new PurchaseHistoryFragment();
-                Bundle args2 = new Bundle();
-                args2.putString(parent.getResources().getString(R.string.screen_type), parent.getResources().getString(R.string.menu_purchase_shop));
-                purchaseFragment2.setArguments(args2);
-                parent.getDashboardActivity().showFragment(purchaseFragment2, true);
+                Fragment shopPurchaseFragment = new PurchaseHistoryFragment();
+                Bundle shopArgs = new Bundle();
+                shopArgs.putString(parent.getResources().getString(R.string.screen_type), parent.getResources().getString(R.string.menu_purchase_shop));
+                shopPurchaseFragment.setArguments(shopArgs);
+                parent.getDashboardActivity().showFragment(shopPurchaseFragment, true);
                 break;
             case "MASTERCARD":
                 parent.getDashboardActivity().showFragment(new CreditCardHistoryFragment(), true);

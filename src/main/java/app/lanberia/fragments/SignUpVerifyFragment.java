@@ -49,7 +49,7 @@ import java.util.List;
  * argument picks the flow, which views show, and the presenter's flowType.
  */
 public class SignUpVerifyFragment extends BaseFragment implements View.OnClickListener, VerificationCodeView {
-    private View progressView4;
+    private View submitProgressView;
     private Button submitButton;
     TextView descriptionView;
     private TextView hintView;
@@ -108,7 +108,7 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
         requestCodeLayout.setVisibility(View.GONE);
         timerLayout.setVisibility(View.VISIBLE);
         startTimer();
-        progressView4.setVisibility(View.VISIBLE);
+        submitProgressView.setVisibility(View.VISIBLE);
         submitButton.setVisibility(View.INVISIBLE);
         presenter.submitCode();
     }
@@ -123,7 +123,7 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
                 showError(R.string.please_agree_to_terms, "");
             } else {
                 submitButton.setVisibility(View.INVISIBLE);
-                progressView4.setVisibility(View.VISIBLE);
+                submitProgressView.setVisibility(View.VISIBLE);
                 final AuthRequest request = new AuthRequest();
                 request.setPhone(App.phoneNumber);
                 request.setPass(passwordInput.getText().toString());
@@ -175,7 +175,7 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
         passwordLayout = view.findViewById(R.id.password_layout);
         passwordToggle = view.findViewById(R.id.password_toggle);
         submitButton = view.findViewById(R.id.submit );
-        progressView4 = view.findViewById(R.id.progress_view_4);
+        submitProgressView = view.findViewById(R.id.progress_view_4);
         termsCheckBox = view.findViewById(R.id.terms_checkbox);
         hintView = view.findViewById(R.id.hint);
         termsLink = view.findViewById(R.id.terms_link);
@@ -359,10 +359,10 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void showLoading(Boolean status) {
         if (status) {
-            progressView4.setVisibility(View.VISIBLE);
+            submitProgressView.setVisibility(View.VISIBLE);
             submitButton.setVisibility(View.INVISIBLE);
         } else {
-            progressView4.setVisibility(View.GONE);
+            submitProgressView.setVisibility(View.GONE);
             submitButton.setVisibility(View.VISIBLE);
         }
     }
@@ -385,7 +385,7 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
         resetLayout.setVisibility(View.VISIBLE);
         codeEntryLayout.setVisibility(View.GONE);
         this.tempToken = token;
-        progressView4.setVisibility(View.GONE);
+        submitProgressView.setVisibility(View.GONE);
         submitButton.setVisibility(View.VISIBLE);
     }
 

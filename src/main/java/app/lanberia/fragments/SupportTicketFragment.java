@@ -42,8 +42,8 @@ public class SupportTicketFragment extends BaseFragment implements View.OnClickL
     EditText messageEditText;
     RecyclerView messagesRecycler;
 
-    View emptyView2;
-    View progressView2;
+    View messagesEmptyView;
+    View sendProgressView;
 
     TextInputLayout replyLayout;
     EditText replyEditText;
@@ -65,7 +65,7 @@ public class SupportTicketFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void bindViews(View view) {
         setAnchorView(view);
-        emptyView2 = view.findViewById(R.id.empty_view);
+        messagesEmptyView = view.findViewById(R.id.empty_view);
         replyEditText = view.findViewById(R.id.reply_edit_text);
         replyLayout = view.findViewById(R.id.reply_layout);
         formScrollView = view.findViewById(R.id.form_container);
@@ -77,7 +77,7 @@ public class SupportTicketFragment extends BaseFragment implements View.OnClickL
         messageLayout = view.findViewById(R.id.message_layout);
         messageEditText = view.findViewById(R.id.message_edit_text);
         sendButton = view.findViewById(R.id.submit_button);
-        progressView2 = view.findViewById(R.id.loading_container);
+        sendProgressView = view.findViewById(R.id.loading_container);
         sendButton.setOnClickListener(this);
         titleView.setText(getResources().getString(R.string.support));
         messagesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -145,9 +145,9 @@ public class SupportTicketFragment extends BaseFragment implements View.OnClickL
         if (whether) {
             // INVISIBLE keeps the button's space, so the layout does not shift while loading.
             sendButton.setVisibility(View.INVISIBLE);
-            progressView2.setVisibility(View.VISIBLE);
+            sendProgressView.setVisibility(View.VISIBLE);
         } else {
-            progressView2.setVisibility(View.INVISIBLE);
+            sendProgressView.setVisibility(View.INVISIBLE);
             sendButton.setVisibility(View.VISIBLE);
         }
     }
@@ -167,8 +167,8 @@ public class SupportTicketFragment extends BaseFragment implements View.OnClickL
             titleText.setText(getResources().getString(R.string.message_reply));
             updateRecyclerView(ticket);
         } else {
-            if (emptyView2.getVisibility() == View.VISIBLE) {
-                emptyView2.setVisibility(View.GONE);
+            if (messagesEmptyView.getVisibility() == View.VISIBLE) {
+                messagesEmptyView.setVisibility(View.GONE);
                 messagesRecycler.setVisibility(View.VISIBLE);
             } else if (ticket.getMessages().size() > 0) {
                 adapter.getMessages().remove(adapter.getMessages().size() - 1);

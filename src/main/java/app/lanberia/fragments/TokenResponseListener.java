@@ -31,7 +31,7 @@ class TokenResponseListener implements WebHelperInterface {
   @Override
   public void responseListener(ResultStatus status, Response response) {
     // Progress is hidden and submit restored for every status, before branching.
-    fragment.progressView3.setVisibility(View.GONE);
+    fragment.submitProgressView.setVisibility(View.GONE);
     fragment.submitButton.setVisibility(View.VISIBLE);
     switch (status) {
       case SUCCESS:

@@ -55,7 +55,7 @@ public class TransferFragment extends BaseFragment implements SendActivityView, 
     Button actionButton;
     private View loadingView;
     private TextView formattedPhoneText;
-    private CircularImageView avatarView4;
+    private CircularImageView receiverAvatarView;
 
     private TextInputLayout passwordLayout;
     private EditText passwordInput;
@@ -317,7 +317,7 @@ public class TransferFragment extends BaseFragment implements SendActivityView, 
             App.picasso.with(getActivity())
                     .load(Uri.parse(NetworkModule.baseUrl + "avatar/" + userLogo))
                     .placeholder(R.drawable.avtar)
-                    .into(avatarView4);
+                    .into(receiverAvatarView);
 
     }
 
@@ -334,7 +334,7 @@ public class TransferFragment extends BaseFragment implements SendActivityView, 
         actionButton = view.findViewById(R.id.btn_submit);
         loadingView = view.findViewById(R.id.progress_layout);
         formattedPhoneText = view.findViewById(R.id.tv_p_name);
-        avatarView4 = view.findViewById(R.id.receiver_avatar_view);
+        receiverAvatarView = view.findViewById(R.id.receiver_avatar_view);
         actionButton.setOnClickListener(this);
         actionButton.setText(getResources().getString(R.string.verify));
         actionButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

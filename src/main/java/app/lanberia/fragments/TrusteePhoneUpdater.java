@@ -24,7 +24,7 @@ class TrusteePhoneUpdater implements Runnable {
   @Override
   public void run() {
     try {
-      fragment.progressView3.setVisibility(View.GONE);
+      fragment.submitProgressView.setVisibility(View.GONE);
       fragment.cardLayout.setVisibility(View.VISIBLE);
       String token = JwtDecoder.decodeJwtPayload(App.token);
       Gson gson = new Gson();
@@ -42,6 +42,6 @@ class TrusteePhoneUpdater implements Runnable {
       e.printStackTrace();
     }
     // Runs after the catch too, so the progress view ends hidden even when parsing fails.
-    fragment.progressView3.setVisibility(View.GONE);
+    fragment.submitProgressView.setVisibility(View.GONE);
   }
 }

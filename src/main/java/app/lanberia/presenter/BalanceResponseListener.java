@@ -35,7 +35,7 @@ class BalanceResponseListener implements WebHelperInterface {
                     presenter.view.showError(R.string.unexpectedError, "");
                     return;
                 }
-                presenter.defaultCurrency = presenter.session.getCurrency2();
+                presenter.defaultCurrency = presenter.session.getDefaultCurrency();
                 UnitEquivalent usdBalance = null;
                 UnitEquivalent defaultCurrencyBalance = null;
                 // The loop never exits early, so if a unit appears twice the last match wins. When

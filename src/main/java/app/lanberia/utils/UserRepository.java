@@ -33,7 +33,7 @@ public class UserRepository {
         return null;
     }
 
-    public String getCurrency2() {
+    public String getDefaultCurrency() {
         String payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.getAuthToken());
 
         Gson gson = new Gson();
@@ -46,7 +46,7 @@ public class UserRepository {
         return "IRR";
     }
 
-    public UserProfile getProfile2() {
+    public UserProfile getProfile() {
         String payload = JwtDecoder.decodeJwtPayload(App.token != null ? App.token : App.getAuthToken());
         Gson gson = new Gson();
         User user = gson.fromJson(payload, User.class);

@@ -59,7 +59,7 @@ public class BaseRecyclerView extends RecyclerView {
             int itemCount = layoutManager.getItemCount();
             if (layoutManager.getChildCount() > 0 && lastVisibleItemPosition >= itemCount - 1 && itemCount >= layoutManager.getChildCount() && !noMore) {
                 // Set before notifying the listener so that later idle events do not fire again.
-                // Only setNoMore or onLoadMoreComplete2 clear it.
+                // Only setNoMore or loadMoreComplete clear it.
                 loadingMore = true;
                 if (footerView instanceof LoadMoreFooter)
                     ((LoadMoreFooter) footerView).setState(0);
@@ -158,7 +158,7 @@ public class BaseRecyclerView extends RecyclerView {
     /**
      * Ends one page load: the footer is hidden and the next idle scroll may trigger again.
      */
-    public void onLoadMoreComplete2() {
+    public void loadMoreComplete() {
         loadingMore = false;
         if (footerView instanceof LoadMoreFooter)
             ((LoadMoreFooter) footerView).setState(1);

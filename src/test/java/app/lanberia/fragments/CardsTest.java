@@ -70,7 +70,7 @@ public class CardsTest {
     public void productDetailsAndOrder() throws Exception {
         DashboardActivity dashboard = cards();
         CardProductsFragment products = Device.shown(dashboard, CardProductsFragment.class);
-        View virtual = row(products.recyclerView3, 0);
+        View virtual = row(products.productList, 0);
         Device.click(virtual.findViewById(R.id.attachmentContainer));
         Intent details = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(DialogActivity.class.getName(), details.getComponent().getClassName());
@@ -168,7 +168,7 @@ public class CardsTest {
         DashboardActivity dashboard = cards();
         Device.click(Device.shown(dashboard, CardProductsFragment.class), R.id.buttonLeft);
         MyCreditCardsFragment mine = Device.shown(dashboard, MyCreditCardsFragment.class);
-        View item = row(mine.recyclerView6, 0);
+        View item = row(mine.cardList, 0);
         assertTrue(((TextView) item.findViewById(R.id.actionImageTitleText)).getText().toString().contains("4111222233334444"));
 
         Device.click(item.findViewById(R.id.attachmentButton));
@@ -187,7 +187,7 @@ public class CardsTest {
         DashboardActivity dashboard = cards();
         Device.click(Device.shown(dashboard, CardProductsFragment.class), R.id.buttonLeft);
         MyCreditCardsFragment mine = Device.shown(dashboard, MyCreditCardsFragment.class);
-        Device.runUntil(() -> mine.emptyView5.isShown(), 10000);
+        Device.runUntil(() -> mine.emptyText.isShown(), 10000);
     }
 
     @Test
@@ -197,8 +197,8 @@ public class CardsTest {
         DashboardActivity dashboard = cards();
         Device.click(Device.shown(dashboard, CardProductsFragment.class), R.id.buttonRight);
         CreditCardHistoryFragment cards = Device.shown(dashboard, CreditCardHistoryFragment.class);
-        Device.runUntil(() -> cards.recyclerView4.isShown(), 10000);
-        assertEquals(cards.getString(R.string.gift_card_product_name_1), text(row(cards.recyclerView4, 0), R.id.amountText));
+        Device.runUntil(() -> cards.historyList.isShown(), 10000);
+        assertEquals(cards.getString(R.string.gift_card_product_name_1), text(row(cards.historyList, 0), R.id.amountText));
 
         // The reports menu opens the gift-card history so.
         dashboard.showFragment(new RialCardReportFragment(), true);
@@ -238,7 +238,7 @@ public class CardsTest {
 
     private static CreditCardPaymentFragment payment(DashboardActivity dashboard, int product) {
         CardProductsFragment products = Device.shown(dashboard, CardProductsFragment.class);
-        Device.click(row(products.recyclerView3, product).findViewById(R.id.attachmentButton));
+        Device.click(row(products.productList, product).findViewById(R.id.attachmentButton));
         return Device.shown(dashboard, CreditCardPaymentFragment.class);
     }
 

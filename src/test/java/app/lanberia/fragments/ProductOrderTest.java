@@ -76,7 +76,7 @@ public class ProductOrderTest {
     public void historyOpensOrderDetails() throws Exception {
         order("purchaseproduct", "PENDING", false);
         PurchaseHistoryFragment history = history();
-        View row = row(history.recyclerView2, 0);
+        View row = row(history.historyList, 0);
         Device.click(row.findViewById(R.id.root));
         OrderWithLinkDetailsFragment details = Device.shown(history.requireActivity(), OrderWithLinkDetailsFragment.class);
         assertEquals("https://shop.example/p/1", ((TextView) details.requireView().findViewById(R.id.linkText)).getText().toString());
@@ -96,10 +96,10 @@ public class ProductOrderTest {
         // 100 for the product, 20 customs and 30 transport by the second option.
         Device.runUntil(() -> user.balance == 300 - 150, 10000);
         Device.runUntil(() -> history.getString(R.string.activity_order_status_details_success)
-                .equals(text(row(history.recyclerView2, 0), R.id.type)), 10000);
+                .equals(text(row(history.historyList, 0), R.id.type)), 10000);
 
         // The next order's sheet starts on its first option, shown checked: 5 transport.
-        Device.click(row(history.recyclerView2, 1).findViewById(R.id.root));
+        Device.click(row(history.historyList, 1).findViewById(R.id.root));
         OrderWithLinkDetailsFragment next = Device.shown(history.requireActivity(), OrderWithLinkDetailsFragment.class);
         Device.click(next.requireView().findViewById(R.id.purchaseButton));
         Device.runUntil(() -> user.balance == 150 - 125, 10000);
@@ -131,7 +131,7 @@ public class ProductOrderTest {
         Device.click(details.requireView().findViewById(R.id.cancelButton));
         Device.runUntil(() -> "CANCEL".equals(placed.get("status").getAsString()), 10000);
         Device.runUntil(() -> history.adapter.getItemCount() == 1 && history.getString(R.string.activity_order_status_details_canceled)
-                .equals(text(row(history.recyclerView2, 0), R.id.type)), 10000);
+                .equals(text(row(history.historyList, 0), R.id.type)), 10000);
         assertEquals(200, user.balance, 0);
     }
 
@@ -179,7 +179,7 @@ public class ProductOrderTest {
     }
 
     private static OrderWithLinkDetailsFragment details(PurchaseHistoryFragment history) {
-        Device.click(row(history.recyclerView2, 0).findViewById(R.id.root));
+        Device.click(row(history.historyList, 0).findViewById(R.id.root));
         return Device.shown(history.requireActivity(), OrderWithLinkDetailsFragment.class);
     }
 

@@ -103,7 +103,7 @@ public class ProfileTest {
         assertEquals("sara@example.com", user.profile.get("email"));
         assertTrue(user.profile.get("date").toString().startsWith("1990-03-07"));
         // The new session token carries the saved profile.
-        assertEquals("Karimi", new UserRepository().getProfile2().getFamily());
+        assertEquals("Karimi", new UserRepository().getProfile().getFamily());
         shadowOf(dashboard).receiveResult(dialog.intent, Activity.RESULT_OK, new Intent().putExtra("result", "POSITIVE"));
         Device.shown(dashboard, MainFragment.class);
     }
@@ -163,7 +163,7 @@ public class ProfileTest {
         Device.click(profile, R.id.circleImageView);
         pick(R.id.deleteAvatarItem);
         Device.runUntil(() -> !user.documents.containsKey("doc1"), 20000);
-        Device.runUntil(() -> !new UserRepository().getProfile2().getHasDoc1(), 20000);
+        Device.runUntil(() -> !new UserRepository().getProfile().getHasDoc1(), 20000);
         assertEquals(false, user.profile.get("hasDoc1"));
     }
 
@@ -247,7 +247,7 @@ public class ProfileTest {
         Device.shown(dashboard, MainFragment.class);
         assertTrue(user.documents.containsKey("doc2"));
         assertTrue(user.profile.get("trustee").toString().endsWith("9351234567"));
-        assertEquals(true, new UserRepository().getProfile2().getHasDoc2());
+        assertEquals(true, new UserRepository().getProfile().getHasDoc2());
     }
 
     @Test
