@@ -8,19 +8,19 @@ class AddAttachmentRequest implements WebHelper.OnTokenGenerated {
 
         final WebHelper helper;
         final okhttp3.MultipartBody.Part attachment;
+        final String orderType;
         final String orderId;
-        final String fileName;
-        final String fileType;
+        final String attachmentField;
         final UploadHelperInterface listener;
         final String tag;
 
-        AddAttachmentRequest(WebHelper helper, okhttp3.MultipartBody.Part attachment, String orderId,
-                             String fileName, String fileType, UploadHelperInterface listener, String tag) {
+        AddAttachmentRequest(WebHelper helper, okhttp3.MultipartBody.Part attachment, String orderType,
+                             String orderId, String attachmentField, UploadHelperInterface listener, String tag) {
             this.helper = helper;
             this.attachment = attachment;
+            this.orderType = orderType;
             this.orderId = orderId;
-            this.fileName = fileName;
-            this.fileType = fileType;
+            this.attachmentField = attachmentField;
             this.listener = listener;
             this.tag = tag;
         }
@@ -30,7 +30,7 @@ class AddAttachmentRequest implements WebHelper.OnTokenGenerated {
             // The authorization is read when the token arrives, not when this request is built.
             helper.retrofit
                     .create(ConnectionService.class)
-                    .addAttachmentToOrder(attachment, orderId, fileName, fileType, helper.authHelper.getAuthToken(), token)
+                    .addAttachmentToOrder(attachment, orderType, orderId, attachmentField, helper.authHelper.getAuthToken(), token)
                     .enqueue(new AddAttachmentCallback(this));
         }
 

@@ -163,7 +163,7 @@ public interface ConnectionService {
      */
     @FormUrlEncoded
     @POST("order/service/{service}")
-    Call<ApiResponse<Payment>> orderService(@Path("service") String orderId,
+    Call<ApiResponse<Payment>> orderService(@Path("service") String service,
                                             @Field("type") String type,
                                             @Field("recharge") String recharge,
                                             @Field("amount") Long amount,
@@ -174,22 +174,19 @@ public interface ConnectionService {
     @POST("ticket")
     Call<ApiResponse<Ticket>> sendTicket(@Field("title") String title, @Field("message") String message, @Header("token") String token, @Header("clientKey") String clientKey);
 
-    /**
-     * The path argument named title fills {ticketId}.
-     */
     @FormUrlEncoded
     @POST("ticket/{ticketId}")
-    Call<ApiResponse<Ticket>> sendMessages(@Path("ticketId") String title, @Field("message") String message, @Header("token") String token, @Header("clientKey") String clientKey);
+    Call<ApiResponse<Ticket>> sendMessages(@Path("ticketId") String ticketId, @Field("message") String message, @Header("token") String token, @Header("clientKey") String clientKey);
 
     @PUT("ticket/{ticketId}/close")
-    Call<ApiResponse<Ticket>> closeTicket(@Path("ticketId") String title, @Header("token") String token, @Header("clientKey") String clientKey);
+    Call<ApiResponse<Ticket>> closeTicket(@Path("ticketId") String ticketId, @Header("token") String token, @Header("clientKey") String clientKey);
 
     @POST("order/service/{orderId}/cancel")
     Call<ApiResponse<ServiceOrder>> deleteOrder(@Path("orderId") String orderId, @Header("token") String token, @Header("clientKey") String clientKey);
 
     @FormUrlEncoded
     @POST("order/service/{service}")
-    Call<ApiResponse<Payment>> orderBookPurchase(@Path("service") String orderId,
+    Call<ApiResponse<Payment>> orderBookPurchase(@Path("service") String service,
                                                  @Field("link") String link,
                                                  @Field("quantity") Integer quantity,
                                                  @Header("token") String token, @Header("clientKey") String clientKey);
@@ -341,12 +338,11 @@ public interface ConnectionService {
 
 
     /**
-     * Same unnamed-part rule as uploadProfilePic; the argument named orderId fills
-     * {bankAccountId}.
+     * Same unnamed-part rule as uploadProfilePic.
      */
     @Multipart
     @POST("customer/bank-account/{bankAccountId}/attach")
-    Call<ApiResponse<AccountCredentials>> bankAccoubntAttach(@Part MultipartBody.Part pic, @Path("bankAccountId") String orderId,@Header("token") String token, @Header("clientKey") String clientKey);
+    Call<ApiResponse<AccountCredentials>> bankAccoubntAttach(@Part MultipartBody.Part pic, @Path("bankAccountId") String bankAccountId,@Header("token") String token, @Header("clientKey") String clientKey);
 
     @Multipart
     @POST("order/{type}/{orderId}/attach")

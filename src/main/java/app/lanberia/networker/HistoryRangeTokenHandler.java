@@ -2,26 +2,26 @@ package app.lanberia.networker;
 
 class HistoryRangeTokenHandler implements WebHelper.OnTokenGenerated {
     final WebHelper helper;
-    final int end;
-    final int start;
+    final int offset;
+    final int limit;
     final WebHelperInterface listener;
 
     /**
-     * WebHelper.getInternalHistory passes page as start and index as end.
+     * WebHelper.getInternalHistory passes its limit and offset in this order.
      */
-    HistoryRangeTokenHandler(final WebHelper helper, final int start, final int end, final WebHelperInterface listener) {
+    HistoryRangeTokenHandler(final WebHelper helper, final int limit, final int offset, final WebHelperInterface listener) {
         this.helper = helper;
-        this.end = end;
-        this.start = start;
+        this.offset = offset;
+        this.limit = limit;
         this.listener = listener;
     }
 
     @Override
     public void onGenerated(String token) {
-        // start and end sit between the auth token and the generated token in getInternalHistory's
+        // limit and offset sit between the auth token and the generated token in getInternalHistory's
         // arguments.
         helper.retrofit.create(ConnectionService.class)
-                .getInternalHistory(helper.authHelper.getAuthToken(), start, end, token)
+                .getInternalHistory(helper.authHelper.getAuthToken(), limit, offset, token)
                 .enqueue(new HistoryCallback(this));
     }
 

@@ -4,28 +4,28 @@ class OrderBookPurchaseRequest implements WebHelper.OnTokenGenerated {
 
         final WebHelper helper;
         final WebHelperInterface listener;
-        final String bookId;
-        final String purchaseId;
+        final String service;
+        final String link;
         /**
          * Boxed, so a null quantity passes through this class without an unboxing error.
          */
         final Integer quantity;
 
-        OrderBookPurchaseRequest(WebHelper helper, String bookId, String purchaseId, Integer quantity, WebHelperInterface listener) {
+        OrderBookPurchaseRequest(WebHelper helper, String service, String link, Integer quantity, WebHelperInterface listener) {
             this.helper = helper;
-            this.bookId = bookId;
-            this.purchaseId = purchaseId;
+            this.service = service;
+            this.link = link;
             this.quantity = quantity;
             this.listener = listener;
         }
 
         @Override
         public void onGenerated(String token) {
-            // Book id, purchase id and quantity are fixed at construction; authorization is read
+            // Service, link and quantity are fixed at construction; authorization is read
             // when the token arrives.
             helper.retrofit
                     .create(ConnectionService.class)
-                    .orderBookPurchase(bookId, purchaseId, quantity,helper.authHelper.getAuthToken(), token)
+                    .orderBookPurchase(service, link, quantity,helper.authHelper.getAuthToken(), token)
                     .enqueue(new OrderBookPurchaseCallback(this));
         }
 

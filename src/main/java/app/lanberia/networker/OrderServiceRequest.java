@@ -4,22 +4,22 @@ class OrderServiceRequest implements WebHelper.OnTokenGenerated {
 
         final WebHelper helper;
         final WebHelperInterface listener;
-        final String productId, recipient, message, currency;
+        final String service, type, recharge, password;
         /**
          * Boxed, so a null amount is stored and passed on here without any unboxing error.
          */
         final Long amount;
 
-        OrderServiceRequest(WebHelper helper, String productId,
-                            String recipient, String message, Long amount, String currency,
+        OrderServiceRequest(WebHelper helper, String service,
+                            String type, String recharge, Long amount, String password,
                             WebHelperInterface listener) {
             this.helper = helper;
             this.listener = listener;
-            this.productId = productId;
-            this.recipient = recipient;
-            this.message = message;
+            this.service = service;
+            this.type = type;
+            this.recharge = recharge;
             this.amount = amount;
-            this.currency = currency;
+            this.password = password;
         }
 
         @Override
@@ -28,7 +28,7 @@ class OrderServiceRequest implements WebHelper.OnTokenGenerated {
             // taken when the token arrives.
             helper.retrofit
                     .create(ConnectionService.class)
-                    .orderService(productId, recipient, message, amount, currency, helper.authHelper.getAuthToken(), token)
+                    .orderService(service, type, recharge, amount, password, helper.authHelper.getAuthToken(), token)
                     .enqueue(new OrderServiceCallback(this));
         }
 

@@ -13,20 +13,20 @@ import retrofit2.Call;
  */
 class ProductsServicesHistoryTokenHandler implements WebHelper.OnTokenGenerated {
     final WebHelper helper;
-    final String userId;
+    final String type;
     final WebHelperInterface listener;
 
-    ProductsServicesHistoryTokenHandler(WebHelper helper, String userId, WebHelperInterface listener) {
+    ProductsServicesHistoryTokenHandler(WebHelper helper, String type, WebHelperInterface listener) {
         this.helper = helper;
-        this.userId = userId;
+        this.type = type;
         this.listener = listener;
     }
 
     @Override
     public void onGenerated(String token) {
         ConnectionService service = helper.retrofit.create(ConnectionService.class);
-        // Arguments are positional: userId, stored auth token, then the generated token.
-        Call<ApiResponse<PagedResult<ArrayList<ServiceOrder>>>> call = service.getProductsServicesHistory(userId, helper.authHelper.getAuthToken(), token);
+        // Arguments are positional: type, stored auth token, then the generated token.
+        Call<ApiResponse<PagedResult<ArrayList<ServiceOrder>>>> call = service.getProductsServicesHistory(type, helper.authHelper.getAuthToken(), token);
         call.enqueue(new ProductsServicesHistoryCallback(this));
     }
 

@@ -16,11 +16,11 @@ class SendMessageRequest implements WebHelper.OnTokenGenerated {
     final String message;
 
     /**
-     * The second argument is the ticket id despite its name; it fills the {ticketId} path segment.
+     * The second argument fills the {ticketId} path segment.
      */
-    SendMessageRequest(WebHelper helper, String accountId, String message, WebHelperInterface listener) {
+    SendMessageRequest(WebHelper helper, String ticketId, String message, WebHelperInterface listener) {
         this.helper = helper;
-        this.ticketId = accountId;
+        this.ticketId = ticketId;
         this.message = message;
         this.listener = listener;
     }

@@ -8,11 +8,11 @@ class SendTicketTokenCallback implements WebHelper.OnTokenGenerated {
     final WebHelper helper;
     final String message;
     final WebHelperInterface listener;
-    final String ticketId;
+    final String title;
 
-    SendTicketTokenCallback(WebHelper webHelper, String ticketId, String message, WebHelperInterface presentable) {
+    SendTicketTokenCallback(WebHelper webHelper, String title, String message, WebHelperInterface presentable) {
         this.helper = webHelper;
-        this.ticketId = ticketId;
+        this.title = title;
         this.message = message;
         this.listener = presentable;
     }
@@ -24,7 +24,7 @@ class SendTicketTokenCallback implements WebHelper.OnTokenGenerated {
     @Override
     public void onGenerated(String attestation) {
         this.helper.retrofit.create(ConnectionService.class).sendTicket(
-                this.ticketId,
+                this.title,
                 this.message,
                 this.helper.authHelper.getAuthToken(), attestation).enqueue(new TicketResponseCallback(this));
     }

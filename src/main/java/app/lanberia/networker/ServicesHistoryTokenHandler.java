@@ -13,20 +13,20 @@ import retrofit2.Call;
  */
 class ServicesHistoryTokenHandler implements WebHelper.OnTokenGenerated {
     final WebHelper helper;
-    final String userId;
+    final String type;
     final WebHelperInterface listener;
 
-    ServicesHistoryTokenHandler(WebHelper helper, String userId, WebHelperInterface listener) {
+    ServicesHistoryTokenHandler(WebHelper helper, String type, WebHelperInterface listener) {
         this.helper = helper;
-        this.userId = userId;
+        this.type = type;
         this.listener = listener;
     }
 
     @Override
     public void onGenerated(String token) {
         ConnectionService service = helper.retrofit.create(ConnectionService.class);
-        // Arguments are positional: userId, then the stored auth token, then the generated token.
-        Call<ApiResponse<PagedResult<ArrayList<Payment>>>> call = service.getServicesHistory(userId, helper.authHelper.getAuthToken(), token);
+        // Arguments are positional: type, then the stored auth token, then the generated token.
+        Call<ApiResponse<PagedResult<ArrayList<Payment>>>> call = service.getServicesHistory(type, helper.authHelper.getAuthToken(), token);
         call.enqueue(new ServicesHistoryCallback(this));
     }
 

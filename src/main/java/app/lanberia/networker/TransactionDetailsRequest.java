@@ -4,17 +4,17 @@ class TransactionDetailsRequest implements WebHelper.OnTokenGenerated {
 
         final WebHelper helper;
         final WebHelperInterface listener;
-        final String transactionId;
-        final String accountId;
+        final String orderId;
+        final String orderType;
 
         /**
-         * Argument order is accountId then transactionId, matching the service call below;
+         * Argument order is orderType then orderId, matching the service call below;
          * swapping the two Strings would still compile.
          */
-        TransactionDetailsRequest(WebHelper helper, String accountId, String transactionId, WebHelperInterface listener) {
+        TransactionDetailsRequest(WebHelper helper, String orderType, String orderId, WebHelperInterface listener) {
             this.helper = helper;
-            this.transactionId = transactionId;
-            this.accountId = accountId;
+            this.orderId = orderId;
+            this.orderType = orderType;
             this.listener = listener;
         }
 
@@ -23,7 +23,7 @@ class TransactionDetailsRequest implements WebHelper.OnTokenGenerated {
             // Authorization is read only when the token arrives.
             helper.retrofit
                     .create(ConnectionService.class)
-                    .getTransactionDetails(accountId, transactionId, helper.authHelper.getAuthToken(), token)
+                    .getTransactionDetails(orderType, orderId, helper.authHelper.getAuthToken(), token)
                     .enqueue(new TransactionDetailsCallback(this));
         }
 

@@ -181,8 +181,7 @@ public class WebHelper {
     }
 
     /**
-     * HistoryRangeTokenHandler names these start and end, so limit becomes start and offset becomes
-     * end.
+     * HistoryRangeTokenHandler passes limit and offset on in this order.
      */
     public void getInternalHistory(final int limit, final int offset, WebHelperInterface listener){
         requestWithToken(new HistoryRangeTokenHandler(this, limit, offset, listener));

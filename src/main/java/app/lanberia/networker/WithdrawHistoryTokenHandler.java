@@ -14,16 +14,16 @@ import retrofit2.Call;
 class WithdrawHistoryTokenHandler implements WebHelper.OnTokenGenerated {
     final WebHelper helper;
     /**
-     * pageNumber and pageSize are forwarded as given; no range check happens here.
+     * limit and offset are forwarded as given; no range check happens here.
      */
-    final int pageNumber;
-    final int pageSize;
+    final int limit;
+    final int offset;
     final WebHelperInterface listener;
 
-    WithdrawHistoryTokenHandler(WebHelper helper, int pageNumber, int pageSize, WebHelperInterface listener) {
+    WithdrawHistoryTokenHandler(WebHelper helper, int limit, int offset, WebHelperInterface listener) {
         this.helper = helper;
-        this.pageNumber = pageNumber;
-        this.pageSize = pageSize;
+        this.limit = limit;
+        this.offset = offset;
         this.listener = listener;
     }
 
@@ -31,7 +31,7 @@ class WithdrawHistoryTokenHandler implements WebHelper.OnTokenGenerated {
     public void onGenerated(String token) {
         ConnectionService service = helper.retrofit.create(ConnectionService.class);
         // The auth token is read when the request is sent, not when the handler is built.
-        Call<ApiResponse<PagedResult<ArrayList<Transaction2>>>> call = service.getWithdrawHistory(helper.authHelper.getAuthToken(), pageNumber, pageSize, token);
+        Call<ApiResponse<PagedResult<ArrayList<Transaction2>>>> call = service.getWithdrawHistory(helper.authHelper.getAuthToken(), limit, offset, token);
         call.enqueue(new WithdrawHistoryCallback(this));
     }
 
