@@ -29,11 +29,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.lanberia.R;
 import app.lanberia.activities.DashboardActivity;
@@ -53,7 +56,12 @@ public final class Device {
     private Device() {
     }
 
+    /** The screens of this start of the app that have not ended. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     public static <T extends Activity> T launch(Class<T> activity) throws Exception {
+        // The screens of an earlier start went with its process.
+        screens.clear();
         dropStaleReplies();
         // Screens an earlier start of the app asked for are not this start's next screen.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -91,7 +99,9 @@ public final class Device {
     }
 
     public static <T extends Activity> T start(Class<T> activity, Intent intent) {
-        return Robolectric.buildActivity(activity, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(activity, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     /** Runs the main looper, ten milliseconds of clock at a time, until the condition holds. */
@@ -132,7 +142,15 @@ public final class Device {
     @SuppressWarnings("unchecked")
     public static Activity follow(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> target = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return start(target, intent);
+        Activity next = start(target, intent);
+        // A screen that finished for this one stops, as Android ends it once the next one shows.
+        for (ActivityController<?> screen : new ArrayList<>(screens)) {
+            if (screen.get().isFinishing()) {
+                screen.pause().stop().destroy();
+                screens.remove(screen);
+            }
+        }
+        return next;
     }
 
     /**
