@@ -56,8 +56,8 @@ public class CreditCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         // Listeners capture the position and product at bind time.
-        mHolder.container.setOnClickListener(new CardDetailsClickListener2(this, position, product));
-        mHolder.actionButton.setOnClickListener(new CardOrderClickListener2(this, position, product));
+        mHolder.container.setOnClickListener(new ProductDetailsClickListener(this, position, product));
+        mHolder.actionButton.setOnClickListener(new ProductOrderClickListener(this, position, product));
 
     }
 

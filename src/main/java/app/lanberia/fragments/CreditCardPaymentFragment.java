@@ -169,7 +169,7 @@ public class CreditCardPaymentFragment extends BaseFragment implements View.OnCl
             this.networkWarningText.setVisibility(View.GONE);
             this.submitButton.setEnabled(true);
         }
-        this.amountInput.addTextChangedListener(new AmountTextWatcher2(this));
+        this.amountInput.addTextChangedListener(new CreditCardAmountTextWatcher(this));
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.lanberia.model.Currency;
 
 /**
  * Requests the quote again when the currency changes, using the same empty and zero checks as
- * RateInputWatcher2.
+ * IrBankRateInputWatcher.
  */
 class CurrencyRateSelectListener implements AdapterView.OnItemSelectedListener {
 

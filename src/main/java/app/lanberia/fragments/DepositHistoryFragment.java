@@ -42,7 +42,7 @@ public class DepositHistoryFragment extends BaseFragment implements DepositFragm
     historyList.setHasFixedSize(true);
     // Detaches any previous adapter before the new one is attached.
     historyList.setAdapter(null);
-    adapter = new HistoryAdapter(items, getActivity(), historyList, new HistoryItemClickListener2(this));
+    adapter = new HistoryAdapter(items, getActivity(), historyList, new DepositHistoryItemClickListener(this));
     historyList.setAdapter(adapter);
     adapter.setFarsi(true);
     adapter.getItems().clear();
@@ -111,6 +111,6 @@ public class DepositHistoryFragment extends BaseFragment implements DepositFragm
     if (adapter.getItemCount() >= totalCount) {
       return;
     }
-    adapter.setLoadMoreListener(new HistoryLoadMoreListener2(this, totalCount));
+    adapter.setLoadMoreListener(new DepositHistoryLoadMoreListener(this, totalCount));
   }
 }

@@ -10,7 +10,7 @@ import app.lanberia.utils.ScreenMetrics;
 
 /**
  * Opens a dialog showing the given message when clicked; the OK text's click goes to
- * DialogDismissListener2 with this dialog.
+ * MessageDialogDismissListener with this dialog.
  */
 class MessageDialogClickListener implements View.OnClickListener {
     final BaseFragment fragment;
@@ -38,7 +38,7 @@ class MessageDialogClickListener implements View.OnClickListener {
         layoutParams.width = (int) (screenMetrics.getWidthPixels() - screenMetrics.dpToPx(32));
         linearLayout.setLayoutParams(layoutParams);
         textView.setText(this.message);
-        textView2.setOnClickListener(new DialogDismissListener2(this, dialog));
+        textView2.setOnClickListener(new MessageDialogDismissListener(this, dialog));
         dialog.show();
     }
 }

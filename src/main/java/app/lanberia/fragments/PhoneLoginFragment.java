@@ -89,7 +89,7 @@ public class PhoneLoginFragment extends BaseFragment implements LoginView, View.
         anchorView = rootView.findViewById(R.id.root_layout);
         phoneNumberView = rootView.findViewById(R.id.phone_number_view);
         phoneNumberView.setContactSelectorVisible(false);
-        phoneNumberView.setOnCountrySelectClick(new CountrySelectListener2(this));
+        phoneNumberView.setOnCountrySelectClick(new PhoneLoginCountrySelectListener(this));
         submitButton.setOnClickListener(this);
         setAnchorView(rootView.findViewById(R.id.root_layout));
         countryLayout.setOnClickListener(new CurrencyPickerClickListener(this));

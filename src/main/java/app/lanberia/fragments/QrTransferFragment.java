@@ -94,7 +94,7 @@ public class QrTransferFragment extends BaseFragment
         submitButton.setText(getResources().getString(R.string.pay));
         submitButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         setAnchorView(rootLayout);
-        passwordToggler.setOnClickListener(new RetryClickListener2(this));
+        passwordToggler.setOnClickListener(new QrTransferRetryClickListener(this));
 
         // Back presses on the dashboard activity are routed to this fragment while it is bound.
         getDashboardActivity().setOnBackPressedListener(new BackPressedListener(this));

@@ -6,10 +6,10 @@ import app.lanberia.networker.WebHelper;
  * Once a token exists, requests credit-card service info for the given amount.
  */
 class TokenGeneratedListener implements WebHelper.OnTokenGenerated {
-    final AmountTextWatcher2 parent;
+    final CreditCardAmountTextWatcher parent;
     final String amount;
 
-    TokenGeneratedListener(AmountTextWatcher2 parent, String amount) {
+    TokenGeneratedListener(CreditCardAmountTextWatcher parent, String amount) {
         this.parent = parent;
         this.amount = amount;
     }

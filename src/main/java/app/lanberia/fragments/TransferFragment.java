@@ -241,7 +241,7 @@ public class TransferFragment extends BaseFragment implements SendActivityView, 
         countryResolver = new CountryRepository();
         presenter = new SendActivityPresenter(this, webHelper);
         presenter.initialize();
-        phoneInput.setOnCountrySelectClick(new CountrySelectListener3(this));
+        phoneInput.setOnCountrySelectClick(new TransferCountrySelectListener(this));
         phoneInput.setOnOpenContactClick(this::launchContact);
         passwordToggle.setOnClickListener(new PasswordVisibilityClickListener(this));
         Bundle bundle = getArguments();

@@ -88,7 +88,7 @@ public class WithdrawHistoryFragment extends BaseErrorFragment implements Withdr
         if (historyAdapter.getItemCount() >= maxSize)
             return;
         else {
-            historyAdapter.setLoadMoreListener(new HistoryLoadMoreListener3(this, maxSize));
+            historyAdapter.setLoadMoreListener(new WithdrawHistoryLoadMoreListener(this, maxSize));
         }
     }
 
@@ -110,7 +110,7 @@ public class WithdrawHistoryFragment extends BaseErrorFragment implements Withdr
         // This detaches any earlier adapter before the new one is attached.
         historyList.setAdapter(null);
         historyAdapter = new HistoryAdapter(historyItems, getActivity(), historyList,
-                new HistoryItemClickListener3(this));
+                new WithdrawHistoryItemClickListener(this));
         historyList.setAdapter(historyAdapter);
         historyAdapter.setFarsi(false);
 

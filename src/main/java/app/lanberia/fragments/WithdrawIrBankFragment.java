@@ -249,7 +249,7 @@ public class WithdrawIrBankFragment extends BaseFragment implements View.OnClick
         // The first load starts before the account spinner listener is attached.
         presenter.refresh();
 
-        accountSpinner.setOnItemSelectedListener(new CurrencySpinnerListener2(this));
+        accountSpinner.setOnItemSelectedListener(new IrBankAccountSelectListener(this));
 
     }
 
@@ -391,7 +391,7 @@ public class WithdrawIrBankFragment extends BaseFragment implements View.OnClick
         passwordToggle.setOnClickListener(this);
         forgetPasswordLink.setOnClickListener(this);
         showActionButton(rootView,getResources().getString(R.string.back_to_main_menu));
-        amountEdit.addTextChangedListener(new RateInputWatcher2(this));
+        amountEdit.addTextChangedListener(new IrBankRateInputWatcher(this));
         setAnchorView(rootLayout);
         withdrawButton.setText(getResources().getString(R.string.btn_withdraw));
         // Removes every compound drawable from the button.

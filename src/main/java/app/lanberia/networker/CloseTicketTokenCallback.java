@@ -23,6 +23,6 @@ class CloseTicketTokenCallback implements WebHelper.OnTokenGenerated {
     public void onGenerated(String attestation) {
         this.helper.retrofit.create(ConnectionService.class).closeTicket(
                 this.ticketId,
-                this.helper.authHelper.getAuthToken(), attestation).enqueue(new RemittanceCallback2(this));
+                this.helper.authHelper.getAuthToken(), attestation).enqueue(new CloseTicketCallback(this));
     }
 }

@@ -44,7 +44,7 @@ public class DepositSwiftReceiptPresenter extends BasePresenter {
                 Manifest.permission.READ_EXTERNAL_STORAGE};
 
         permissionHandler.requestPermissionsFromFragment(fragment, activity, permissions,
-                new GalleryPermissionListener2(this));
+                new ReceiptGalleryPermissionListener(this));
     }
 
     public void submitReceipt(MultipartBody.Part body,String fileName){

@@ -33,7 +33,7 @@ public class EnterPasswordPresenter extends BasePresenter {
     }
 
     public void resetPassword(String phone, String hashedCode) {
-        webHelper.login(phone, hashedCode, new LoginResponseListener2(this, phone));
+        webHelper.login(phone, hashedCode, new PasswordLoginResponseListener(this, phone));
     }
 
     /**

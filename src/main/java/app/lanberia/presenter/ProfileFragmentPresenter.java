@@ -33,7 +33,7 @@ public class ProfileFragmentPresenter extends BasePresenter {
 
     public void requestCameraPermission(Fragment fragment, Activity activity){
         permissionHandler.requestSinglePermission(fragment, activity
-                , Manifest.permission.CAMERA, new CameraPermissionListener2(this));
+                , Manifest.permission.CAMERA, new ProfileCameraPermissionListener(this));
     }
 
     public void createAuthService(){

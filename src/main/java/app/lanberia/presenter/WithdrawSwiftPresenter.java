@@ -69,11 +69,11 @@ public class WithdrawSwiftPresenter extends BasePresenter {
     }
 
     /**
-     * A token is requested first. TokenGeneratedListener2 carries number and target into the
+     * A token is requested first. WithdrawSwiftTokenListener carries number and target into the
      * follow-up call.
      */
     public void loadWithdrawTarget(String number, String target) {
-        webHelper.requestWithToken(new TokenGeneratedListener2(this, number, target));
+        webHelper.requestWithToken(new WithdrawSwiftTokenListener(this, number, target));
     }
 
     public void submitWithdraw(Transaction2 transaction) {

@@ -34,7 +34,7 @@ class WithdrawTokenListener implements WebHelper.OnTokenGenerated{
                         withdrawFieldB, 
                         withdrawFieldC, 
                         withdrawFieldD, 
-                new RateResponseListener2(this));
+                new WithdrawRateResponseListener(this));
     }
 
     @Override

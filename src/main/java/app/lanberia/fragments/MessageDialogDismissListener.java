@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Only dismisses the dialog. The owner is stored but not used in this listener.
  */
-class DialogDismissListener2 implements View.OnClickListener {
+class MessageDialogDismissListener implements View.OnClickListener {
     final MessageDialogClickListener owner;
 
     final Dialog dialog;
 
-    DialogDismissListener2(MessageDialogClickListener owner, Dialog dialog) {
+    MessageDialogDismissListener(MessageDialogClickListener owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

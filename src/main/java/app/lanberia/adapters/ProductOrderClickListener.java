@@ -4,12 +4,12 @@ import android.view.View;
 
 import app.lanberia.model.ProductItem;
 
-class CardOrderClickListener2 implements View.OnClickListener {
+class ProductOrderClickListener implements View.OnClickListener {
     final int position;
     final ProductItem card;
     final CreditCardAdapter adapter;
 
-    CardOrderClickListener2(CreditCardAdapter adapter, int position, ProductItem card) {
+    ProductOrderClickListener(CreditCardAdapter adapter, int position, ProductItem card) {
         this.position = position;
         this.card = card;
         this.adapter = adapter;

@@ -11,12 +11,12 @@ import retrofit2.Response;
 /**
  * Finishes a password login for the given username.
  */
-class LoginResponseListener2 implements WebHelperInterface {
+class PasswordLoginResponseListener implements WebHelperInterface {
 
     final EnterPasswordPresenter parent;
     final String username;
 
-    LoginResponseListener2(EnterPasswordPresenter parent, String username) {
+    PasswordLoginResponseListener(EnterPasswordPresenter parent, String username) {
         this.parent = parent;
         this.username = username;
     }

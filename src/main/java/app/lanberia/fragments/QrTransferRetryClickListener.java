@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that toggles password visibility on the QR transfer fragment.
  */
-class RetryClickListener2 implements View.OnClickListener {
+class QrTransferRetryClickListener implements View.OnClickListener {
     final QrTransferFragment fragment;
 
-    RetryClickListener2(QrTransferFragment qrTransferFragment) {
+    QrTransferRetryClickListener(QrTransferFragment qrTransferFragment) {
         this.fragment = qrTransferFragment;
     }
 

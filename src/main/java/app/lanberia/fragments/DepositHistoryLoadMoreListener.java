@@ -6,11 +6,11 @@ import app.lanberia.adapters.HistoryAdapter;
  * Load-more hook. It appends a null loading row and requests the next page, and stops once the
  * adapter holds maxCount items.
  */
-class HistoryLoadMoreListener2 implements HistoryAdapter.onLoadMoreListener {
+class DepositHistoryLoadMoreListener implements HistoryAdapter.onLoadMoreListener {
   final DepositHistoryFragment historyFragment;
   final int maxCount;
 
-  HistoryLoadMoreListener2(DepositHistoryFragment historyFragment, int maxCount) {
+  DepositHistoryLoadMoreListener(DepositHistoryFragment historyFragment, int maxCount) {
     this.historyFragment = historyFragment;
     this.maxCount = maxCount;
   }

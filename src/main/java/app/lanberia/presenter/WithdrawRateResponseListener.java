@@ -11,11 +11,11 @@ import retrofit2.Response;
  * Handles the withdraw rate quote. Besides updating the view, it records each outcome in
  * presenter.status.
  */
-class RateResponseListener2 implements WebHelperInterface{
+class WithdrawRateResponseListener implements WebHelperInterface{
 
     final WithdrawTokenListener parent;
 
-    RateResponseListener2(WithdrawTokenListener parent) {
+    WithdrawRateResponseListener(WithdrawTokenListener parent) {
         this.parent = parent;
     }
 

@@ -2,11 +2,11 @@ package app.lanberia.presenter;
 
 import app.lanberia.utils.PermissionHandler;
 
-class GalleryPermissionListener2 implements PermissionHandler.OnPermissionResponse {
+class ReceiptGalleryPermissionListener implements PermissionHandler.OnPermissionResponse {
 
     final DepositSwiftReceiptPresenter owner;
 
-    GalleryPermissionListener2(DepositSwiftReceiptPresenter owner) {
+    ReceiptGalleryPermissionListener(DepositSwiftReceiptPresenter owner) {
         this.owner = owner;
     }
     @Override

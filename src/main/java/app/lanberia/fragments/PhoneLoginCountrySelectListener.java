@@ -7,10 +7,10 @@ import app.lanberia.view.custom.PhoneNumberView;
  * Country click of the login phone field: opens the country list with request code 25, whose
  * result PhoneLoginFragment.onActivityResult puts into the phone field.
  */
-class CountrySelectListener2 implements PhoneNumberView.OnCountrySelectClick {
+class PhoneLoginCountrySelectListener implements PhoneNumberView.OnCountrySelectClick {
     final PhoneLoginFragment fragment;
 
-    CountrySelectListener2(PhoneLoginFragment phoneLoginFragment) {
+    PhoneLoginCountrySelectListener(PhoneLoginFragment phoneLoginFragment) {
         this.fragment = phoneLoginFragment;
     }
 

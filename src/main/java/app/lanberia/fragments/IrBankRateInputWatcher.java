@@ -9,11 +9,11 @@ import app.lanberia.view.custom.TextDiffWatcher;
 /**
  * Asks for a new MHR/IRR quote on every amount edit in WithdrawIrBankFragment.
  */
-class RateInputWatcher2 extends TextDiffWatcher {
+class IrBankRateInputWatcher extends TextDiffWatcher {
 
     private final WithdrawIrBankFragment fragment;
 
-    RateInputWatcher2(final WithdrawIrBankFragment fragment) {
+    IrBankRateInputWatcher(final WithdrawIrBankFragment fragment) {
         this.fragment = fragment;
     }
 

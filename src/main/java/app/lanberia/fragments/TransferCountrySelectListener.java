@@ -3,10 +3,10 @@ package app.lanberia.fragments;
 import app.lanberia.activities.CountryListActivity;
 import app.lanberia.view.custom.PhoneNumberView;
 
-class CountrySelectListener3 implements PhoneNumberView.OnCountrySelectClick {
+class TransferCountrySelectListener implements PhoneNumberView.OnCountrySelectClick {
     final TransferFragment fragment;
 
-    CountrySelectListener3(TransferFragment transferFragment) {
+    TransferCountrySelectListener(TransferFragment transferFragment) {
         this.fragment = transferFragment;
     }
 

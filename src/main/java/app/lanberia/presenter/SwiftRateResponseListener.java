@@ -9,12 +9,12 @@ import retrofit2.Response;
 
 /**
  * Handles the swift withdraw rate quote, reaching the presenter through the
- * TokenGeneratedListener2 that created it.
+ * WithdrawSwiftTokenListener that created it.
  */
-class RateResponseListener3 implements WebHelperInterface {
-    final TokenGeneratedListener2 parent;
+class SwiftRateResponseListener implements WebHelperInterface {
+    final WithdrawSwiftTokenListener parent;
 
-    RateResponseListener3(TokenGeneratedListener2 parent) {
+    SwiftRateResponseListener(WithdrawSwiftTokenListener parent) {
         this.parent = parent;
     }
 

@@ -8,11 +8,11 @@ import app.lanberia.view.custom.TextDiffWatcher;
  * Watches the card-payment amount field. Each edit either resets the result area or starts a token
  * request for the amount as it now stands.
  */
-class AmountTextWatcher2 extends TextDiffWatcher {
+class CreditCardAmountTextWatcher extends TextDiffWatcher {
 
     final CreditCardPaymentFragment fragment;
 
-    AmountTextWatcher2(CreditCardPaymentFragment fragment) {
+    CreditCardAmountTextWatcher(CreditCardPaymentFragment fragment) {
         this.fragment = fragment;
     }
 

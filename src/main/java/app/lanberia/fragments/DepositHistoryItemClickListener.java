@@ -6,10 +6,10 @@ import app.lanberia.model.Transaction2;
 /**
  * Opens the tapped row's transaction in the deposit details sheet.
  */
-class HistoryItemClickListener2 implements HistoryAdapter.onHistoryItemClick {
+class DepositHistoryItemClickListener implements HistoryAdapter.onHistoryItemClick {
   final DepositHistoryFragment fragment;
 
-  HistoryItemClickListener2(DepositHistoryFragment fragment) {
+  DepositHistoryItemClickListener(DepositHistoryFragment fragment) {
     this.fragment = fragment;
   }
 

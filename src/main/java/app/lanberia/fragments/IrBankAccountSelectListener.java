@@ -9,11 +9,11 @@ import app.lanberia.model.Account2;
 /**
  * Handles selections in WithdrawIrBankFragment's account spinner.
  */
-class CurrencySpinnerListener2 implements AdapterView.OnItemSelectedListener {
+class IrBankAccountSelectListener implements AdapterView.OnItemSelectedListener {
 
     private final WithdrawIrBankFragment fragment;
 
-    CurrencySpinnerListener2(final WithdrawIrBankFragment fragment) {
+    IrBankAccountSelectListener(final WithdrawIrBankFragment fragment) {
         this.fragment = fragment;
     }
 

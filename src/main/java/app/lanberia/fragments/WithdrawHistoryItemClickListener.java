@@ -3,11 +3,11 @@ package app.lanberia.fragments;
 import app.lanberia.adapters.HistoryAdapter;
 import app.lanberia.model.Transaction2;
 
-class HistoryItemClickListener3 implements HistoryAdapter.onHistoryItemClick {
+class WithdrawHistoryItemClickListener implements HistoryAdapter.onHistoryItemClick {
 
     final WithdrawHistoryFragment parent;
 
-    HistoryItemClickListener3(WithdrawHistoryFragment fragment) {
+    WithdrawHistoryItemClickListener(WithdrawHistoryFragment fragment) {
         this.parent = fragment;
     }
 

@@ -6,11 +6,11 @@ import app.lanberia.utils.PermissionHandler;
  * Permission callback for the profile screen. On grant it opens the camera through the view. A
  * denial does nothing.
  */
-class CameraPermissionListener2 implements PermissionHandler.OnPermissionResponse {
+class ProfileCameraPermissionListener implements PermissionHandler.OnPermissionResponse {
 
     final ProfileFragmentPresenter presenter;
 
-    CameraPermissionListener2(ProfileFragmentPresenter presenter) {
+    ProfileCameraPermissionListener(ProfileFragmentPresenter presenter) {
         this.presenter = presenter;
     }
 

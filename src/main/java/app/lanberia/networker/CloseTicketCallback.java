@@ -11,10 +11,10 @@ import retrofit2.Response;
  * Ticket callback that reports through the listener and helper held by the given
  * CloseTicketTokenCallback.
  */
-class RemittanceCallback2 implements Callback<ApiResponse<Ticket>> {
+class CloseTicketCallback implements Callback<ApiResponse<Ticket>> {
     final CloseTicketTokenCallback presenter;
 
-    RemittanceCallback2(CloseTicketTokenCallback presenter) {
+    CloseTicketCallback(CloseTicketTokenCallback presenter) {
         this.presenter = presenter;
     }
 

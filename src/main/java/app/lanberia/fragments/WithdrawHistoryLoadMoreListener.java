@@ -5,11 +5,11 @@ import app.lanberia.adapters.HistoryAdapter;
 /**
  * Requests more withdraw history while the adapter holds fewer than threshold rows.
  */
-class HistoryLoadMoreListener3 implements HistoryAdapter.onLoadMoreListener {
+class WithdrawHistoryLoadMoreListener implements HistoryAdapter.onLoadMoreListener {
     final WithdrawHistoryFragment fragment;
     final int threshold;
 
-    HistoryLoadMoreListener3(WithdrawHistoryFragment fragment, int threshold) {
+    WithdrawHistoryLoadMoreListener(WithdrawHistoryFragment fragment, int threshold) {
         this.fragment = fragment;
         this.threshold = threshold;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import app.lanberia.model.ProductItem;
 
-class CardDetailsClickListener2 implements View.OnClickListener {
+class ProductDetailsClickListener implements View.OnClickListener {
     final int position;
     final ProductItem card;
     final CreditCardAdapter adapter;
 
-    CardDetailsClickListener2(CreditCardAdapter adapter, int position, ProductItem card) {
+    ProductDetailsClickListener(CreditCardAdapter adapter, int position, ProductItem card) {
         this.position = position;
         this.card = card;
         this.adapter = adapter;
