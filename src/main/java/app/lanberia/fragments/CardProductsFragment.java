@@ -35,16 +35,16 @@ public class CardProductsFragment extends BaseFragment implements View.OnClickLi
      */
     private void loadProducts() {
         products = new ArrayList<>();
-        ProductItem item1, item2, item3, item4, item5;
-        item1 = new ProductItem("giftPhysical", getString(R.string.gift_editions), 20, 50, 1000, 50, getString(R.string.card_description_1));
-        item2 = new ProductItem("travelCard", getString(R.string.traveller_card), 80, 100, 5000, 100, getString(R.string.card_description_2));
-        item3 = new ProductItem("giftVirtual", getString(R.string.gift_photo), 10, 25, 500, 25, getString(R.string.card_description_3));
+        ProductItem giftPhysical, travelCard, giftVirtual, travelCardByName, travelCardByNameEur;
+        giftPhysical = new ProductItem("giftPhysical", getString(R.string.gift_editions), 20, 50, 1000, 50, getString(R.string.card_description_1));
+        travelCard = new ProductItem("travelCard", getString(R.string.traveller_card), 80, 100, 5000, 100, getString(R.string.card_description_2));
+        giftVirtual = new ProductItem("giftVirtual", getString(R.string.gift_photo), 10, 25, 500, 25, getString(R.string.card_description_3));
         // The by-name travel cards are built but not offered in the list.
-        item4 = new ProductItem("travelCardByName", getString(R.string.traveller_card_anonymous), 180, 100, 150000, 100, "");
-        item5 = new ProductItem("travelCardByNameEUR", getString(R.string.traveller_card_anonymous_eur), 155, 113, 33715, 100, "");
-        products.add(item3);
-        products.add(item1);
-        products.add(item2);
+        travelCardByName = new ProductItem("travelCardByName", getString(R.string.traveller_card_anonymous), 180, 100, 150000, 100, "");
+        travelCardByNameEur = new ProductItem("travelCardByNameEUR", getString(R.string.traveller_card_anonymous_eur), 155, 113, 33715, 100, "");
+        products.add(giftVirtual);
+        products.add(giftPhysical);
+        products.add(travelCard);
     }
 
     @Override

@@ -78,18 +78,18 @@ public class CreditCardPaymentFragment extends BaseFragment implements View.OnCl
     // Card products available for recharge, keyed by the type of the recharged item
     private void loadProducts() {
         this.productsByType = new HashMap<>();
-        ProductItem productItem = new ProductItem("giftPhysical", getString(R.string.buy_gift_card), 20, 50, 1000, 50, getString(R.string.title_gift_note));
-        ProductItem productItem2 = new ProductItem("travelCard", getString(R.string.title_rial_card), 80, 100, 5000, 100, "");
-        ProductItem productItem3 = new ProductItem("giftVirtual", getString(R.string.title_virtual_card), 10, 25, 500, 25, getString(R.string.title_virtual_note));
-        ProductItem productItem4 = new ProductItem("travelCardByName", getString(R.string.title_rial_card_one), 180, 100, 150000, 100, "");
-        ProductItem productItem5 = new ProductItem("travelCardByNameEUR", getString(R.string.title_rial_card_tow), 155, 113, 33715, 100, "");
+        ProductItem giftPhysical = new ProductItem("giftPhysical", getString(R.string.buy_gift_card), 20, 50, 1000, 50, getString(R.string.title_gift_note));
+        ProductItem travelCard = new ProductItem("travelCard", getString(R.string.title_rial_card), 80, 100, 5000, 100, "");
+        ProductItem giftVirtual = new ProductItem("giftVirtual", getString(R.string.title_virtual_card), 10, 25, 500, 25, getString(R.string.title_virtual_note));
+        ProductItem travelCardByName = new ProductItem("travelCardByName", getString(R.string.title_rial_card_one), 180, 100, 150000, 100, "");
+        ProductItem travelCardByNameEur = new ProductItem("travelCardByNameEUR", getString(R.string.title_rial_card_tow), 155, 113, 33715, 100, "");
         // Keys must match Payment.getType() values. A recharge of an unlisted type leaves
         // selectedProduct null.
-        this.productsByType.put("travelCard", productItem2);
-        this.productsByType.put("giftPhysical", productItem);
-        this.productsByType.put("giftVirtual", productItem3);
-        this.productsByType.put("travelCardByName", productItem4);
-        this.productsByType.put("travelCardByNameEUR", productItem5);
+        this.productsByType.put("travelCard", travelCard);
+        this.productsByType.put("giftPhysical", giftPhysical);
+        this.productsByType.put("giftVirtual", giftVirtual);
+        this.productsByType.put("travelCardByName", travelCardByName);
+        this.productsByType.put("travelCardByNameEUR", travelCardByNameEur);
     }
 
     /**

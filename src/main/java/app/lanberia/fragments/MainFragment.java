@@ -263,11 +263,11 @@ public class MainFragment extends BaseFragment implements MainActivityView, View
      * current order rate.
      */
     @Override
-    public void updateChartData(ArrayList<Entry> values1, ArrayList<Entry> values2, float maxValue,
+    public void updateChartData(ArrayList<Entry> withdrawValues, ArrayList<Entry> depositValues, float maxValue,
                                 float minValue, UnitRate datum) {
-        LineDataSet withdrawSet = new LineDataSet(values1, getString(R.string.withdraw));
+        LineDataSet withdrawSet = new LineDataSet(withdrawValues, getString(R.string.withdraw));
         withdrawSet.setColor(Color.rgb(0xE5, 0x39, 0x35));
-        LineDataSet depositSet = new LineDataSet(values2, getString(R.string.deposit));
+        LineDataSet depositSet = new LineDataSet(depositValues, getString(R.string.deposit));
         depositSet.setColor(Color.rgb(0x43, 0xA0, 0x47));
         chart.getAxisLeft().setAxisMinimum(minValue);
         chart.getAxisLeft().setAxisMaximum(maxValue);

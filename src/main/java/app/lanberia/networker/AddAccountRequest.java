@@ -25,9 +25,9 @@ class AddAccountRequest implements WebHelper.OnTokenGenerated {
 public void onGenerated(String firebaseToken) {
         // The Account2 goes as the JSON body, and the session token is read from authHelper when
         // the call is made.
-        Call<ApiResponse<AccountCredentials>> signUp = helper.retrofit.create(ConnectionService.class).addAccount(account, helper.authHelper.getAuthToken() , firebaseToken);
+        Call<ApiResponse<AccountCredentials>> call = helper.retrofit.create(ConnectionService.class).addAccount(account, helper.authHelper.getAuthToken() , firebaseToken);
         // ExchangeCallback receives this request and handles the reply.
-        signUp.enqueue(new ExchangeCallback(this));
+        call.enqueue(new ExchangeCallback(this));
         }
 
 @Override

@@ -6,12 +6,12 @@ class HtmlRequest implements WebHelper.OnTokenGenerated {
 
         final WebHelper helper;
         final WebHelperInterface listener;
-        final Transaction2 document;
+        final Transaction2 transaction;
 
-        HtmlRequest(WebHelper helper, Transaction2 document, WebHelperInterface listener) {
+        HtmlRequest(WebHelper helper, Transaction2 transaction, WebHelperInterface listener) {
             this.helper = helper;
             this.listener = listener;
-            this.document = document;
+            this.transaction = transaction;
         }
 
         @Override
@@ -20,7 +20,7 @@ class HtmlRequest implements WebHelper.OnTokenGenerated {
             // token are both taken at send time.
             helper.retrofit
                     .create(ConnectionService.class)
-                    .getHtml(document, helper.authHelper.getAuthToken(), "urlencoded", token)
+                    .getHtml(transaction, helper.authHelper.getAuthToken(), "urlencoded", token)
                     .enqueue(new HtmlCallback(this));
         }
 

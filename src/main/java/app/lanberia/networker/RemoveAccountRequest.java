@@ -25,10 +25,10 @@ class RemoveAccountRequest implements WebHelper.OnTokenGenerated {
 public void onGenerated(String firebaseToken) {
         // The session token is read from authHelper when the call is made, not when the request
         // was built.
-        Call<ApiResponse<AuthState>> signUp = helper.retrofit.create(ConnectionService.class).removeAccount(accountId, helper.authHelper.getAuthToken() , firebaseToken);
+        Call<ApiResponse<AuthState>> call = helper.retrofit.create(ConnectionService.class).removeAccount(accountId, helper.authHelper.getAuthToken() , firebaseToken);
         // The call runs asynchronously and RemoveAccountCallback reports back through this
         // request's listener.
-        signUp.enqueue(new RemoveAccountCallback(this));
+        call.enqueue(new RemoveAccountCallback(this));
         }
 
 @Override

@@ -20,8 +20,8 @@ class ResendEmailRequest implements WebHelper.OnTokenGenerated {
 
 @Override
 public void onGenerated(String firebaseToken) {
-        Call<ApiResponse<Void>> signUp = helper.retrofit.create(ConnectionService.class).resendEmail( helper.authHelper.getAuthToken() , firebaseToken);
-        signUp.enqueue(new ResendEmailCallback(this));
+        Call<ApiResponse<Void>> call = helper.retrofit.create(ConnectionService.class).resendEmail( helper.authHelper.getAuthToken() , firebaseToken);
+        call.enqueue(new ResendEmailCallback(this));
         }
 
 @Override

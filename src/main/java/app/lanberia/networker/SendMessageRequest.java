@@ -29,9 +29,9 @@ class SendMessageRequest implements WebHelper.OnTokenGenerated {
 public void onGenerated(String firebaseToken) {
         // The session token is read at send time and the generated value goes in the clientKey
         // header.
-        Call<ApiResponse<Ticket>> signUp = helper.retrofit.create(ConnectionService.class)
+        Call<ApiResponse<Ticket>> call = helper.retrofit.create(ConnectionService.class)
         .sendMessages(ticketId, message, helper.authHelper.getAuthToken() , firebaseToken);
-        signUp.enqueue(new SendMessageCallback(this));
+        call.enqueue(new SendMessageCallback(this));
         }
 
 @Override

@@ -20,8 +20,8 @@ class UnreadMessagesRequest implements WebHelper.OnTokenGenerated {
 
 @Override
 public void onGenerated(String firebaseToken) {
-        Call<ApiResponse<Integer>> signUp = helper.retrofit.create(ConnectionService.class).getUnreadMessages( helper.authHelper.getAuthToken() , firebaseToken);
-        signUp.enqueue(new UnreadMessagesCallback(this));
+        Call<ApiResponse<Integer>> call = helper.retrofit.create(ConnectionService.class).getUnreadMessages( helper.authHelper.getAuthToken() , firebaseToken);
+        call.enqueue(new UnreadMessagesCallback(this));
         }
 
 @Override

@@ -18,7 +18,7 @@ public interface MainActivityView {
     void showBalance(String balance, String currency);
     void cancelAnimation();
     void startAnimation();
-    void updateChartData(ArrayList<Entry> values1, ArrayList<Entry> values2, float maxValue, float minValue, UnitRate datum);
+    void updateChartData(ArrayList<Entry> withdrawValues, ArrayList<Entry> depositValues, float maxValue, float minValue, UnitRate datum);
     void isUsdDefaultCurrency(boolean value, String defaultCurrency);
     void hasNewMessage(Boolean hasNewMessage);
     void checkProfileState();
