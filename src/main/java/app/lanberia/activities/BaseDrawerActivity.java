@@ -37,7 +37,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public abstract class BaseDrawerActivity extends AppCompatActivity implements View.OnClickListener {
 
     AnalyticsTracker preferences;
-    AnalyticsLogger navigationHelper;
+    AnalyticsLogger analyticsLogger;
 
     private Activity hostActivity;
 
@@ -54,7 +54,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Vi
     public TextView titleView;
     public ImageButton navButton;
     public CircularImageView avatarView;
-    ErrorCodeMapper networkMonitor;
+    ErrorCodeMapper errorCodeMapper;
     AuthenticatorActivity authenticator;
 
     View layoutContainer;
@@ -78,7 +78,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Vi
 
         View sbView = snackbar.getView();
 
-        TextView snackText = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView snackText = sbView.findViewById(R.id.snackbar_text);
 
         snackText.setTextColor(ContextCompat.getColor(hostActivity, R.color.white_100));
 
@@ -119,7 +119,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Vi
                 .getComponent()
                 .inject(this);
 
-        this.navigationHelper = new AnalyticsLogger(this);
+        this.analyticsLogger = new AnalyticsLogger(this);
         imageLoader = new UserRepository();
         preferences = new AnalyticsTracker();
         authenticator = new AuthenticatorActivity(this);
@@ -127,13 +127,13 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Vi
         // Also reset in onResume. showSnackbar and loadAvatar use it as their context.
         hostActivity = this;
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navButton = (ImageButton) findViewById(R.id.back_button);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navButton = findViewById(R.id.back_button);
         navButton.setOnClickListener(new DrawerBackListener(this));
 
-        ImageButton toggleDrawer = (ImageButton) findViewById(R.id.drawer_button);
-        titleView = (TextView) findViewById(R.id.title_text);
-        avatarView = (CircularImageView) findViewById(R.id.avatar);
+        ImageButton toggleDrawer = findViewById(R.id.drawer_button);
+        titleView = findViewById(R.id.title_text);
+        avatarView = findViewById(R.id.avatar);
 
         toggleDrawer.setOnClickListener(new DrawerToggleListener(this));
 
@@ -146,7 +146,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Vi
 
         hostActivity = this;
         // A fresh mapper is made on every resume. Listeners read error message ids from it.
-        networkMonitor = new ErrorCodeMapper();
+        errorCodeMapper = new ErrorCodeMapper();
 
         // Keeps the soft keyboard hidden each time the screen comes back.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -41,7 +41,7 @@ public class CurrencyListActivity extends BaseDrawerActivity {
     CurrencyAdapter listAdapter;
     ProgressBar progressBar;
     private ImageButton backButton;
-    private TextView titleView2;
+    private TextView toolbarTitleView;
     private TextInputLayout inputLayout;
     private EditText searchInput;
     private LinearLayout container;
@@ -73,7 +73,7 @@ public class CurrencyListActivity extends BaseDrawerActivity {
         this.currencies.add(new UnitEquivalent("SGD", getString(R.string.sgd)));
         this.currencies.add(new UnitEquivalent("THB", getString(R.string.thb)));
         this.currencies.add(new UnitEquivalent("TMT", getString(R.string.tmt)));
-        this.currencies.add(new UnitEquivalent("TRY", getString(2131755438)));
+        this.currencies.add(new UnitEquivalent("TRY", getString(R.string.lira_try)));
         this.originalCurrencies.addAll(this.currencies);
     }
 
@@ -106,13 +106,13 @@ public class CurrencyListActivity extends BaseDrawerActivity {
 
     public void initViews() {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        this.listView = findViewById(2131296396);
-        this.titleView2 = findViewById(R.id.toolbar_title);
+        this.listView = findViewById(R.id.currencyList);
+        this.toolbarTitleView = findViewById(R.id.toolbar_title);
         this.inputLayout = findViewById(R.id.layout_input_search);
         this.backButton = findViewById(R.id.button_back);
         this.backButton.setOnClickListener(this);
         this.searchInput = findViewById(R.id.input_search);
-        this.container = findViewById(2131296571);
+        this.container = findViewById(R.id.layoutContainer);
         this.progressBar = findViewById(R.id.progress_spinner);
         setLayoutContainer(this.container);
     }
@@ -144,14 +144,14 @@ public class CurrencyListActivity extends BaseDrawerActivity {
                 // fromMain is set only on this path. changeLanguage and finishWithLocale read it.
                 // getBoolean gives false when the key is missing.
                 this.fromMain = extras.getBoolean(getResources().getString(R.string.key_from_main));
-                this.titleView2.setText(getString(R.string.language));
+                this.toolbarTitleView.setText(getString(R.string.language));
                 loadLanguages();
                 showLanguageList();
                 this.inputLayout.setVisibility(8);
                 return;
             }
             // Any other extras, or none at all, lead to the currency list with search.
-            this.titleView2.setText(getString(R.string.currency));
+            this.toolbarTitleView.setText(getString(R.string.currency));
             this.inputLayout.setVisibility(0);
             loadCurrencies();
             showCurrencyList();
@@ -159,7 +159,7 @@ public class CurrencyListActivity extends BaseDrawerActivity {
             return;
         }
         this.inputLayout.setVisibility(0);
-        this.titleView2.setText(getString(R.string.currency));
+        this.toolbarTitleView.setText(getString(R.string.currency));
         loadCurrencies();
         showCurrencyList();
         this.searchInput.addTextChangedListener(createSearchWatcher());
@@ -221,7 +221,7 @@ public class CurrencyListActivity extends BaseDrawerActivity {
             } else {
                 localeTag = "en-US";
             }
-            webHelper.fetchByName(localeTag, new CurrencyListResponseListener(this, name));
+            webHelper.updateLocale(localeTag, new CurrencyListResponseListener(this, name));
             return;
         }
         finishWithLocale(name);

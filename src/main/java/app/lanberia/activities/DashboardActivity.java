@@ -82,7 +82,7 @@ public class DashboardActivity extends BaseActivity {
     boolean returnToHome = false;
     UserRepository userSession;
 
-    AnalyticsLogger activityHelper;
+    AnalyticsLogger analyticsLogger;
 
     /**
      * Consulted only while DocumentUploadFragment, TransferFragment or QrTransferFragment is
@@ -145,7 +145,7 @@ public class DashboardActivity extends BaseActivity {
         // The invite text carries the user's own code, the wallet address.
         App.shareCode = userSession.getWalletAddress();
         headerText.setText(App.shareCode);
-        UserProfile userProfile = userSession.getProfile2();
+        UserProfile userProfile = userSession.getProfile();
         phoneText.setText(FormatUtils.localizeDigits(userProfile.getPhone()));
         String fullName = "";
         // Name and family are joined with one space. With only a family name the text starts with
@@ -190,7 +190,7 @@ public class DashboardActivity extends BaseActivity {
     @Override
     protected void initContent() {
 
-        bottomNav = (BottomNavigationViewEx) findViewById(R.id.bottomNav);
+        bottomNav = findViewById(R.id.bottomNav);
 
         bottomNav.enableShiftingMode(0, false);
         bottomNav.enableShiftingMode(1, false);
@@ -232,11 +232,11 @@ public class DashboardActivity extends BaseActivity {
 
             Fragment currentFragment = getCurrentFragment();
 
-            // When MainFragment is current, back calls applyParams and never reaches super. Back
+            // When MainFragment is current, back calls exitApp and never reaches super. Back
             // alone therefore never leaves the activity from here.
             if (currentFragment instanceof MainFragment) {
 
-                ((MainFragment) currentFragment).applyParams();
+                ((MainFragment) currentFragment).exitApp();
             } else if (currentFragment instanceof DocumentUploadFragment || currentFragment instanceof TransferFragment || currentFragment instanceof QrTransferFragment) {
 
                 // With no listener registered, these fragments fall back to the default back
@@ -265,7 +265,7 @@ public class DashboardActivity extends BaseActivity {
         androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fileHelper = new ImageFileHelper(this);
         userSession = new UserRepository();
-        activityHelper = new AnalyticsLogger(this);
+        analyticsLogger = new AnalyticsLogger(this);
         preferences = new AnalyticsTracker();
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new InstanceIdCompleteListener(this));
 

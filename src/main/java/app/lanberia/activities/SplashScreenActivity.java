@@ -48,7 +48,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     AuthenticatorActivity authManager;
 
-    AnalyticsLogger activityHelper;
+    AnalyticsLogger analyticsLogger;
 
     /**
      * Re-runs only the steps whose flags are still false. It is used after the update prompt
@@ -81,7 +81,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private void fetchConfig() {
 
 
-        webHelper.fetchSetting(new SplashConfigResponseListener(SplashScreenActivity.this));
+        webHelper.getSettings(new SplashConfigResponseListener(SplashScreenActivity.this));
     }
 
     /**
@@ -111,7 +111,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private void fetchUserInfo() {
 
-        webHelper.fetchAccount(new SplashLoginResponseListener(SplashScreenActivity.this));
+        webHelper.renewToken(new SplashLoginResponseListener(SplashScreenActivity.this));
 
     }
 
@@ -170,7 +170,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash_screen);
-        activityHelper = new AnalyticsLogger(this);
+        analyticsLogger = new AnalyticsLogger(this);
 
         statusText = findViewById(R.id.statusText);
         timer = new Timer();
@@ -205,8 +205,13 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        timer = new Timer();
-        timerCancelled = false;
+        if (timerCancelled) {
+            // A dialog sets timerCancelled without stopping the timer, so it is cancelled here too.
+            timer.cancel();
+            timer = new Timer();
+            startTimerTask();
+            timerCancelled = false;
+        }
     }
 
     private void startTimerTask() {
@@ -219,6 +224,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         super.onStop();
         // Cancelling stops the scheduled task. A cancelled Timer cannot schedule again.
         timer.cancel();
+        timerCancelled = true;
     }
 
     /**

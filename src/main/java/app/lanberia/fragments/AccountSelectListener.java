@@ -25,23 +25,17 @@ class AccountSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The trailing "new account" entry opens the add-account screen
         if (((Account2) this.owner.accountSpinner.getSelectedItem()).get_id().equals(this.owner.getResources().getString(app.lanberia.R.string.get_new_account))) {
-            this.owner.backButton3.performClick();
+            this.owner.addAccountButton.performClick();
             return;
         }
-        ((WithdrawSwiftFragment)this.owner).selectedAccount = (Account2)
-                ((WithdrawSwiftFragment)this.owner).accounts
-                        .get(position);
+        this.owner.selectedAccount = this.owner.accounts.get(position);
 
-        ((WithdrawSwiftFragment)this.owner).unit = ((WithdrawSwiftFragment)this.owner).selectedAccount.getUnit();
+        this.owner.unit = this.owner.selectedAccount.getUnit();
 
         // The withdraw target is reloaded for the new unit only when an amount is already entered.
         // An empty field sends no request.
-        if (!TextUtils.isEmpty(((WithdrawSwiftFragment)this.owner)
-                .amountField.getEnglishText()))
-            ((WithdrawSwiftFragment)this.owner).presenter
-                    .loadWithdrawTarget(((WithdrawSwiftFragment)this.owner)
-                                    .amountField.getEnglishText(),
-                            ((WithdrawSwiftFragment)this.owner).unit);
+        if (!TextUtils.isEmpty(this.owner.amountField.getEnglishText()))
+            this.owner.presenter.loadWithdrawTarget(this.owner.amountField.getEnglishText(), this.owner.unit);
     }
 
     @Override

@@ -44,10 +44,10 @@ public abstract class BaseFragment extends Fragment {
     public TextView titleView;
     protected View contentView;
     protected View progressView;
-    UserRepository deviceHelper;
-    AnalyticsTracker preferenceHelper;
-    AnalyticsLogger sessionManager;
-    ErrorCodeMapper apiClient;
+    UserRepository userRepository;
+    AnalyticsTracker analyticsTracker;
+    AnalyticsLogger analyticsLogger;
+    ErrorCodeMapper errorCodeMapper;
     WebHelper webHelper;
     public CircularImageView avatarView;
     protected View rootView;
@@ -159,7 +159,7 @@ public abstract class BaseFragment extends Fragment {
             new Handler().postDelayed(new EnableButtonRunnable(this), 2000);
         }
         if (recyclerView != null) {
-            recyclerView.onLoadMoreComplete2();
+            recyclerView.loadMoreComplete();
             recyclerView.setLoadingAndEmptyViewVisibility(View.GONE);
         }
     }
@@ -219,7 +219,7 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         if (getActivity() != null) {
             if (this.avatarView != null) {
-                this.deviceHelper.loadAvatar(getActivity(), this.avatarView);
+                this.userRepository.loadAvatar(getActivity(), this.avatarView);
             }
             if (getActivity() instanceof DashboardActivity) {
                 getDashboardActivity().setDrawerEnabled(false);
@@ -239,18 +239,18 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         ((App) getActivity().getApplication()).getComponent().inject(this);
-        sessionManager = new AnalyticsLogger(getActivity());
-        preferenceHelper = new AnalyticsTracker();
-        deviceHelper = new UserRepository();
-        apiClient = new ErrorCodeMapper();
+        analyticsLogger = new AnalyticsLogger(getActivity());
+        analyticsTracker = new AnalyticsTracker();
+        userRepository = new UserRepository();
+        errorCodeMapper = new ErrorCodeMapper();
         rootView = view;
-        this.backButton = (ImageButton) view.findViewById(R.id.toolbar_btn_back);
+        this.backButton = view.findViewById(R.id.toolbar_btn_back);
         if (this.backButton != null) {
             this.backButton.setOnClickListener(new BackPressClickListener(this));
         }
         // Toolbar views are found before bindViews so subclasses can use titleView there.
-        this.titleView = (TextView) view.findViewById(R.id.toolbar_title);
-        this.avatarView = (CircularImageView) view.findViewById(R.id.toolbar_user_avatar);
+        this.titleView = view.findViewById(R.id.toolbar_title);
+        this.avatarView = view.findViewById(R.id.toolbar_user_avatar);
         this.contentView = view.findViewById(R.id.contentLayout);
         this.progressView = view.findViewById(R.id.progressLayout);
         bindViews(view);
@@ -324,7 +324,7 @@ public abstract class BaseFragment extends Fragment {
      * The view must contain btn_action; clicking it shows str in a message dialog.
      */
     public void showActionButton(View view, String str) {
-        ImageButton imageButton = (ImageButton) view.findViewById(R.id.btn_action);
+        ImageButton imageButton = view.findViewById(R.id.btn_action);
         imageButton.setVisibility(View.VISIBLE);
         imageButton.setOnClickListener(new MessageDialogClickListener(this, str));
     }

@@ -24,7 +24,7 @@ public class CardProductsFragment extends BaseFragment implements View.OnClickLi
 
 
     CreditCardAdapter adapter;
-    RecyclerView recyclerView3;
+    RecyclerView productList;
     TextView secondaryButton, primaryButton;
     ArrayList<ProductItem> products;
 
@@ -35,25 +35,25 @@ public class CardProductsFragment extends BaseFragment implements View.OnClickLi
      */
     private void loadProducts() {
         products = new ArrayList<>();
-        ProductItem item1, item2, item3, item4, item5;
-        item1 = new ProductItem("giftPhysical", getString(R.string.gift_editions), 20, 50, 1000, 50, getString(R.string.card_description_1));
-        item2 = new ProductItem("travelCard", getString(R.string.traveller_card), 80, 100, 5000, 100, getString(R.string.card_description_2));
-        item3 = new ProductItem("giftVirtual", getString(R.string.gift_photo), 10, 25, 500, 25, getString(R.string.card_description_3));
+        ProductItem giftPhysical, travelCard, giftVirtual, travelCardByName, travelCardByNameEur;
+        giftPhysical = new ProductItem("giftPhysical", getString(R.string.gift_editions), 20, 50, 1000, 50, getString(R.string.card_description_1));
+        travelCard = new ProductItem("travelCard", getString(R.string.traveller_card), 80, 100, 5000, 100, getString(R.string.card_description_2));
+        giftVirtual = new ProductItem("giftVirtual", getString(R.string.gift_photo), 10, 25, 500, 25, getString(R.string.card_description_3));
         // The by-name travel cards are built but not offered in the list.
-        item4 = new ProductItem("travelCardByName", getString(R.string.traveller_card_anonymous), 180, 100, 150000, 100, "");
-        item5 = new ProductItem("travelCardByNameEUR", getString(R.string.traveller_card_anonymous_eur), 155, 113, 33715, 100, "");
-        products.add(item3);
-        products.add(item1);
-        products.add(item2);
+        travelCardByName = new ProductItem("travelCardByName", getString(R.string.traveller_card_anonymous), 180, 100, 150000, 100, "");
+        travelCardByNameEur = new ProductItem("travelCardByNameEUR", getString(R.string.traveller_card_anonymous_eur), 155, 113, 33715, 100, "");
+        products.add(giftVirtual);
+        products.add(giftPhysical);
+        products.add(travelCard);
     }
 
     @Override
     protected void bindViews(View parent) {
         titleView.setText(getResources().getString(R.string.my_cards));
-        recyclerView3 = parent.findViewById(R.id.recyclerView3);
+        productList = parent.findViewById(R.id.recyclerView3);
         secondaryButton = parent.findViewById(R.id.buttonLeft);
         primaryButton = parent.findViewById(R.id.buttonRight);
-        recyclerView3.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+        productList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         showActionButton(rootView, getResources().getString(R.string.details));
         // This has to run before the adapter is created below, because the adapter is given this
         // list.
@@ -63,7 +63,7 @@ public class CardProductsFragment extends BaseFragment implements View.OnClickLi
         secondaryButton.setOnClickListener(this);
 
         adapter = new CreditCardAdapter(getActivity(), products, new CreditCardClickListener(this));
-        recyclerView3.setAdapter(this.adapter);
+        productList.setAdapter(this.adapter);
     }
 
 
@@ -89,7 +89,7 @@ public class CardProductsFragment extends BaseFragment implements View.OnClickLi
             break;
 
             case R.id.buttonRight:
-                sessionManager.logSelectContent(getString(R.string.histroy), getString(R.string.description));
+                analyticsLogger.logSelectContent(getString(R.string.histroy), getString(R.string.description));
                         getDashboardActivity().showFragment(new CreditCardHistoryFragment(), true);
                 break;
         }

@@ -78,18 +78,18 @@ public class CreditCardPaymentFragment extends BaseFragment implements View.OnCl
     // Card products available for recharge, keyed by the type of the recharged item
     private void loadProducts() {
         this.productsByType = new HashMap<>();
-        ProductItem productItem = new ProductItem("giftPhysical", getString(R.string.buy_gift_card), 20, 50, 1000, 50, getString(R.string.title_gift_note));
-        ProductItem productItem2 = new ProductItem("travelCard", getString(R.string.title_rial_card), 80, 100, 5000, 100, "");
-        ProductItem productItem3 = new ProductItem("giftVirtual", getString(R.string.title_virtual_card), 10, 25, 500, 25, getString(R.string.title_virtual_note));
-        ProductItem productItem4 = new ProductItem("travelCardByName", getString(R.string.title_rial_card_one), 180, 100, 150000, 100, "");
-        ProductItem productItem5 = new ProductItem("travelCardByNameEUR", getString(R.string.title_rial_card_tow), 155, 113, 33715, 100, "");
+        ProductItem giftPhysical = new ProductItem("giftPhysical", getString(R.string.buy_gift_card), 20, 50, 1000, 50, getString(R.string.title_gift_note));
+        ProductItem travelCard = new ProductItem("travelCard", getString(R.string.title_rial_card), 80, 100, 5000, 100, "");
+        ProductItem giftVirtual = new ProductItem("giftVirtual", getString(R.string.title_virtual_card), 10, 25, 500, 25, getString(R.string.title_virtual_note));
+        ProductItem travelCardByName = new ProductItem("travelCardByName", getString(R.string.title_rial_card_one), 180, 100, 150000, 100, "");
+        ProductItem travelCardByNameEur = new ProductItem("travelCardByNameEUR", getString(R.string.title_rial_card_tow), 155, 113, 33715, 100, "");
         // Keys must match Payment.getType() values. A recharge of an unlisted type leaves
         // selectedProduct null.
-        this.productsByType.put("travelCard", productItem2);
-        this.productsByType.put("giftPhysical", productItem);
-        this.productsByType.put("giftVirtual", productItem3);
-        this.productsByType.put("travelCardByName", productItem4);
-        this.productsByType.put("travelCardByNameEUR", productItem5);
+        this.productsByType.put("travelCard", travelCard);
+        this.productsByType.put("giftPhysical", giftPhysical);
+        this.productsByType.put("giftVirtual", giftVirtual);
+        this.productsByType.put("travelCardByName", travelCardByName);
+        this.productsByType.put("travelCardByNameEUR", travelCardByNameEur);
     }
 
     /**
@@ -118,7 +118,7 @@ public class CreditCardPaymentFragment extends BaseFragment implements View.OnCl
     private void submitRecharge() {
         this.submitButton.setVisibility(View.INVISIBLE);
         this.loadingView.setVisibility(View.VISIBLE);
-        this.webHelper.submitTransfer("creditcard", this.selectedProduct.getType(), this.isRecharge.booleanValue() ? this.rechargeItem.get_id() : "", Long.valueOf(Long.parseLong(this.amountInput.getEnglishText())), this.passwordInput.getText().toString(), new WebResponseHandler(this));
+        this.webHelper.orderService("creditcard", this.selectedProduct.getType(), this.isRecharge.booleanValue() ? this.rechargeItem.get_id() : "", Long.valueOf(Long.parseLong(this.amountInput.getEnglishText())), this.passwordInput.getText().toString(), new WebResponseHandler(this));
     }
 
     /**
@@ -139,19 +139,19 @@ public class CreditCardPaymentFragment extends BaseFragment implements View.OnCl
 
     @Override
     protected void bindViews(View view) {
-        this.submitButton = (Button) view.findViewById(R.id.bt_continue);
-        this.passwordLayout = (TextInputLayout) view.findViewById(R.id.layout_password);
-        this.passwordInput = (EditText) view.findViewById(R.id.edt_pass);
-        this.passwordToggle = (ImageView) view.findViewById(R.id.img_eye);
-        this.formLayout = (LinearLayout) view.findViewById(R.id.local_transefr_form_layout);
-        this.networkWarningText = (TextView) view.findViewById(R.id.txt_no_network);
-        this.forgotPasswordText = (TextView) view.findViewById(R.id.txt_forgot_password);
-        this.amountLayout = (TextInputLayout) view.findViewById(R.id.layout_amount);
-        this.amountInput = (CustomEditText) view.findViewById(R.id.edt_amount);
+        this.submitButton = view.findViewById(R.id.bt_continue);
+        this.passwordLayout = view.findViewById(R.id.layout_password);
+        this.passwordInput = view.findViewById(R.id.edt_pass);
+        this.passwordToggle = view.findViewById(R.id.img_eye);
+        this.formLayout = view.findViewById(R.id.local_transefr_form_layout);
+        this.networkWarningText = view.findViewById(R.id.txt_no_network);
+        this.forgotPasswordText = view.findViewById(R.id.txt_forgot_password);
+        this.amountLayout = view.findViewById(R.id.layout_amount);
+        this.amountInput = view.findViewById(R.id.edt_amount);
         this.progressContainer = view.findViewById(R.id.progressContainer);
-        this.errorText = (TextView) view.findViewById(R.id.txt_error);
+        this.errorText = view.findViewById(R.id.txt_error);
         this.loadingView = view.findViewById(R.id.loadingView);
-        this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        this.progressBar = view.findViewById(R.id.progressBar);
         // showError anchors its snackbar to this view.
         setAnchorView(this.progressContainer);
         this.passwordToggle.setOnClickListener(this);
@@ -160,16 +160,16 @@ public class CreditCardPaymentFragment extends BaseFragment implements View.OnCl
         this.forgotPasswordText.setOnClickListener(this);
         this.submitButton.setText(getResources().getString(R.string.transfer_btn_done));
         this.submitButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        // Submitting is possible only while deviceHelper reports the device verified; otherwise
+        // Submitting is possible only while userRepository reports the device verified; otherwise
         // the warning text is shown.
-        if (!this.deviceHelper.isVerified()) {
+        if (!this.userRepository.isVerified()) {
             this.networkWarningText.setVisibility(View.VISIBLE);
             this.submitButton.setEnabled(false);
         } else {
             this.networkWarningText.setVisibility(View.GONE);
             this.submitButton.setEnabled(true);
         }
-        this.amountInput.addTextChangedListener(new AmountTextWatcher2(this));
+        this.amountInput.addTextChangedListener(new CreditCardAmountTextWatcher(this));
     }
 
     @Override
@@ -228,9 +228,9 @@ public class CreditCardPaymentFragment extends BaseFragment implements View.OnCl
         dialog.requestWindowFeature(1);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.layout_dialog_history);
-        Button button = (Button) dialog.findViewById(R.id.bt_open_history);
-        TextView textView = (TextView) dialog.findViewById(R.id.txt_subtitle);
-        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.layout);
+        Button button = dialog.findViewById(R.id.bt_open_history);
+        TextView textView = dialog.findViewById(R.id.txt_subtitle);
+        LinearLayout linearLayout = dialog.findViewById(R.id.layout);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
         layoutParams.width = (int) (screenMetrics.getWidthPixels() - screenMetrics.dpToPx(72));
         linearLayout.setLayoutParams(layoutParams);
@@ -249,10 +249,10 @@ public class CreditCardPaymentFragment extends BaseFragment implements View.OnCl
         dialog.requestWindowFeature(1);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.layout_dialog_history);
-        Button button = (Button) dialog.findViewById(R.id.bt_open_history);
-        ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progress);
-        TextView textView = (TextView) dialog.findViewById(R.id.txt_subtitle);
-        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.layout);
+        Button button = dialog.findViewById(R.id.bt_open_history);
+        ProgressBar progressBar = dialog.findViewById(R.id.progress);
+        TextView textView = dialog.findViewById(R.id.txt_subtitle);
+        LinearLayout linearLayout = dialog.findViewById(R.id.layout);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
         layoutParams.width = (int) (screenMetrics.getWidthPixels() - screenMetrics.dpToPx(72));
         linearLayout.setLayoutParams(layoutParams);

@@ -36,13 +36,13 @@ public class DepositHistoryFragment extends BaseFragment implements DepositFragm
   HistoryAdapter adapter;
   ArrayList<Transaction2> items = new ArrayList<>();
 
-  private void setupRecycler2() {
+  private void setupHistoryList() {
     LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
     historyList.setLayoutManager(layoutManager);
     historyList.setHasFixedSize(true);
     // Detaches any previous adapter before the new one is attached.
     historyList.setAdapter(null);
-    adapter = new HistoryAdapter(items, getActivity(), historyList, new HistoryItemClickListener2(this));
+    adapter = new HistoryAdapter(items, getActivity(), historyList, new DepositHistoryItemClickListener(this));
     historyList.setAdapter(adapter);
     adapter.setFarsi(true);
     adapter.getItems().clear();
@@ -66,13 +66,13 @@ public class DepositHistoryFragment extends BaseFragment implements DepositFragm
   protected void bindViews(View view) {
     historyList = view.findViewById(R.id.rvHistoryItems);
     listContainer = view.findViewById(R.id.listContainer);
-    setupRecycler2();
+    setupHistoryList();
   }
 
   /**
    * Captures the whole history list as one bitmap and shares it.
    */
-  public void applyParams() {
+  public void exportHistory() {
     Bitmap bitmap = screenshotHelper.captureRecyclerView(historyList);
     fileSharer.shareImage(bitmap, getActivity());
   }
@@ -111,6 +111,6 @@ public class DepositHistoryFragment extends BaseFragment implements DepositFragm
     if (adapter.getItemCount() >= totalCount) {
       return;
     }
-    adapter.setLoadMoreListener(new HistoryLoadMoreListener2(this, totalCount));
+    adapter.setLoadMoreListener(new DepositHistoryLoadMoreListener(this, totalCount));
   }
 }

@@ -70,16 +70,16 @@ public class MainFragment extends BaseFragment implements MainActivityView, View
     @Override
     protected void bindViews(View view) {
         refreshButton = view.findViewById(R.id.main_refresh_button);
-        balanceText = (TextView) view.findViewById(R.id.main_balance);
-        equivalentText = (TextView) view.findViewById(R.id.main_equivalent);
-        equivalentUnitText = (TextView) view.findViewById(R.id.main_equivalent_unit);
+        balanceText = view.findViewById(R.id.main_balance);
+        equivalentText = view.findViewById(R.id.main_equivalent);
+        equivalentUnitText = view.findViewById(R.id.main_equivalent_unit);
         currencyToggle = view.findViewById(R.id.main_currency_toggle);
-        usdButton = (Button) view.findViewById(R.id.main_usd_button);
-        defaultCurrencyButton = (Button) view.findViewById(R.id.main_default_currency_button);
-        newMessageFlag = (TextView) view.findViewById(R.id.main_new_message);
-        profileStateText = (TextView) view.findViewById(R.id.main_profile_state);
-        rateText = (TextView) view.findViewById(R.id.main_rate);
-        chart = (LineChart) view.findViewById(R.id.main_chart);
+        usdButton = view.findViewById(R.id.main_usd_button);
+        defaultCurrencyButton = view.findViewById(R.id.main_default_currency_button);
+        newMessageFlag = view.findViewById(R.id.main_new_message);
+        profileStateText = view.findViewById(R.id.main_profile_state);
+        rateText = view.findViewById(R.id.main_rate);
+        chart = view.findViewById(R.id.main_chart);
 
         refreshButton.setOnClickListener(this);
         usdButton.setOnClickListener(this);
@@ -192,7 +192,7 @@ public class MainFragment extends BaseFragment implements MainActivityView, View
     /**
      * Back press on the home screen (called by DashboardActivity): leaves the app.
      */
-    public void applyParams() {
+    public void exitApp() {
         getDashboardActivity().exitApp();
     }
 
@@ -200,7 +200,7 @@ public class MainFragment extends BaseFragment implements MainActivityView, View
      * Sign-out from the drawer: removes the stored account and starts the authentication screen
      * as a new task, closing the dashboard.
      */
-    public void loadParamsFromArguments() {
+    public void signOut() {
         Activity activity = getActivity();
         if (activity == null) {
             return;
@@ -263,15 +263,16 @@ public class MainFragment extends BaseFragment implements MainActivityView, View
      * current order rate.
      */
     @Override
-    public void updateChartData(ArrayList<Entry> values1, ArrayList<Entry> values2, float maxValue,
+    public void updateChartData(ArrayList<Entry> withdrawValues, ArrayList<Entry> depositValues, float maxValue,
                                 float minValue, UnitRate datum) {
-        LineDataSet withdrawSet = new LineDataSet(values1, getString(R.string.withdraw));
+        LineDataSet withdrawSet = new LineDataSet(withdrawValues, getString(R.string.withdraw));
         withdrawSet.setColor(Color.rgb(0xE5, 0x39, 0x35));
-        LineDataSet depositSet = new LineDataSet(values2, getString(R.string.deposit));
+        LineDataSet depositSet = new LineDataSet(depositValues, getString(R.string.deposit));
         depositSet.setColor(Color.rgb(0x43, 0xA0, 0x47));
         chart.getAxisLeft().setAxisMinimum(minValue);
         chart.getAxisLeft().setAxisMaximum(maxValue);
         chart.setData(new LineData(depositSet, withdrawSet));
+        chart.invalidate();
 
         if (datum == null) {
             rateText.setText("");
@@ -319,7 +320,7 @@ public class MainFragment extends BaseFragment implements MainActivityView, View
      */
     @Override
     public void checkProfileState() {
-        profileStateText.setVisibility(deviceHelper.isVerified() ? View.GONE : View.VISIBLE);
+        profileStateText.setVisibility(userRepository.isVerified() ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.lanberia.utils.ScreenMetrics;
 
 /**
  * Opens a dialog showing the given message when clicked; the OK text's click goes to
- * DialogDismissListener2 with this dialog.
+ * MessageDialogDismissListener with this dialog.
  */
 class MessageDialogClickListener implements View.OnClickListener {
     final BaseFragment fragment;
@@ -30,15 +30,15 @@ class MessageDialogClickListener implements View.OnClickListener {
         dialog.requestWindowFeature(1);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.layout_dialog_add_address);
-        TextView textView = (TextView) dialog.findViewById(R.id.txt_message);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.txt_ok);
-        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.layout);
+        TextView textView = dialog.findViewById(R.id.txt_message);
+        TextView textView2 = dialog.findViewById(R.id.txt_ok);
+        LinearLayout linearLayout = dialog.findViewById(R.id.layout);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
         // Dialog spans the screen width minus a 32dp margin
         layoutParams.width = (int) (screenMetrics.getWidthPixels() - screenMetrics.dpToPx(32));
         linearLayout.setLayoutParams(layoutParams);
         textView.setText(this.message);
-        textView2.setOnClickListener(new DialogDismissListener2(this, dialog));
+        textView2.setOnClickListener(new MessageDialogDismissListener(this, dialog));
         dialog.show();
     }
 }

@@ -113,7 +113,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
     FloatingActionButton passportFirstFab;
     FloatingActionButton passportSecondFab;
     ScrollView scrollView;
-    private CircularImageView avatarView3;
+    private CircularImageView profileAvatarView;
     View loadingView;
     InputValidator formValidator;
     Animation progressAnimation;
@@ -156,7 +156,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
     @Override
     protected void bindViews(View view) {
 
-        submitButton = (Button) view.findViewById(R.id.btn_submit);
+        submitButton = view.findViewById(R.id.btn_submit);
         idCardPromptLayout = view.findViewById(R.id.id_prompt_layout);
         birthDateLayout = view.findViewById(R.id.birth_date_layout);
         avatarLayout = view.findViewById(R.id.avatar_layout);
@@ -166,25 +166,25 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
         noteText = view.findViewById(R.id.profile_edit_note);
         passportImageView = view.findViewById(R.id.image_preview);
         contentLayout = view.findViewById(R.id.profile_edit_layout);
-        nameInput = (EditText) view.findViewById(R.id.nameText);
-        familyInput = (EditText) view.findViewById(R.id.familyText);
+        nameInput = view.findViewById(R.id.nameText);
+        familyInput = view.findViewById(R.id.familyText);
         nameLayout = view.findViewById(R.id.nameTextLayout);
         emailActionText = view.findViewById(R.id.btn_email_action);
-        errorText = (TextView) view.findViewById(R.id.errorMessage);
+        errorText = view.findViewById(R.id.errorMessage);
         emailStatusText = view.findViewById(R.id.emailStatus);
         familyLayout = view.findViewById(R.id.familyTextLayout);
         idCardLayout = view.findViewById(R.id.idTextLayout);
         emailLayout = view.findViewById(R.id.emailTextLayout);
         avatarEditButton = view.findViewById(R.id.avatarEditButton);
-        emailInput = (EditText) view.findViewById(R.id.text_email);
-        avatarView3 = (CircularImageView) view.findViewById(R.id.circleImageView);
-        idCardInput = (CustomEditText) view.findViewById(R.id.idText);
-        phoneInput = (CustomEditText) view.findViewById(R.id.phoneText);
-        currencyLayout = (LinearLayout) view.findViewById(R.id.currency_layout);
-        languageLayout = (LinearLayout) view.findViewById(R.id.language_layout);
-        currencyText = (TextView) view.findViewById(R.id.currency_text_view);
+        emailInput = view.findViewById(R.id.text_email);
+        profileAvatarView = view.findViewById(R.id.circleImageView);
+        idCardInput = view.findViewById(R.id.idText);
+        phoneInput = view.findViewById(R.id.phoneText);
+        currencyLayout = view.findViewById(R.id.currency_layout);
+        languageLayout = view.findViewById(R.id.language_layout);
+        currencyText = view.findViewById(R.id.currency_text_view);
         languageText = view.findViewById(R.id.language_text_view);
-        scrollView = (ScrollView) view.findViewById(R.id.scrollView);
+        scrollView = view.findViewById(R.id.scrollView);
         storageLink = view.findViewById(R.id.storageLink);
         dateLayout = view.findViewById(R.id.birthDate_text_layout);
         dateInput = view.findViewById(R.id.birthDateText);
@@ -197,7 +197,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
         passportSecondFab = view.findViewById(R.id.fab_passport_second);
 
         storageLink.setOnClickListener(this);
-        avatarView3.setOnClickListener(this);
+        profileAvatarView.setOnClickListener(this);
         passportFirstFab.setOnClickListener(this);
         passportSecondFab.setOnClickListener(this);
         avatarFab.setOnClickListener(this);
@@ -218,13 +218,13 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
         // fab) draw above the avatar (6+3) and its edit button (7+3). These setters exist only
         // from Lollipop.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            avatarView3.setElevation(6);
+            profileAvatarView.setElevation(6);
             avatarFab.setElevation(10);
             passportFirstFab.setElevation(10);
             passportSecondFab.setElevation(9);
             avatarEditButton.setElevation(7);
             avatarEditButton.setTranslationZ(3);
-            avatarView3.setTranslationZ(3);
+            profileAvatarView.setTranslationZ(3);
             avatarFab.setTranslationZ(10);
             passportFirstFab.setTranslationZ(10);
             passportSecondFab.setTranslationZ(9);
@@ -255,7 +255,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
 
         loadingView.setVisibility(View.GONE);
         scrollView.setVisibility(View.VISIBLE);
-        UserProfile profile = profileManager.getProfile2();
+        UserProfile profile = profileManager.getProfile();
 
         phoneInput.setText(profile.getPhone());
 
@@ -290,7 +290,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
             App.picasso.with(getActivity())
                     .load(Uri.parse(NetworkModule.baseUrl + "avatar/" + profileManager.getUserId() + ".jpg"))
                     .placeholder(R.drawable.avatar)
-                    .into(avatarView3);
+                    .into(profileAvatarView);
         }
         // Once a second document exists, the prompt is swapped for the passport layout. That
         // visibility also decides which fab showPassportProgress uses.
@@ -310,7 +310,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
             familyInput.setEnabled(false);
             idCardInput.setEnabled(false);
             birthDateLayout.setEnabled(false);
-            avatarView3.setEnabled(false);
+            profileAvatarView.setEnabled(false);
             avatarEditButton.setEnabled(false);
             avatarEditButton.setVisibility(View.GONE);
             avatarMenuButton.setVisibility(View.GONE);
@@ -399,7 +399,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
             }
             errorText.setVisibility(View.GONE);
             showProgress(true);
-            preferenceHelper.trackEvent(getString(R.string.saving));
+            analyticsTracker.trackEvent(getString(R.string.saving));
             presenter.saveProfile(collectProfileInput());
         }
     }
@@ -453,7 +453,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
                     if (extras != null) {
                         // The extras key is a string resource referenced by raw id and has to
                         // match the key the list activity wrote.
-                        UnitEquivalent currency = (UnitEquivalent) extras.getSerializable(getString(2131755214));
+                        UnitEquivalent currency = (UnitEquivalent) extras.getSerializable(getString(R.string.currency));
                         currencyText.setText(currency.getUnit());
                     }
                     break;
@@ -489,7 +489,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
 
                 // Crop results come back here. When isFreeCrop is true the crop is a passport
                 // image, uploaded as part "doc2". Otherwise it is the avatar, uploaded as "doc1"
-                // through applyParams.
+                // through uploadAvatar.
                 case 203:
 
                     if (isFreeCrop) {
@@ -501,7 +501,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
                         if (sendFile != null) {
                             RequestBody idCardBody = RequestBody.create(MediaType.parse(imageFileHelper.getMimeType(passportUri)), sendFile);
                             MultipartBody.Part idCardPart = MultipartBody.Part.createFormData("doc2", sendFile.getName(), idCardBody);
-                            presenter.uploadRange(null, idCardPart);
+                            presenter.uploadIdCard(null, idCardPart);
                         } else {
                             showError(R.string.cant_save_imag_to_sd_card, "");
                             showPassportProgress(false, false);
@@ -513,14 +513,14 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
                         break;
                     } else {
                         loadAvatarImage(data);
-                        applyParams();
+                        uploadAvatar();
                     }
                     break;
 
                 // Answer from DialogActivity, opened by openDialogActivity. POSITIVE leaves the
                 // screen and NEGATIVE stays.
                 case 202:
-                    String action = data.getStringExtra(getString(2131755142));
+                    String action = data.getStringExtra(getString(R.string.bundle_result));
                     if (action.equals("POSITIVE")) {
                         getDashboardActivity().onBackPressed();
                     } else if (action.equals("NEGATIVE")) {
@@ -542,9 +542,9 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
         try {
             avatarStream = getActivity().getContentResolver().openInputStream(avatarUri);
             avatarBitmap = BitmapFactory.decodeStream(avatarStream);
-            avatarView3.setImageBitmap(avatarBitmap);
-            avatarView3.setFocusable(true);
-            avatarView3.requestFocus();
+            profileAvatarView.setImageBitmap(avatarBitmap);
+            profileAvatarView.setFocusable(true);
+            profileAvatarView.requestFocus();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -573,7 +573,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
      * 1024x768 bitmap is stretched to a square. The MIME type comes from the cropped avatarUri,
      * not from the cached file. The avatar fab calls this again to resend.
      */
-    public void applyParams() {
+    public void uploadAvatar() {
         showAvatarProgress(true, true);
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(avatarBitmap, 512, 512, false);
 
@@ -581,7 +581,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
 
         avatarBody = RequestBody.create(MediaType.parse(imageFileHelper.getMimeType(avatarUri)), sendFile);
         avatarPart = MultipartBody.Part.createFormData("doc1", sendFile.getName(), avatarBody);
-        presenter.downloadRange(avatarPart, null);
+        presenter.uploadAvatar(avatarPart, null);
     }
 
     /**
@@ -596,8 +596,8 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
     @Override
     public void removedAvatar() {
         App.avatarChanged = true;
-        avatarView3.setImageResource(R.drawable.avatar_black);
-        ((TabsFragment)getDashboardActivity().getCurrentFragment()).loadParamsFromArguments();
+        profileAvatarView.setImageResource(R.drawable.avatar_black);
+        ((TabsFragment)getDashboardActivity().getCurrentFragment()).reloadAvatar();
     }
 
     @Override
@@ -609,8 +609,8 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
     @Override
     public void successfulUploadAttachment() {
         App.avatarChanged = true;
-        profileManager.loadAvatar(getActivity(), avatarView3);
-        ((TabsFragment)getDashboardActivity().getCurrentFragment()).loadParamsFromArguments();
+        profileManager.loadAvatar(getActivity(), profileAvatarView);
+        ((TabsFragment)getDashboardActivity().getCurrentFragment()).reloadAvatar();
         showProgress(false);
     }
 
@@ -634,7 +634,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
             } else {
 
                 Bundle b = new Bundle();
-                b.putString(getString(R.string.message), getString(2131755706) + ". " + getResources().getString(R.string.wait_for_admin_to_verify));
+                b.putString(getString(R.string.message), getString(R.string.updateProfileDialog) + ". " + getResources().getString(R.string.wait_for_admin_to_verify));
                 b.putString(getString(R.string.send_button), getString(R.string.launch_pending_button));
                 b.putString(getString(R.string.ok_button), getString(R.string.ok_button_presentation));
                 openDialogActivity(b);
@@ -698,7 +698,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
                 break;
 
             case R.id.fab_avatar:
-                applyParams();
+                uploadAvatar();
                 break;
 
             // Both passport fabs resend the current passportBitmap as "doc2". saveScaledBitmap
@@ -713,7 +713,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
                 if (sendFile != null) {
                     RequestBody idCardBody = RequestBody.create(MediaType.parse(imageFileHelper.getMimeType(passportUri)), sendFile);
                     MultipartBody.Part idCardPart = MultipartBody.Part.createFormData("doc2", sendFile.getName(), idCardBody);
-                    presenter.uploadRange(null, idCardPart);
+                    presenter.uploadIdCard(null, idCardPart);
                 } else {
                     showError(R.string.cant_save_imag_to_sd_card, "");
                     showPassportProgress(false, false);
@@ -723,7 +723,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
 
             case R.id.btn_email_action:
                 loadingView.setVisibility(View.VISIBLE);
-                presenter.delayedLoad();
+                presenter.resendConfirmationEmailDelayed();
                 break;
 
             default:
@@ -813,14 +813,14 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
         if (state) {
             submitButton.setText(getResources().getString(R.string.loading_wait));
             submitButton.setEnabled(false);
-            avatarView3.setEnabled(false);
+            profileAvatarView.setEnabled(false);
             avatarEditButton.setEnabled(false);
             avatarLayout.setEnabled(false);
             loadingView.setVisibility(View.VISIBLE);
         } else {
             submitButton.setText(getResources().getString(R.string.profile_registration));
             submitButton.setEnabled(true);
-            avatarView3.setEnabled(true);
+            profileAvatarView.setEnabled(true);
             avatarLayout.setEnabled(true);
             avatarEditButton.setEnabled(true);
             loadingView.setVisibility(View.GONE);
@@ -840,7 +840,7 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
     private void showDocumentMenu(View anchorView) {
         PopupMenu popup = new PopupMenu(getContext(), anchorView);
         popup.inflate(R.menu.id_menu);
-        if (!profileManager.getProfile2().getHasDoc1()) {
+        if (!profileManager.getProfile().getHasDoc1()) {
             popup.getMenu().findItem(R.id.deleteAvatarItem).setVisible(false);
         }
         popup.setOnMenuItemClickListener(new AvatarMenuListenerFalse(this));
@@ -901,13 +901,13 @@ public class ProfileEditFragment extends BaseFragment implements DatePickerDialo
     @Override
     public void goToVerificationCode(String email) {
 
-        SignUpVerifyFragment fr2 = new SignUpVerifyFragment();
+        SignUpVerifyFragment verifyFragment = new SignUpVerifyFragment();
         Bundle arg = new Bundle();
         arg.putString("type", "reset");
         arg.putString("TOKEN", email);
         arg.putString("PHONE", App.phoneNumber);
-        fr2.setArguments(arg);
-        getDashboardActivity().showFragment(fr2, true);
+        verifyFragment.setArguments(arg);
+        getDashboardActivity().showFragment(verifyFragment, true);
     }
 
     private void setTextViewIfNotEmpty(TextView textView, String text) {

@@ -174,7 +174,12 @@ public class RequestRemittanceFragment extends BaseFragment implements View.OnCl
                     transfer.setDstAccount(destinationAccount);
                     // The typed amount becomes the destination amount of the transfer, not the
                     // source amount.
-                    transfer.setDstAmount(Double.valueOf(Double.parseDouble(this.amountField.getText().toString())));
+                    try {
+                        transfer.setDstAmount(Double.valueOf(Double.parseDouble(this.amountField.getText().toString())));
+                    } catch (NumberFormatException e) {
+                        showError(app.lanberia.R.string.error_amount, "");
+                        return;
+                    }
                     this.presenter.submitRemittance(transfer);
                 }
 
@@ -215,10 +220,10 @@ public class RequestRemittanceFragment extends BaseFragment implements View.OnCl
         dialog.requestWindowFeature(1);
         dialog.setCancelable(true);
         dialog.setContentView(app.lanberia.R.layout.dialog_success);
-        Button button = (Button) dialog.findViewById(app.lanberia.R.id.dialog_button);
-        ProgressBar progressBar = (ProgressBar) dialog.findViewById(app.lanberia.R.id.dialog_loading);
-        TextView textView = (TextView) dialog.findViewById(app.lanberia.R.id.dialog_text);
-        LinearLayout contentLayout = (LinearLayout) dialog.findViewById(app.lanberia.R.id.dialog_text_content);
+        Button button = dialog.findViewById(app.lanberia.R.id.dialog_button);
+        ProgressBar progressBar = dialog.findViewById(app.lanberia.R.id.dialog_loading);
+        TextView textView = dialog.findViewById(app.lanberia.R.id.dialog_text);
+        LinearLayout contentLayout = dialog.findViewById(app.lanberia.R.id.dialog_text_content);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentLayout.getLayoutParams();
         layoutParams.width = ((int) (screenMetrics.getWidthPixels() - screenMetrics.dpToPx(72)));
         contentLayout.setLayoutParams(layoutParams);
@@ -236,6 +241,7 @@ public class RequestRemittanceFragment extends BaseFragment implements View.OnCl
         this.destinationErrorMessage = accountType;
         this.destinationLayout.setVisibility(View.GONE);
         this.destinationErrorText.setVisibility(View.VISIBLE);
+        this.destinationAddButton.setVisibility(View.VISIBLE);
         if (accountType.equals(getResources().getString(app.lanberia.R.string.msg_account_dollar)))
             this.destinationErrorText.setText(getResources().getString(app.lanberia.R.string.error_account_dollar));
     }
@@ -259,6 +265,7 @@ public class RequestRemittanceFragment extends BaseFragment implements View.OnCl
         this.sourceErrorMessage = accountType;
         this.sourceLayout.setVisibility(View.GONE);
         this.sourceErrorText.setVisibility(View.VISIBLE);
+        this.sourceAddButton.setVisibility(View.VISIBLE);
         if (accountType.equals(getResources().getString(app.lanberia.R.string.msg_account_dollar)))
             this.sourceErrorText.setText(getResources().getString(app.lanberia.R.string.error_account_dollar));
     }
@@ -273,7 +280,7 @@ public class RequestRemittanceFragment extends BaseFragment implements View.OnCl
         this.destinationLayout.setVisibility(View.VISIBLE);
         this.destinationAddButton.setVisibility(View.GONE);
         this.destinationErrorMessage = accountType;
-        this.defaultDestinationAccount = ((Account2) list.get(0));
+        this.defaultDestinationAccount = list.get(0);
         Account2 newAccountItem = new Account2();
         newAccountItem.setTitle(getResources().getString(app.lanberia.R.string.get_new_account));
         newAccountItem.set_id(getResources().getString(app.lanberia.R.string.get_new_account));
@@ -292,7 +299,7 @@ public class RequestRemittanceFragment extends BaseFragment implements View.OnCl
         this.sourceLayout.setVisibility(View.VISIBLE);
         this.sourceAddButton.setVisibility(View.GONE);
         this.sourceErrorMessage = accountType;
-        this.defaultSourceAccount = ((Account2) list.get(0));
+        this.defaultSourceAccount = list.get(0);
         Account2 newAccountItem = new Account2();
         newAccountItem.setTitle(getResources().getString(app.lanberia.R.string.get_new_account));
         newAccountItem.set_id(getResources().getString(app.lanberia.R.string.get_new_account));

@@ -49,7 +49,7 @@ import java.util.List;
  * argument picks the flow, which views show, and the presenter's flowType.
  */
 public class SignUpVerifyFragment extends BaseFragment implements View.OnClickListener, VerificationCodeView {
-    private View progressView4;
+    private View submitProgressView;
     private Button submitButton;
     TextView descriptionView;
     private TextView hintView;
@@ -108,14 +108,14 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
         requestCodeLayout.setVisibility(View.GONE);
         timerLayout.setVisibility(View.VISIBLE);
         startTimer();
-        progressView4.setVisibility(View.VISIBLE);
+        submitProgressView.setVisibility(View.VISIBLE);
         submitButton.setVisibility(View.INVISIBLE);
         presenter.submitCode();
     }
 
     /**
      * Sends the code, password and token in one request after validation. The terms box blocks
-     * submission only while it is visible, and applyParams hides it in the reset and forgot flows.
+     * submission only while it is visible, and hideTermsAgreement hides it in the reset and forgot flows.
      */
     private void submitSignUp() {
         if (validateInputs()) {
@@ -123,7 +123,7 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
                 showError(R.string.please_agree_to_terms, "");
             } else {
                 submitButton.setVisibility(View.INVISIBLE);
-                progressView4.setVisibility(View.VISIBLE);
+                submitProgressView.setVisibility(View.VISIBLE);
                 final AuthRequest request = new AuthRequest();
                 request.setPhone(App.phoneNumber);
                 request.setPass(passwordInput.getText().toString());
@@ -175,7 +175,7 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
         passwordLayout = view.findViewById(R.id.password_layout);
         passwordToggle = view.findViewById(R.id.password_toggle);
         submitButton = view.findViewById(R.id.submit );
-        progressView4 = view.findViewById(R.id.progress_view_4);
+        submitProgressView = view.findViewById(R.id.progress_view_4);
         termsCheckBox = view.findViewById(R.id.terms_checkbox);
         hintView = view.findViewById(R.id.hint);
         termsLink = view.findViewById(R.id.terms_link);
@@ -207,7 +207,7 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
      * Shows the terms dialog: a non-cancelable WebView that only the OK button closes. It is sized
      * to 80% of the screen height and the full width minus 32 dp.
      */
-    public void loadParamsFromArguments() {
+    public void showTermsDialog() {
         ScreenMetrics mTool = new ScreenMetrics(getActivity());
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -237,7 +237,7 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
                 submitSignUp();
                 break;
             case R.id.terms_link:
-                loadParamsFromArguments();
+                showTermsDialog();
                 break;
             case R.id.password_toggle:
                 togglePasswordVisibility();
@@ -256,7 +256,7 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        preferenceHelper = new AnalyticsTracker();
+        analyticsTracker = new AnalyticsTracker();
         // The presenter must exist before the argument checks below, which set its flowType and
         // may call resendCode.
         presenter = new VerificationCodePresenter(this, webHelper);
@@ -272,20 +272,20 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
             // "type" is dereferenced unchecked, so any non-null arguments bundle must carry it.
             if (args.getString("type").equals("signup")) {
                 setHeader(getString(R.string.enter_verification_code));
-                sessionManager.logSelectContent(getString(R.string.signup), getString(R.string.signup_step3));
+                analyticsLogger.logSelectContent(getString(R.string.signup), getString(R.string.signup_step3));
                 presenter.flowType = "signup";
             } else if (args.getString("type").equals("reset")) {
                 setHeader(getString(R.string.reset_password));
                 contentView.setVisibility(View.VISIBLE);
                 progressView.setVisibility(View.VISIBLE);
                 // Hiding the terms views here means submitSignUp skips the agreement check.
-                applyParams();
-                sessionManager.logSelectContent(getString(R.string.signup), getString(R.string.reset_pass_step2));
+                hideTermsAgreement();
+                analyticsLogger.logSelectContent(getString(R.string.signup), getString(R.string.reset_pass_step2));
                 presenter.flowType = "forget_pass";
             } else {
                 setHeader(getString(R.string.forget_password));
-                applyParams();
-                sessionManager.logSelectContent(getString(R.string.signup), getString(R.string.forget_password_step1));
+                hideTermsAgreement();
+                analyticsLogger.logSelectContent(getString(R.string.signup), getString(R.string.forget_password_step1));
                 presenter.flowType = "forget_pass";
 
                 // With "ApiCall", code entry shows at once and a code is requested immediately.
@@ -334,7 +334,7 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void goNextActivity(User user, int message) {
         submitButton.setVisibility(View.VISIBLE);
-        preferenceHelper.trackEvent(getString(message));
+        analyticsTracker.trackEvent(getString(message));
 
         if (returnToCaller) {
             ((DashboardActivity)getActivity()).onBackPressed();
@@ -346,7 +346,7 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    public void applyParams() {
+    public void hideTermsAgreement() {
         termsCheckBox.setVisibility(View.GONE);
         termsLink.setVisibility(View.GONE);
     }
@@ -359,10 +359,10 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void showLoading(Boolean status) {
         if (status) {
-            progressView4.setVisibility(View.VISIBLE);
+            submitProgressView.setVisibility(View.VISIBLE);
             submitButton.setVisibility(View.INVISIBLE);
         } else {
-            progressView4.setVisibility(View.GONE);
+            submitProgressView.setVisibility(View.GONE);
             submitButton.setVisibility(View.VISIBLE);
         }
     }
@@ -385,7 +385,7 @@ public class SignUpVerifyFragment extends BaseFragment implements View.OnClickLi
         resetLayout.setVisibility(View.VISIBLE);
         codeEntryLayout.setVisibility(View.GONE);
         this.tempToken = token;
-        progressView4.setVisibility(View.GONE);
+        submitProgressView.setVisibility(View.GONE);
         submitButton.setVisibility(View.VISIBLE);
     }
 

@@ -42,8 +42,8 @@ public class SupportTicketFragment extends BaseFragment implements View.OnClickL
     EditText messageEditText;
     RecyclerView messagesRecycler;
 
-    View emptyView2;
-    View progressView2;
+    View messagesEmptyView;
+    View sendProgressView;
 
     TextInputLayout replyLayout;
     EditText replyEditText;
@@ -65,21 +65,21 @@ public class SupportTicketFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void bindViews(View view) {
         setAnchorView(view);
-        emptyView2 = (View) view.findViewById(R.id.empty_view);
-        replyEditText = (EditText) view.findViewById(R.id.reply_edit_text);
-        replyLayout = (TextInputLayout) view.findViewById(R.id.reply_layout);
-        formScrollView = (ScrollView) view.findViewById(R.id.form_container);
-        titleLayout = (TextInputLayout) view.findViewById(R.id.title_layout);
-        titleEditText = (EditText) view.findViewById(R.id.title_edit_text);
-        contentLayout = (ConstraintLayout) view.findViewById(R.id.content_layout);
-        messagesRecycler = (RecyclerView) view.findViewById(R.id.question_recycler);
-        titleText = (TextView) view.findViewById(R.id.response_title);
-        messageLayout = (TextInputLayout) view.findViewById(R.id.message_layout);
-        messageEditText = (EditText) view.findViewById(R.id.message_edit_text);
-        sendButton = (Button) view.findViewById(R.id.submit_button);
-        progressView2 = view.findViewById(R.id.loading_container);
+        messagesEmptyView = view.findViewById(R.id.empty_view);
+        replyEditText = view.findViewById(R.id.reply_edit_text);
+        replyLayout = view.findViewById(R.id.reply_layout);
+        formScrollView = view.findViewById(R.id.form_container);
+        titleLayout = view.findViewById(R.id.title_layout);
+        titleEditText = view.findViewById(R.id.title_edit_text);
+        contentLayout = view.findViewById(R.id.content_layout);
+        messagesRecycler = view.findViewById(R.id.question_recycler);
+        titleText = view.findViewById(R.id.response_title);
+        messageLayout = view.findViewById(R.id.message_layout);
+        messageEditText = view.findViewById(R.id.message_edit_text);
+        sendButton = view.findViewById(R.id.submit_button);
+        sendProgressView = view.findViewById(R.id.loading_container);
         sendButton.setOnClickListener(this);
-        titleView.setText(getResources().getString(2131755667));
+        titleView.setText(getResources().getString(R.string.support));
         messagesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new MessageAdapter(new ArrayList<>(), getContext(), messagesRecycler, new TicketCloseListener(this));
         messagesRecycler.setAdapter(adapter);
@@ -102,21 +102,21 @@ public class SupportTicketFragment extends BaseFragment implements View.OnClickL
             // Form visibility is the mode flag: visible means a new ticket, hidden means a reply
             // in an existing conversation.
             if (formScrollView.getVisibility() == View.VISIBLE) {
-                validator.addInput(titleLayout, titleEditText, titleEditText, getResources().getString(2131755288), "NOT_EMPTY", "");
-                validator.addInput(messageLayout, messageEditText, messageEditText, getResources().getString(2131755287), "NOT_EMPTY", "");
+                validator.addInput(titleLayout, titleEditText, titleEditText, getResources().getString(R.string.emptyMessageTitleError), "NOT_EMPTY", "");
+                validator.addInput(messageLayout, messageEditText, messageEditText, getResources().getString(R.string.emptyMessageError), "NOT_EMPTY", "");
                 if (validator.validate())
-                    presenter.submitAnswer(titleEditText.getText().toString(), messageEditText.getText().toString());
+                    presenter.createTicket(titleEditText.getText().toString(), messageEditText.getText().toString());
             } else {
-                validator.addInput(replyLayout, replyEditText, replyEditText, getResources().getString(2131755287), "NOT_EMPTY", "");
+                validator.addInput(replyLayout, replyEditText, replyEditText, getResources().getString(R.string.emptyMessageError), "NOT_EMPTY", "");
                 if (validator.validate())
-                    presenter.loadQuestionList(ticketId, replyEditText.getText().toString());
+                    presenter.sendReply(ticketId, replyEditText.getText().toString());
             }
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492952, container, false);
+        return inflater.inflate(R.layout.fragment_support_ticket, container, false);
     }
 
     @Override
@@ -131,12 +131,12 @@ public class SupportTicketFragment extends BaseFragment implements View.OnClickL
             Conversation conversation = bundle.getParcelable("ITEM");
             formScrollView.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
-            titleText.setText(getResources().getString(2131755462));
-            presenter.loadQuestion(conversation.get_id());
+            titleText.setText(getResources().getString(R.string.message_reply));
+            presenter.loadTicket(conversation.get_id());
         } else {
             formScrollView.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
-            titleText.setText(getResources().getString(2131755460));
+            titleText.setText(getResources().getString(R.string.message_details));
         }
     }
 
@@ -145,9 +145,9 @@ public class SupportTicketFragment extends BaseFragment implements View.OnClickL
         if (whether) {
             // INVISIBLE keeps the button's space, so the layout does not shift while loading.
             sendButton.setVisibility(View.INVISIBLE);
-            progressView2.setVisibility(View.VISIBLE);
+            sendProgressView.setVisibility(View.VISIBLE);
         } else {
-            progressView2.setVisibility(View.INVISIBLE);
+            sendProgressView.setVisibility(View.INVISIBLE);
             sendButton.setVisibility(View.VISIBLE);
         }
     }
@@ -164,11 +164,11 @@ public class SupportTicketFragment extends BaseFragment implements View.OnClickL
         if (formScrollView.getVisibility() == View.VISIBLE) {
             formScrollView.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
-            titleText.setText(getResources().getString(2131755462));
+            titleText.setText(getResources().getString(R.string.message_reply));
             updateRecyclerView(ticket);
         } else {
-            if (emptyView2.getVisibility() == View.VISIBLE) {
-                emptyView2.setVisibility(View.GONE);
+            if (messagesEmptyView.getVisibility() == View.VISIBLE) {
+                messagesEmptyView.setVisibility(View.GONE);
                 messagesRecycler.setVisibility(View.VISIBLE);
             } else if (ticket.getMessages().size() > 0) {
                 adapter.getMessages().remove(adapter.getMessages().size() - 1);

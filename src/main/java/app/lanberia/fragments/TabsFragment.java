@@ -29,10 +29,10 @@ public class TabsFragment extends BaseFragment {
     private ViewPager viewPager;
     private TabLayout tabLayout;
     private LinearLayout headerLayout;
-    private ProfileEditFragment depositsFragment;
-    private PhoneDocumentFragment withdrawalsFragment;
-    private BankAccountFragment transfersFragment;
-    private ImageFileHelper dialogHelper;
+    private ProfileEditFragment profileFragment;
+    private PhoneDocumentFragment recoveryFragment;
+    private BankAccountFragment bankAccountsFragment;
+    private ImageFileHelper imageFileHelper;
     public PermissionHandler permissionHandler;
 
     public TabsFragment() {
@@ -41,7 +41,7 @@ public class TabsFragment extends BaseFragment {
     /**
      * Walks the tab strip, the first child of TabLayout, and sets the font on every TextView
      * inside each tab. Only "fa" changes the font, so "ar" keeps the default even though
-     * applyParams calls this for both.
+     * setupTabs calls this for both.
      */
     private void applyFontToTabs() {
         final ViewGroup viewGroup = (ViewGroup) tabLayout.getChildAt(0);
@@ -63,20 +63,20 @@ public class TabsFragment extends BaseFragment {
 
     @Override
     protected void bindViews(View view) {
-        headerLayout = (LinearLayout) view.findViewById(app.lanberia.R.id.top_container);
+        headerLayout = view.findViewById(app.lanberia.R.id.top_container);
         setAnchorView(headerLayout);
-        tabLayout = (TabLayout) view.findViewById(app.lanberia.R.id.tabs);
-        viewPager = (ViewPager) view.findViewById(R.id.container);
+        tabLayout = view.findViewById(app.lanberia.R.id.tabs);
+        viewPager = view.findViewById(R.id.container);
         // Linking before the adapter is set lets TabLayout build its tabs from the adapter titles
         // once setAdapter runs.
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    public void applyParams() {
+    public void setupTabs() {
         FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
-        adapter.addFragment(depositsFragment, getResources().getString(2131755712));
-        adapter.addFragment(withdrawalsFragment, getResources().getString(2131755573));
-        adapter.addFragment(transfersFragment, getResources().getString(2131755107));
+        adapter.addFragment(profileFragment, getResources().getString(app.lanberia.R.string.userInfo));
+        adapter.addFragment(recoveryFragment, getResources().getString(app.lanberia.R.string.recovery));
+        adapter.addFragment(bankAccountsFragment, getResources().getString(app.lanberia.R.string.bankAccounts));
 
         viewPager.setAdapter(adapter);
         // Runs after setAdapter because the tab views exist only once the adapter is attached.
@@ -89,15 +89,15 @@ public class TabsFragment extends BaseFragment {
         }
     }
 
-    public void loadParamsFromArguments() {
-        deviceHelper.loadAvatar(getActivity(), avatarView);
+    public void reloadAvatar() {
+        userRepository.loadAvatar(getActivity(), avatarView);
 
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492951, container, false);
+        return inflater.inflate(app.lanberia.R.layout.fragment_tabs, container, false);
     }
 
     @Override
@@ -108,19 +108,19 @@ public class TabsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        preferenceHelper.trackEvent(getString(2131755473));
+        analyticsTracker.trackEvent(getString(app.lanberia.R.string.metrix_open_profile));
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        titleView.setText(getResources().getString(2131755557));
-        dialogHelper = new ImageFileHelper(getActivity());
-        // The three fragments must exist before applyParams adds them to the adapter.
-        depositsFragment = new ProfileEditFragment();
-        withdrawalsFragment = new PhoneDocumentFragment();
-        transfersFragment = new BankAccountFragment();
+        titleView.setText(getResources().getString(app.lanberia.R.string.profile));
+        imageFileHelper = new ImageFileHelper(getActivity());
+        // The three fragments must exist before setupTabs adds them to the adapter.
+        profileFragment = new ProfileEditFragment();
+        recoveryFragment = new PhoneDocumentFragment();
+        bankAccountsFragment = new BankAccountFragment();
         permissionHandler = new PermissionHandler();
         // Relies on tabLayout already being bound when this runs.
-        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(getActivity().getApplicationContext(), 2131099704));
+        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(getActivity().getApplicationContext(), app.lanberia.R.color.tab_indicator));
         tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
-        applyParams();
+        setupTabs();
 
     }
 }

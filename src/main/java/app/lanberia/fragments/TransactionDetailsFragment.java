@@ -50,7 +50,7 @@ public class TransactionDetailsFragment extends BaseBottomSheetFragment {
     TextView ownNameText,ownPhoneText,partyPhoneText,partyNameText;
     LinearLayout partyRow, extraRow,topSectionLayout;
     ViewScreenshot screenshotHelper;
-    FileSharer dateHelper;
+    FileSharer fileSharer;
     ErrorCodeMapper errorCodeMapper;
     CircularImageView partyAvatar,ownAvatar;
     PermissionHandler permissionHandler;
@@ -116,7 +116,7 @@ public class TransactionDetailsFragment extends BaseBottomSheetFragment {
         // Raises the "0.#" pattern from 1 to 8 fraction digits before any amount is formatted.
         amountFormat.setMaximumFractionDigits(8);
         screenshotHelper = new ViewScreenshot();
-        dateHelper = new FileSharer();
+        fileSharer = new FileSharer();
         errorCodeMapper = new ErrorCodeMapper();
         permissionHandler = new PermissionHandler();
 
@@ -190,9 +190,10 @@ public class TransactionDetailsFragment extends BaseBottomSheetFragment {
         loadingLayout = root.findViewById(app.lanberia.R.id.loadingLayout);
         // showError anchors its Snackbar to the content view.
         setContentView(root);
-        // The close button uses the same routing as cancelling the sheet.
+        // The close button uses the same routing as cancelling the sheet, then dismisses it.
         root.findViewById(app.lanberia.R.id.closeButton).setOnClickListener(v -> {
             setupViews();
+            dismiss();
         });
 
     }
@@ -206,7 +207,7 @@ public class TransactionDetailsFragment extends BaseBottomSheetFragment {
         contentLayout.setVisibility(View.GONE);
         scrollView.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
-        webHelper.fetchTwoValues(type, id, new ReceiptResponseListener(this, type.toUpperCase(Locale.US)));
+        webHelper.getTransactionDetails(type, id, new ReceiptResponseListener(this, type.toUpperCase(Locale.US)));
     }
 
     /**

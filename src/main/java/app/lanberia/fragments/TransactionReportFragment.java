@@ -34,13 +34,13 @@ public class TransactionReportFragment extends BaseErrorFragment implements Tran
     public InternalTransactionsAdapter adapter;
     public ArrayList<Transfer2> transactions = new ArrayList<>();
     FileSharer exporter;
-    ViewScreenshot reportGenerator;
+    ViewScreenshot screenshotHelper;
     TransactionReportPresenter presenter;
 
 
     public void bindViews(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.transactions_recycler);
-        footerLayout = (LinearLayout) view.findViewById(R.id.footer);
+        recyclerView = view.findViewById(R.id.transactions_recycler);
+        footerLayout = view.findViewById(R.id.footer);
         loadingView = view.findViewById(R.id.loading_view);
         setSnackbarView(footerLayout);
     }
@@ -52,9 +52,9 @@ public class TransactionReportFragment extends BaseErrorFragment implements Tran
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492966, container, false);
+        View view = inflater.inflate(R.layout.fragment_transaction_history, container, false);
         ((App) getActivity().getApplication()).getComponent().inject(this);
-        reportGenerator = new ViewScreenshot();
+        screenshotHelper = new ViewScreenshot();
         exporter = new FileSharer();
         presenter = new TransactionReportPresenter(this, webHelper);
         presenter.reset();
@@ -129,6 +129,6 @@ public class TransactionReportFragment extends BaseErrorFragment implements Tran
     }
 
     public void exportReport() {
-        exporter.share(reportGenerator.captureRecyclerView(recyclerView), getActivity());
+        exporter.share(screenshotHelper.captureRecyclerView(recyclerView), getActivity());
     }
 }

@@ -16,11 +16,11 @@ class SendMessageRequest implements WebHelper.OnTokenGenerated {
     final String message;
 
     /**
-     * The second argument is the ticket id despite its name; it fills the {ticketId} path segment.
+     * The second argument fills the {ticketId} path segment.
      */
-    SendMessageRequest(WebHelper helper, String accountId, String message, WebHelperInterface listener) {
+    SendMessageRequest(WebHelper helper, String ticketId, String message, WebHelperInterface listener) {
         this.helper = helper;
-        this.ticketId = accountId;
+        this.ticketId = ticketId;
         this.message = message;
         this.listener = listener;
     }
@@ -29,9 +29,9 @@ class SendMessageRequest implements WebHelper.OnTokenGenerated {
 public void onGenerated(String firebaseToken) {
         // The session token is read at send time and the generated value goes in the clientKey
         // header.
-        Call<ApiResponse<Ticket>> signUp = helper.retrofit.create(ConnectionService.class)
+        Call<ApiResponse<Ticket>> call = helper.retrofit.create(ConnectionService.class)
         .sendMessages(ticketId, message, helper.authHelper.getAuthToken() , firebaseToken);
-        signUp.enqueue(new SendMessageCallback(this));
+        call.enqueue(new SendMessageCallback(this));
         }
 
 @Override

@@ -1,5 +1,6 @@
 package app.lanberia.presenter;
 
+import app.lanberia.R;
 import app.lanberia.model.ApiResponse;
 import app.lanberia.model.Balance;
 import app.lanberia.model.UnitEquivalent;
@@ -31,25 +32,27 @@ class BalanceResponseListener implements WebHelperInterface {
                 // An empty fiat list shows an error and returns here, so the earlier balance
                 // values and default currency stay as they were.
                 if (balancesList.size() == 0) {
-                    presenter.view.showError(2131755704, "");
+                    presenter.view.showError(R.string.unexpectedError, "");
                     return;
                 }
-                presenter.defaultCurrency = presenter.session.getCurrency2();
-                UnitEquivalent ue1 = null;
-                UnitEquivalent ue2 = null;
+                presenter.defaultCurrency = presenter.session.getDefaultCurrency();
+                UnitEquivalent usdBalance = null;
+                UnitEquivalent defaultCurrencyBalance = null;
                 // The loop never exits early, so if a unit appears twice the last match wins. When
                 // the default currency is USD, one entry fills both.
                 for (UnitEquivalent ue : balancesList) {
                     if (ue.getUnit().equals("USD")) {
-                        ue1 = ue;
+                        usdBalance = ue;
                     }
                     if (ue.getUnit().equals(presenter.defaultCurrency)) {
-                        ue2 = ue;
+                        defaultCurrencyBalance = ue;
                     }
                 }
-                presenter.usdValue = ue1.getEquivalent();
-                if (ue2 != null) {
-                    presenter.defaultCurrencyValue = ue2.getEquivalent();
+                if (usdBalance != null) {
+                    presenter.usdValue = usdBalance.getEquivalent();
+                }
+                if (defaultCurrencyBalance != null) {
+                    presenter.defaultCurrencyValue = defaultCurrencyBalance.getEquivalent();
                 }
                 else {
                     // A default currency missing from the list shows as 0 instead of keeping the

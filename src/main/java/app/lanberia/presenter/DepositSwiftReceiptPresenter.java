@@ -44,14 +44,14 @@ public class DepositSwiftReceiptPresenter extends BasePresenter {
                 Manifest.permission.READ_EXTERNAL_STORAGE};
 
         permissionHandler.requestPermissionsFromFragment(fragment, activity, permissions,
-                new GalleryPermissionListener2(this));
+                new ReceiptGalleryPermissionListener(this));
     }
 
     public void submitReceipt(MultipartBody.Part body,String fileName){
         // The button stays disabled with a loading label until UploadAttachmentListener handles
         // the reply.
         view.enableButton(false, R.string.loading);
-        webHelper.uploadWithName(body, fileName,new UploadAttachmentListener(this));
+        webHelper.attachToBankAccount(body, fileName,new UploadAttachmentListener(this));
     }
 
     public void requestCameraPermission(Activity activity, Fragment fragment){

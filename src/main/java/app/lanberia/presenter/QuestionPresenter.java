@@ -15,26 +15,26 @@ public class QuestionPresenter extends BasePresenter {
     }
 
     /**
-     * submitAnswer, loadQuestionList and closeTicket each pair showLoading(true) with a listener
-     * that hides it. loadQuestion shows no loading, and its listener hides none.
+     * createTicket, sendReply and closeTicket each pair showLoading(true) with a listener
+     * that hides it. loadTicket shows no loading, and its listener hides none.
      */
-    public void submitAnswer(String answer, String token){
+    public void createTicket(String title, String message){
         view.showLoading(true);
-        webHelper.fetchPair(answer, token, new QuestionRefreshListener(this));
+        webHelper.createTicket(title, message, new QuestionRefreshListener(this));
     }
 
-    public void loadQuestion(String id){
-        webHelper.fetchById(id, new QuestionListListener(this));
+    public void loadTicket(String id){
+        webHelper.getTicketMessages(id, new QuestionListListener(this));
     }
 
-    public void loadQuestionList(String query, String token){
+    public void sendReply(String ticketId, String message){
         view.showLoading(true);
-        webHelper.submitCredentials(query, token, new QuestionLoadingListener(this));
+        webHelper.sendTicketMessage(ticketId, message, new QuestionLoadingListener(this));
     }
 
     public void closeTicket(String id){
         view.showLoading(true);
-        webHelper.fetchByToken(id, new CloseTicketListener(this));
+        webHelper.closeTicket(id, new CloseTicketListener(this));
     }
 
     public void noop(){

@@ -40,9 +40,9 @@ public class RemittanceHistoryDetailsPresenter extends BasePresenter {
      * Shows the rate spinner, then requests the rate for the given id. ConvertRateListener handles
      * the result.
      */
-    private void loadRate(String status) {
+    private void loadRate(String orderId) {
         view.showRateProgress(true);
-        webHelper.fetchByEmail(status, new ConvertRateListener(this));
+        webHelper.getRemittanceRateInfo(orderId, new ConvertRateListener(this));
     }
 
     final void openLink(String url){
@@ -50,14 +50,14 @@ public class RemittanceHistoryDetailsPresenter extends BasePresenter {
 view.getActivity().startActivity(browse);
     }
 
-    public void loadRemittance(String status) {
+    public void loadRemittance(String orderId) {
         view.showMainProgress(true);
-        webHelper.fetchOrder(status, new MainProgressResponseListener(this));
+        webHelper.getRemittanceDetails(orderId, new MainProgressResponseListener(this));
     }
 
-    public void loadRemittanceButtons(String status) {
+    public void purchaseRemittance(String orderId) {
         view.showButtonsProgress(true);
-        webHelper.fetchByPhone(status, new GatewayResponseListener(this));
+        webHelper.purchaseRemittance(orderId, new GatewayResponseListener(this));
     }
 
     public void showRemittanceDetails(Transaction remittance) {
@@ -142,7 +142,7 @@ view.getActivity().startActivity(browse);
         if (remittance.getAttachments() != null && remittance.getAttachments().getDoc1() != null && remittance.getAttachments().getDoc1().size() > 0) {
             for (ActivityEvent t : remittance.getAttachments().getDoc1()) {
                 String src = NetworkModule.baseUrl + "order/service/remittance/" + remittance.get_id() + "/attachments/doc1/" + t.get_id() + ".jpg?token=" + App.token;
-                view.addImageToCustomUpload(src, servicePath, remittanceId, "doc2");
+                view.addImageToCustomUpload(src, servicePath, remittanceId, "doc1");
             }
         }
     }
@@ -157,12 +157,12 @@ view.getActivity().startActivity(browse);
     }
 
     /**
-     * Shows the button spinner, then calls cancelOrder2 with the id. DeleteOrderResponseListener
+     * Shows the button spinner, then calls cancelOrder with the id. DeleteOrderResponseListener
      * handles the result.
      */
     public void confirmRemittance(String id) {
         view.showButtonsProgress(true);
-        webHelper.cancelOrder2(id, new DeleteOrderResponseListener(this));
+        webHelper.cancelOrder(id, new DeleteOrderResponseListener(this));
     }
 
     public void clearDetails() {

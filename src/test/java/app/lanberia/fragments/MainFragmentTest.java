@@ -23,7 +23,7 @@ import app.lanberia.activities.DashboardActivity;
 import app.lanberia.host.Device;
 import app.lanberia.server.StandInServer;
 
-/** Jobs 14 to 16: the home screen's balance, rate chart and unread badge, and its entries. */
+/** The home screen's balance, rate chart and unread badge, and its entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
 
@@ -52,6 +52,13 @@ public class MainFragmentTest {
         assertEquals(home.getString(R.string.usd), text(home, R.id.main_equivalent_unit));
         Device.click(home, R.id.main_default_currency_button);
         assertEquals("22.5", text(home, R.id.main_equivalent));
+    }
+
+    @Test
+    public void balanceWithoutUsdShowsDefaultCurrency() throws Exception {
+        server.rates.remove("USD");
+        MainFragment home = Device.shown(Device.dashboard(server, user), MainFragment.class);
+        Device.runUntil(() -> "22.5".equals(text(home, R.id.main_equivalent)), 20000);
     }
 
     @Test

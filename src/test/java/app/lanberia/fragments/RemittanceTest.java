@@ -45,7 +45,7 @@ import app.lanberia.host.Device;
 import app.lanberia.model.Account2;
 import app.lanberia.server.StandInServer;
 
-/** Jobs 36 to 42: remittance rates, request, history, details, pay, cancel and documents. */
+/** Remittance rates, request, history, details, pay, cancel and documents. */
 @RunWith(RobolectricTestRunner.class)
 public class RemittanceTest {
 
@@ -124,7 +124,14 @@ public class RemittanceTest {
         Device.click(request, R.id.remittance_three);
         Device.click(request, R.id.submit_button);
         assertEquals("Enter the amount", String.valueOf(request.amountLayout.getError()));
+        // An amount that is no number is refused on submit, as an empty one is.
+        Device.type(request, R.id.amount_field, ".");
+        Device.click(request, R.id.submit_button);
         assertEquals(0, user.serviceOrders.size());
+        // Back on an option without a source account, its add button shows again.
+        Device.click(request, R.id.remittance_one);
+        assertEquals(View.VISIBLE, request.sourceAddButton.getVisibility());
+        Device.click(request, R.id.remittance_three);
 
         // The spinner's trailing entry adds an account of that side's type.
         request.sourceSpinner.setSelection(request.sourceSpinner.getCount() - 1);
@@ -254,7 +261,7 @@ public class RemittanceTest {
         assertEquals(480, shown[0].getWidth());
     }
 
-    /** Job 79: a document's thumbnail opens the image viewer, from the bytes or from the server; a tap closes it. */
+    /** A document's thumbnail opens the image viewer, from the bytes or from the server; a tap closes it. */
     @Test
     public void documentOpensInImageViewer() throws Exception {
         remittance(user.addVerifiedAccount("SWIFT", "USD", "Chase"), user.addVerifiedAccount("IBAN", "IRR", "Melli"), 50000000, "UPLOAD");
