@@ -10,9 +10,6 @@ import app.lanberia.networker.WebHelperInterface;
 import app.lanberia.response.ResultStatus;
 import app.lanberia.utils.FormatUtils;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
-
 import java.io.IOException;
 
 import retrofit2.Response;
@@ -46,12 +43,12 @@ class GatewayResponseHandler implements WebHelperInterface {
                     // the generic message.
                     ApiResponse2 errorResponse;
                     try {
-                        errorResponse = new Gson().fromJson(response.errorBody().string(), ApiResponse2.class);
-                    } catch (IOException | JsonParseException e) {
+                        errorResponse = fragment.errorCodeMapper.readError(response.errorBody().string());
+                    } catch (IOException e) {
                         fragment.showError(null, fragment.getResources().getString(R.string.unexpectedError));
                         break;
                     }
-                    if (errorResponse == null || errorResponse.getError() == null) {
+                    if (errorResponse == null) {
                         fragment.showError(null, fragment.getResources().getString(R.string.unexpectedError));
                         break;
                     }

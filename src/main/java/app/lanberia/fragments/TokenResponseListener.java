@@ -10,9 +10,6 @@ import app.lanberia.model.ApiResponse2;
 import app.lanberia.model.AuthState;
 import app.lanberia.networker.WebHelperInterface;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
-
 import java.io.IOException;
 
 import retrofit2.Response;
@@ -50,13 +47,8 @@ class TokenResponseListener implements WebHelperInterface {
             // Read failures of the error body propagate unchecked
             throw new RuntimeException(e);
           }
-          ApiResponse2 apiResponse2;
-          try {
-            apiResponse2 = new Gson().fromJson(errorJson, ApiResponse2.class);
-          } catch (JsonParseException e) {
-            apiResponse2 = null;
-          }
-          if (apiResponse2 == null || apiResponse2.getError() == null) {
+          ApiResponse2 apiResponse2 = fragment.errorCodeMapper.readError(errorJson);
+          if (apiResponse2 == null) {
             fragment.showError(R.string.fragment_internet_dialog_message, "");
             break;
           }

@@ -48,11 +48,9 @@ public class ErrorCodeMapper {
      * JsonSyntaxException and IOException are caught, and anything else propagates.
      */
     public Integer getErrorResId(Response response){
-        // A plain Gson, not the injected one, so NetworkModule's date format does not apply here.
-        Gson gson = new Gson();
         try {
-            ApiResponse2 error = gson.fromJson(response.errorBody().string(), ApiResponse2.class);
-            if(error != null && error.getError() != null && error.getError().getCode() != null){
+            ApiResponse2 error = readError(response.errorBody().string());
+            if(error != null && error.getError().getCode() != null){
                 if(errorCodes.get(error.getError().getCode()) != null){
                     return errorCodes.get(error.getError().getCode());
                 }else {
@@ -60,8 +58,21 @@ public class ErrorCodeMapper {
                 }
             }
             return R.string.custom_message_Service_not_available;
-        }catch (JsonSyntaxException | IOException e){
+        }catch (IOException e){
             return R.string.custom_message_Service_not_available;
+        }
+    }
+
+    /**
+     * The error reply in an error body, or null when the body is no JSON or holds no error.
+     */
+    public ApiResponse2 readError(String body) {
+        try {
+            // A plain Gson, not the injected one, so NetworkModule's date format does not apply here.
+            ApiResponse2 reply = new Gson().fromJson(body, ApiResponse2.class);
+            return reply != null && reply.getError() != null ? reply : null;
+        } catch (JsonSyntaxException e) {
+            return null;
         }
     }
 }
