@@ -41,7 +41,7 @@ class CountryListSearchWatcher implements TextWatcher {
         }
 
         // update adapter
-        activity.countryAdapter = new CountryAdapter(activity, R.layout.item_menu, activity.allCountries);
+        activity.countryAdapter = new CountryAdapter(activity, R.layout.item_country, activity.allCountries);
         activity.countryList.setAdapter(activity.countryAdapter);
     }
 
