@@ -62,8 +62,8 @@ public class PhoneDocumentFragment extends BaseFragment implements View.OnClickL
     View submitProgressView;
 
     /**
-     * Set on every crop result, whatever its result code. From then on, the submit button uploads
-     * the image instead of the phone number.
+     * Set by a completed crop. From then on, the submit button uploads the image instead of the
+     * phone number.
      */
     boolean hasPickedImage = false;
 
@@ -184,10 +184,10 @@ public class PhoneDocumentFragment extends BaseFragment implements View.OnClickL
 
         // Crop results arrive under 203.
         if (requestCode == 203) {
-            hasPickedImage = true;
             CropImageView.CropResult result = CropImage.getActivityResult(data);
 
             if (resultCode == Activity.RESULT_OK) {
+                hasPickedImage = true;
                 imageUri = result.getUri();
                 this.imagePath = this.dashboardActivity.getPathFromUri(this.imageUri);
                 try {

@@ -251,6 +251,24 @@ public class ProfileTest {
     }
 
     @Test
+    public void cancelledCropStillSavesTrusteePhone() throws Exception {
+        PhoneDocumentFragment document = openDocumentTab();
+
+        Device.click(document, R.id.id_upload_image);
+        IntentForResult crop = nextForResult(dashboard);
+        shadowOf(dashboard).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+        Device.idle();
+        Device.click(document.requireView().findViewById(R.id.id_phone_number).findViewById(R.id.container));
+        pickCountry(dashboard, "Iran");
+        Device.type(document, R.id.phoneNumberEditText, "09351234567");
+        Device.click(document, R.id.id_submit_button);
+
+        Device.shown(dashboard, MainFragment.class);
+        assertTrue(user.profile.get("trustee").toString().endsWith("9351234567"));
+        assertFalse(user.documents.containsKey("doc2"));
+    }
+
+    @Test
     public void tooBigIdDocumentShowsItsError() throws Exception {
         PhoneDocumentFragment document = openDocumentTab();
 
