@@ -2,10 +2,11 @@ package app.lanberia.fragments;
 
 import app.lanberia.R;
 import app.lanberia.networker.WebHelper;
+import app.lanberia.response.ResultStatus;
 
 /**
- * Requests a deposit rate quote once a token is available. If token generation fails, nothing
- * happens.
+ * Requests a deposit rate quote once a token is available. If token generation fails, it is
+ * shown as FAILURE.
  */
 class DepositTokenListener implements WebHelper.OnTokenGenerated {
     final DepositFragment fragment;
@@ -29,5 +30,6 @@ class DepositTokenListener implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onFailed() {
+        new DepositResponseListener(this).responseListener(ResultStatus.FAILURE, null);
     }
 }

@@ -1,6 +1,7 @@
 package app.lanberia.fragments;
 
 import app.lanberia.networker.WebHelper;
+import app.lanberia.response.ResultStatus;
 
 /**
  * Once a token exists, requests credit-card service info for the given amount.
@@ -30,5 +31,6 @@ class TokenGeneratedListener implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onFailed() {
+        new PaymentResponseListener(this).responseListener(ResultStatus.FAILURE, null);
     }
 }

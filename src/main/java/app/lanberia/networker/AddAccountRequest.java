@@ -5,6 +5,7 @@ import retrofit2.Call;
 import app.lanberia.model.AccountCredentials;
 import app.lanberia.model.Account2;
 import app.lanberia.model.ApiResponse;
+import app.lanberia.response.ResultStatus;
 
 /**
  * Registers a bank account once the clientKey value arrives through onGenerated.
@@ -32,5 +33,6 @@ public void onGenerated(String firebaseToken) {
 
 @Override
 public void onFailed() {
+    listener.responseListener(ResultStatus.FAILURE, null);
         }
         }

@@ -36,7 +36,7 @@ class AddAttachmentRequest implements WebHelper.OnTokenGenerated {
 
         @Override
         public void onFailed() {
-
+            listener.onSuccess(false, tag);
         }
 
     }

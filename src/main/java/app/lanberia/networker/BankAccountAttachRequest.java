@@ -26,7 +26,7 @@ class BankAccountAttachRequest implements WebHelper.OnTokenGenerated {
 
         @Override
         public void onFailed() {
-
+            listener.responseListener(app.lanberia.response.ResultStatus.FAILURE, null);
         }
 
     }

@@ -4,6 +4,7 @@ import retrofit2.Call;
 
 import app.lanberia.model.ApiResponse;
 import app.lanberia.model.AuthState;
+import app.lanberia.response.ResultStatus;
 
 /**
  * Checks a phone number before login, so only phone, locale and the generated clientKey are sent,
@@ -34,5 +35,6 @@ public void onGenerated(String firebaseToken) {
 
 @Override
 public void onFailed() {
+    listener.responseListener(ResultStatus.FAILURE, null);
         }
         }

@@ -2,7 +2,7 @@ package app.lanberia.networker;
 
 /**
  * Closes the ticket once a token is generated, using the auth token current at that moment. If
- * generation fails, the listener gets no callback.
+ * generation fails, the listener gets FAILURE.
  */
 class CloseTicketTokenCallback implements WebHelper.OnTokenGenerated {
     final WebHelper helper;
@@ -17,6 +17,7 @@ class CloseTicketTokenCallback implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onFailed() {
+        listener.responseListener(app.lanberia.response.ResultStatus.FAILURE, null);
     }
 
     @Override

@@ -27,6 +27,6 @@ class HistoryRangeTokenHandler implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onFailed() {
-
+        listener.responseListener(app.lanberia.response.ResultStatus.FAILURE, null);
     }
 }

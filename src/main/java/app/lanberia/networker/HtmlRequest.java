@@ -1,6 +1,7 @@
 package app.lanberia.networker;
 
 import app.lanberia.model.Transaction2;
+import app.lanberia.response.ResultStatus;
 
 class HtmlRequest implements WebHelper.OnTokenGenerated {
 
@@ -26,7 +27,7 @@ class HtmlRequest implements WebHelper.OnTokenGenerated {
 
         @Override
         public void onFailed() {
-
+            listener.responseListener(ResultStatus.FAILURE, null);
         }
 
     }

@@ -31,7 +31,7 @@ class OrderBookPurchaseRequest implements WebHelper.OnTokenGenerated {
 
         @Override
         public void onFailed() {
-
+            listener.responseListener(app.lanberia.response.ResultStatus.FAILURE, null);
         }
 
     }

@@ -34,7 +34,7 @@ class OrderServiceRequest implements WebHelper.OnTokenGenerated {
 
         @Override
         public void onFailed() {
-
+            listener.responseListener(app.lanberia.response.ResultStatus.FAILURE, null);
         }
 
     }

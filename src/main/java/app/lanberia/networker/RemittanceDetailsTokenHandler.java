@@ -2,6 +2,7 @@ package app.lanberia.networker;
 
 import app.lanberia.model.ApiResponse;
 import app.lanberia.model.Transaction;
+import app.lanberia.response.ResultStatus;
 
 import retrofit2.Call;
 
@@ -30,5 +31,6 @@ class RemittanceDetailsTokenHandler implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onFailed() {
+        listener.responseListener(ResultStatus.FAILURE, null);
     }
 }

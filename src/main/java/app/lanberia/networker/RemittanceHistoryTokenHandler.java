@@ -3,6 +3,7 @@ package app.lanberia.networker;
 import app.lanberia.model.ApiResponse;
 import app.lanberia.model.PagedResult;
 import app.lanberia.model.Transaction;
+import app.lanberia.response.ResultStatus;
 
 import java.util.ArrayList;
 
@@ -32,5 +33,6 @@ class RemittanceHistoryTokenHandler implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onFailed() {
+        listener.responseListener(ResultStatus.FAILURE, null);
     }
 }

@@ -24,7 +24,7 @@ class RemittanceIpgRequest implements WebHelper.OnTokenGenerated {
 
         @Override
         public void onFailed() {
-
+            listener.responseListener(app.lanberia.response.ResultStatus.FAILURE, null);
         }
 
     }

@@ -24,7 +24,7 @@ class RemittanceRateInfoRequest implements WebHelper.OnTokenGenerated {
 
         @Override
         public void onFailed() {
-
+            listener.responseListener(app.lanberia.response.ResultStatus.FAILURE, null);
         }
 
     }

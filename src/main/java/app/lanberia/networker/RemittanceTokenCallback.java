@@ -1,6 +1,7 @@
 package app.lanberia.networker;
 
 import app.lanberia.model.Transfer;
+import app.lanberia.response.ResultStatus;
 
 /**
  * Holds the transfer until TokenManager hands over a token. Then it sends the order with both
@@ -28,6 +29,6 @@ class RemittanceTokenCallback implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onFailed() {
-
+        listener.responseListener(ResultStatus.FAILURE, null);
     }
 }

@@ -4,6 +4,7 @@ import retrofit2.Call;
 
 import app.lanberia.model.ApiResponse;
 import app.lanberia.model.AuthState;
+import app.lanberia.response.ResultStatus;
 
 /**
  * Deletes one bank account once the key arrives through onGenerated; that key becomes the
@@ -33,5 +34,6 @@ public void onGenerated(String firebaseToken) {
 
 @Override
 public void onFailed() {
+    listener.responseListener(ResultStatus.FAILURE, null);
         }
         }

@@ -2,6 +2,7 @@ package app.lanberia.networker;
 
 import app.lanberia.model.ApiResponse;
 import app.lanberia.model.AuthState;
+import app.lanberia.response.ResultStatus;
 
 import retrofit2.Call;
 
@@ -28,5 +29,6 @@ class RemoveAvatarTokenHandler implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onFailed() {
+        listener.responseListener(ResultStatus.FAILURE, null);
     }
 }

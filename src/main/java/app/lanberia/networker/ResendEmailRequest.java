@@ -3,6 +3,7 @@ package app.lanberia.networker;
 import retrofit2.Call;
 
 import app.lanberia.model.ApiResponse;
+import app.lanberia.response.ResultStatus;
 
 /**
  * Asks for the confirmation email again; it needs the session token, read at send time, plus the
@@ -26,5 +27,6 @@ public void onGenerated(String firebaseToken) {
 
 @Override
 public void onFailed() {
+    listener.responseListener(ResultStatus.FAILURE, null);
         }
         }

@@ -3,6 +3,7 @@ package app.lanberia.networker;
 import app.lanberia.model.ApiResponse;
 import app.lanberia.model.AuthRequest;
 import app.lanberia.model.AuthState;
+import app.lanberia.response.ResultStatus;
 
 import retrofit2.Call;
 
@@ -30,5 +31,6 @@ class ResetPassTokenHandler implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onFailed() {
+        listener.responseListener(ResultStatus.FAILURE, null);
     }
 }

@@ -4,6 +4,7 @@ import retrofit2.Call;
 
 import app.lanberia.model.ApiResponse;
 import app.lanberia.model.Ticket;
+import app.lanberia.response.ResultStatus;
 
 /**
  * Posts one message to an existing ticket after onGenerated supplies the clientKey value.
@@ -36,5 +37,6 @@ public void onGenerated(String firebaseToken) {
 
 @Override
 public void onFailed() {
+    listener.responseListener(ResultStatus.FAILURE, null);
         }
         }

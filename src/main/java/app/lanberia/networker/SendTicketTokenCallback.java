@@ -2,7 +2,7 @@ package app.lanberia.networker;
 
 /**
  * Sends the message to the ticket once a token is generated. The auth token is read then, not when
- * this callback is built. If generation fails, nothing is reported.
+ * this callback is built. If generation fails, FAILURE is reported.
  */
 class SendTicketTokenCallback implements WebHelper.OnTokenGenerated {
     final WebHelper helper;
@@ -19,6 +19,7 @@ class SendTicketTokenCallback implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onFailed() {
+        listener.responseListener(app.lanberia.response.ResultStatus.FAILURE, null);
     }
 
     @Override

@@ -22,6 +22,6 @@ class SettingTokenCallback implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onFailed() {
-
+        listener.responseListener(app.lanberia.response.ResultStatus.FAILURE, null);
     }
 }

@@ -3,6 +3,7 @@ package app.lanberia.networker;
 import app.lanberia.model.ApiResponse;
 import app.lanberia.model.AuthRequest;
 import app.lanberia.model.AuthState;
+import app.lanberia.response.ResultStatus;
 
 import retrofit2.Call;
 
@@ -29,5 +30,6 @@ class SignupTokenHandler implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onFailed() {
+        listener.responseListener(ResultStatus.FAILURE, null);
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import app.lanberia.model.ApiResponse;
 import app.lanberia.model.ServiceOrder;
+import app.lanberia.response.ResultStatus;
 
 import retrofit2.Call;
 
@@ -40,5 +41,6 @@ class SubmitProductOrderTokenHandler implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onFailed() {
+        listener.responseListener(ResultStatus.FAILURE, null);
     }
 }

@@ -21,10 +21,10 @@ class TokenTicketListener implements WebHelper.OnTokenGenerated {
     }
 
     /**
-     * A failed token leaves the listener without any callback.
+     * A failed token is reported to the listener as FAILURE.
      */
     @Override
     public void onFailed() {
-
+        listener.responseListener(app.lanberia.response.ResultStatus.FAILURE, null);
     }
 }

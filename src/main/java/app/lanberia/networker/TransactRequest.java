@@ -1,6 +1,7 @@
 package app.lanberia.networker;
 
 import app.lanberia.model.Transaction2;
+import app.lanberia.response.ResultStatus;
 
 /**
  * Sends a Transaction2 against one account once a token exists; the object reference is kept, so
@@ -30,7 +31,7 @@ class TransactRequest implements WebHelper.OnTokenGenerated {
 
         @Override
         public void onFailed() {
-
+            listener.responseListener(ResultStatus.FAILURE, null);
         }
 
     }

@@ -1,10 +1,11 @@
 package app.lanberia.networker;
 
 import app.lanberia.model.TransferRequest;
+import app.lanberia.response.ResultStatus;
 
 /**
  * Submits the transfer request once a token is generated, with the auth token read at that moment.
- * If generation fails, the listener gets no callback.
+ * If generation fails, the listener gets FAILURE.
  */
 class TransferTokenCallback implements WebHelper.OnTokenGenerated {
     final WebHelper helper;
@@ -19,6 +20,7 @@ class TransferTokenCallback implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onFailed() {
+        listener.responseListener(ResultStatus.FAILURE, null);
     }
 
     @Override

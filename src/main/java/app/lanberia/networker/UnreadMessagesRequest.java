@@ -3,6 +3,7 @@ package app.lanberia.networker;
 import retrofit2.Call;
 
 import app.lanberia.model.ApiResponse;
+import app.lanberia.response.ResultStatus;
 
 /**
  * Fetches the unread ticket-message count; the value from onGenerated becomes clientKey and the
@@ -26,5 +27,6 @@ public void onGenerated(String firebaseToken) {
 
 @Override
 public void onFailed() {
+    listener.responseListener(ResultStatus.FAILURE, null);
         }
         }

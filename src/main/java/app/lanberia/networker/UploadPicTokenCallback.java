@@ -1,5 +1,7 @@
 package app.lanberia.networker;
 
+import app.lanberia.response.ResultStatus;
+
 import okhttp3.MultipartBody;
 
 /**
@@ -29,6 +31,6 @@ class UploadPicTokenCallback implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onFailed() {
-
+        listener.responseListener(ResultStatus.FAILURE, null);
     }
 }

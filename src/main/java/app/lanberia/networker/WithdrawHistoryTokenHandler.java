@@ -3,6 +3,7 @@ package app.lanberia.networker;
 import app.lanberia.model.ApiResponse;
 import app.lanberia.model.PagedResult;
 import app.lanberia.model.Transaction2;
+import app.lanberia.response.ResultStatus;
 
 import java.util.ArrayList;
 
@@ -37,5 +38,6 @@ class WithdrawHistoryTokenHandler implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onFailed() {
+        listener.responseListener(ResultStatus.FAILURE, null);
     }
 }

@@ -1,6 +1,7 @@
 package app.lanberia.presenter;
 
 import app.lanberia.networker.WebHelper;
+import app.lanberia.response.ResultStatus;
 
 class DepositTokenCallback implements WebHelper.OnTokenGenerated {
     final DepositSwiftPresenter presenter;
@@ -20,6 +21,6 @@ class DepositTokenCallback implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onFailed() {
-
+        new DepositRateListener(this).responseListener(ResultStatus.FAILURE, null);
     }
 }

@@ -1,6 +1,7 @@
 package app.lanberia.presenter;
 
 import app.lanberia.networker.WebHelper;
+import app.lanberia.response.ResultStatus;
 
 /**
  * Holds the two service values until a token is ready, then requests the rial card rate.
@@ -26,6 +27,6 @@ class RialCardTokenListener implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onFailed() {
-
+        new RateResponseListener(this).responseListener(ResultStatus.FAILURE, null);
     }
 }

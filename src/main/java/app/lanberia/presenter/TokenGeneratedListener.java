@@ -1,6 +1,7 @@
 package app.lanberia.presenter;
 
 import app.lanberia.networker.WebHelper;
+import app.lanberia.response.ResultStatus;
 
 /**
  * Receives the generated token and starts the payment-info request with it.
@@ -25,5 +26,6 @@ class TokenGeneratedListener implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onFailed() {
+        new TokenResponseListener(this).responseListener(ResultStatus.FAILURE, null);
     }
 }

@@ -1,6 +1,7 @@
 package app.lanberia.presenter;
 
 import app.lanberia.networker.WebHelper;
+import app.lanberia.response.ResultStatus;
 
 class WithdrawIrBankTokenCallback implements WebHelper.OnTokenGenerated {
 
@@ -24,6 +25,6 @@ class WithdrawIrBankTokenCallback implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onFailed() {
-
+        new WithdrawIrBankRateListener(this).responseListener(ResultStatus.FAILURE, null);
     }
 }

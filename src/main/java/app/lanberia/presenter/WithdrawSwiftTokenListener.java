@@ -1,6 +1,7 @@
 package app.lanberia.presenter;
 
 import app.lanberia.networker.WebHelper;
+import app.lanberia.response.ResultStatus;
 
 class WithdrawSwiftTokenListener implements WebHelper.OnTokenGenerated {
     final WithdrawSwiftPresenter parent;
@@ -15,13 +16,12 @@ class WithdrawSwiftTokenListener implements WebHelper.OnTokenGenerated {
 
     @Override
     public void onGenerated(String token) {
-        // The returned call is stored back into pendingCall. onFailed is empty, so a token failure
-        // leaves the view unchanged.
+        // The returned call is stored back into pendingCall.
         parent.pendingCall=parent.webHelper.requestRate(parent.pendingCall, token, "withdraw", "swift", "MHR", accountNumber, amount, null,new SwiftRateResponseListener(this));
     }
 
     @Override
     public void onFailed() {
-
+        new SwiftRateResponseListener(this).responseListener(ResultStatus.FAILURE, null);
     }
 }

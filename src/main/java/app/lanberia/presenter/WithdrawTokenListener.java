@@ -1,10 +1,11 @@
 package app.lanberia.presenter;
 
 import app.lanberia.networker.WebHelper;
+import app.lanberia.response.ResultStatus;
 
 /**
  * Waits for a generated token, then requests a withdraw rate over iban using the four captured
- * fields. A failed token generation does nothing.
+ * fields. A failed token generation is shown as FAILURE.
  */
 class WithdrawTokenListener implements WebHelper.OnTokenGenerated{
 
@@ -39,6 +40,7 @@ class WithdrawTokenListener implements WebHelper.OnTokenGenerated{
 
     @Override
     public void onFailed() {
+        new WithdrawRateResponseListener(this).responseListener(ResultStatus.FAILURE, null);
     }
     
 }
